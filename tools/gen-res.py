@@ -354,7 +354,7 @@ STRINGS = {  # strings that are settings or keys rather than text
     # a package's nights (the count first), the legacy results' 12-hour times, the car-pool profile's incomplete status
     'night': '%1$s Night', 'nights': '%1$s Nights', 'text_upper_am': 'AM', 'text_upper_pm': 'PM',
     'text_title_incomplete': 'Profile incomplete', 'text_subtitle_incomplete': 'Add your details to offer or find rides',
-    # texts that read as their names (issue 46): the ticket's point cards (the bus's time follows the label), its
+    # texts that read as their names: the ticket's point cards (the bus's time follows the label), its
     # phone instruction card (the number below), the co-passengers' WhatsApp row, the wake-up call (the number)
     'bus_arrives_at_simple': 'Bus arrives at', 'live_tracking_bus_reaches_at': 'Bus reaches at',
     'call_boarding_point_caps_2': 'CALL BOARDING POINT', 'bus_extra_text': 'Live tracking and trip updates are sent to this number',

@@ -12,7 +12,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-/** Job 38, trip streaks (one start per JVM: the app keeps per-process state). */
+/** Trip streaks (one start per JVM: the app keeps per-process state). */
 @RunWith(RobolectricTestRunner::class)
 class TripStreaksTest : StandInServerTest() {
 

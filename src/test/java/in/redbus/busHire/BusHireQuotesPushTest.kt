@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
 /**
- * Job 45: a push to the home's bus-hire vertical (sid 20, vertical BUS_HIRE) opens the bus-hire home, whose quotes card
+ * A push to the home's bus-hire vertical (sid 20, vertical BUS_HIRE) opens the bus-hire home, whose quotes card
  * shows the signed-in user's hire trip from the trips API (bushire_CAPI) with its quotes counted and the lowest fare
  * computed from the operators' vehicles: 30 travellers leave out the 17-seater, and 2 days' 500 km at 48 a km is 24000.
  * View all lists the trip with its bus type and group size.

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 47, in the bus flow: Bangalore to Hyderabad tomorrow, Coastal Liner, whose route the server says sells a bus pass
+ * The bus pass in the bus flow: Bangalore to Hyderabad tomorrow, Coastal Liner, whose route the server says sells a bus pass
  * (10 rides in 30 days at 7500). With one seat, the passenger details offer the pass with what it saves (its rides at
  * the route's lowest fare, 900, less its price) and hand the pass module's name to OnDemandModuleDownload: the list of
  * passes to choose from comes from that module, which is not installed. Going on in the pass sheet with no pass chosen

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 47: a bus pass link opens the home on its bus pass tab; the bus pass module is not installed, so the home hands
+ * A bus pass link opens the home on its bus pass tab; the bus pass module is not installed, so the home hands
  * the module's name and route info screen to OnDemandModuleDownload, which asks Play Feature Delivery for the module.
  */
 @RunWith(RobolectricTestRunner::class)

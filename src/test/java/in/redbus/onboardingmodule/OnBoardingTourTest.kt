@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 
-/** Job 3: the onboarding tour of the country chosen on the first run, swiped to its end and skipped, lands on home. */
+/** The onboarding tour of the country chosen on the first run, swiped to its end and skipped, lands on home. */
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingTourTest : StandInServerTest() {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 6: the home widget's cities are chosen in the location picker, by typing letters that the server's city search matches. */
+/** The home widget's cities are chosen in the location picker, by typing letters that the server's city search matches. */
 @RunWith(RobolectricTestRunner::class)
 class LocationPickerSearchTest : StandInServerTest() {
 

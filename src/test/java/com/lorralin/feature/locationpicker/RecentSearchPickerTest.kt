@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6: a finished search is offered as a recent search the next time the location picker opens. */
+/** A finished search is offered as a recent search the next time the location picker opens. */
 @RunWith(RobolectricTestRunner::class)
 class RecentSearchPickerTest : StandInServerTest() {
 

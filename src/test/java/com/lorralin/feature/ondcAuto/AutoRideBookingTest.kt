@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 44: the auto link opens the home's AUTO tab, whose "Where to" opens the place search: typed text lists the served
+ * The auto link opens the home's AUTO tab, whose "Where to" opens the place search: typed text lists the served
  * places, and a pick-up outside the served cities is refused. A served pick-up and drop open the ride search, which lists
  * the served rides with their fares for the road between the two; "Book ride" books one at the stand-in, whose ride-status
  * socket then names the assigned driver, and cancelling the ride with one of the served reasons cancels it there.

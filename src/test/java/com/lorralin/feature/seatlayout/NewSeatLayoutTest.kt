@@ -20,10 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 
 /**
- * Job 13 on the newer seat screen, which the Kaveri Travels bus tapped in tomorrow's Bangalore to Chennai results opens
+ * Seat choice on the newer seat screen, which the Kaveri Travels bus tapped in tomorrow's Bangalore to Chennai results opens
  * for a user served isRDLSeatLayoutEnabled (Navigator.isRDlNewSeatLayoutScreen): it lays out the seat map the
  * stand-in server computes for that bus and day; tapped free berths are selected and their fares summed, a booked one is
- * refused; below the map, the bus's details (job 11) from the served data.
+ * refused; below the map, the bus's details from the served data.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewSeatLayoutTest : StandInServerTest() {

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 9: on the results screen the filter sheet narrows the served buses, clearing restores them, a sort reorders them. */
+/** On the results screen the filter sheet narrows the served buses, clearing restores them, a sort reorders them. */
 @RunWith(RobolectricTestRunner::class)
 class SrpFilterSortTest : StandInServerTest() {
 

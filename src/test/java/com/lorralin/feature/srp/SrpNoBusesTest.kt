@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 8, its empty branch: a search for a pair of cities no bus runs between shows the "no buses" state naming both cities. */
+/** The bus search's empty branch: a search for a pair of cities no bus runs between shows the "no buses" state naming both cities. */
 @RunWith(RobolectricTestRunner::class)
 class SrpNoBusesTest : StandInServerTest() {
 

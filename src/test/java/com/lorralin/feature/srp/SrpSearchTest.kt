@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** Job 8: the home's bus search for two cities and a date opens the results screen, which lists the buses the server serves. */
+/** The home's bus search for two cities and a date opens the results screen, which lists the buses the server serves. */
 @RunWith(RobolectricTestRunner::class)
 class SrpSearchTest : StandInServerTest() {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 
 /**
- * Job 28: a live tracking push (sid 34) for tomorrow's Bangalore - Chennai trip TS7K2Q9A opens the tracking screen,
+ * A live tracking push (sid 34) for tomorrow's Bangalore - Chennai trip TS7K2Q9A opens the tracking screen,
  * which asks the stand-in tracking socket for the trip: the bus (KA 01 AF 4521) waits at its first stop, Majestic,
  * the boarding point's ETA is the schedule plus the served 12 minute delay, and the route's stops follow. The trackbus link
  * for the ticket tracks the same bus; one that names no ticket opens nothing.

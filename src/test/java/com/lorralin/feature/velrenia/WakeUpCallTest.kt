@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 23, the dropping point alarm: the Compose trip screen (VelreNiaActivity, the one Indonesia's served configuration
+ * The dropping point alarm: the Compose trip screen (VelreNiaActivity, the one Indonesia's served configuration
  * picks for a trip tapped on the home's Bookings tab; India's picks the legacy screen) shows the wake-up call card for
  * the ticket's phone; switching it on sets the call at the server (ci/updateDropAlarmStatus), and the card shows what
  * the server answered.

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 35: deleting the account of a signed-in user with no trip to come, from the account tab's settings. */
+/** Deleting the account of a signed-in user with no trip to come, from the account tab's settings. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest : StandInServerTest() {
 

@@ -23,7 +23,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * Job 32: My account's Rate app opens the rating sheet; three stars ask what could be better, and the stars with the
+ * My account's Rate app opens the rating sheet; three stars ask what could be better, and the stars with the
  * review typed are sent and kept by the server for the account; five stars are sent at once and open the app's Play
  * Store listing. A survey link opens the feedback page on that link, loaded as the signed-in account.
  */

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 36's link: an rbrefer link opens the refer-and-earn screen Navigator.getReferAndEarnClass picks; signed out, it asks to log in first, then shows the served code. */
+/** The refer-and-earn link: an rbrefer link opens the refer-and-earn screen Navigator.getReferAndEarnClass picks; signed out, it asks to log in first, then shows the served code. */
 @RunWith(RobolectricTestRunner::class)
 class ReferAndEarnDeepLinkTest : StandInServerTest() {
 

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 36 (one start per JVM: the app keeps per-process state). */
+/** Refer and earn (one start per JVM: the app keeps per-process state). */
 @RunWith(RobolectricTestRunner::class)
 class ReferAndEarnFromAccountTest : StandInServerTest() {
 

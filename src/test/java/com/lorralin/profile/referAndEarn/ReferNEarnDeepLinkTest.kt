@@ -18,8 +18,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The older screens Navigator picks for a user served IS_RDL_PROFILE_ENABLED off (one start per JVM, so apart from
- * ReferAndEarnDeepLinkTest and WalletDeepLinkTest): job 21's wallet push (sid 14) opens WalletEntryActivity, which says
- * India's served configuration enables no wallets there and closes; job 36's rbrefer link opens ReferNEarnActivity,
+ * ReferAndEarnDeepLinkTest and WalletDeepLinkTest): the wallet push (sid 14) opens WalletEntryActivity, which says
+ * India's served configuration enables no wallets there and closes; the rbrefer link opens ReferNEarnActivity,
  * which shows the account's served code.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 21's link: an rbwallet link opens the wallet screen Navigator.getWalletClass picks for India's served configuration,
+ * The wallet link: an rbwallet link opens the wallet screen Navigator.getWalletClass picks for India's served configuration,
  * with the account's served balance (the older screen, for a user served the RDL profile off: ReferNEarnDeepLinkTest).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 21: a wallet push (sid 14) for a signed-in user whose app has run opens the wallet screen that
+ * A wallet push (sid 14) for a signed-in user whose app has run opens the wallet screen that
  * Navigator.getWalletClass picks for the served configuration, with the account's served balance and history.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 21's check: a wallet push for an account the server keeps no wallet for opens the wallet screen, which says so. */
+/** A wallet check: a wallet push for an account the server keeps no wallet for opens the wallet screen, which says so. */
 @RunWith(RobolectricTestRunner::class)
 class WalletWithoutWalletTest : StandInServerTest() {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 
 /**
- * Job 16, meals: boarding at Majestic, where the server sells meal boxes, going on from the passenger details screen
+ * Meals: boarding at Majestic, where the server sells meal boxes, going on from the passenger details screen
  * opens the add-ons sheet with them; a veg meal box added there goes on to payment, and the order the server creates
  * is priced with it.
  */

@@ -28,7 +28,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 /**
- * Job 49: a bus search to an airport (Chennai to Meenambakkam Airport, tomorrow) on the legacy results (the stand-in
+ * A bus search to an airport (Chennai to Meenambakkam Airport, tomorrow) on the legacy results (the stand-in
  * serving IS_SRP_V2_ENABLED off), where the served route carries an airport transfer: the results offer it in a sheet
  * (the served title and benefits); its book button opens the airport transfer search on the same cities and day, which
  * shows the transfer the server finds there with its served fares and the bundled schedule

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 13: a bus tapped in the search results opens the seat screen the app picks, which shows that bus's served seat map. */
+/** A bus tapped in the search results opens the seat screen the app picks, which shows that bus's served seat map. */
 @RunWith(RobolectricTestRunner::class)
 class SeatSelectScreenTest : StandInServerTest() {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 32: the boarding-point question push (sid 24) for TS7K2Q9A. With no question downloaded yet the screen fetches the
+ * The boarding-point question push (sid 24) for TS7K2Q9A. With no question downloaded yet the screen fetches the
  * served questions and sends the user to the trip (the code's check); the next push asks the served question with the
  * trip's boarding point, and "yes" shows that boarding point. (Sending the answer needs Play services' location.)
  */

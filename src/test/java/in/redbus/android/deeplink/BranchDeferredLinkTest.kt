@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 56: the first start after an install from a Branch link: Branch (its stand-in) hands over the clicked link's data,
+ * The first start after an install from a Branch link: Branch (its stand-in) hands over the clicked link's data,
  * and the start routes the link's full URL, here the offers of WEEKEND.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 /**
- * Job 56: a search link on the Indian site, opened from the web, reaches DeepLinkingActivity, which opens the results
+ * A search link on the Indian site, opened from the web, reaches DeepLinkingActivity, which opens the results
  * for the link's cities and date; a search link without a date, or without its cities' ids, is refused and goes home.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 56: a help link opens the home on its Help tab (the served customer care), a myvouchers link on its Bookings
+ * A help link opens the home on its Help tab (the served customer care), a myvouchers link on its Bookings
  * tab (the account's served trip), once the personalised home has loaded (its first card, the tabs, sits below the
  * search widget: a phone-sized screen shows it).
  */

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 56: an install from a store campaign whose referrer names a short link's code: the start hands the code to the
+ * An install from a store campaign whose referrer names a short link's code: the start hands the code to the
  * short-link screen, which has the server expand it (Deeplink/v1/GetFullUrl) and routes the full link: here the offer
  * link of FIRSTBUS.
  */

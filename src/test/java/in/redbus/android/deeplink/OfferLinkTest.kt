@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 56: an offer link opens the offers list on the link's offer code, whose served details open by themselves. */
+/** An offer link opens the offers list on the link's offer code, whose served details open by themselves. */
 @RunWith(RobolectricTestRunner::class)
 class OfferLinkTest : StandInServerTest() {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 56: a bus-tickets route page link has its cities resolved by the server (Seo/v1/CityId) and opens the results
+ * A bus-tickets route page link has its cities resolved by the server (Seo/v1/CityId) and opens the results
  * for them; a route page naming a city the server doesn't know goes home with the app's error.
  */
 @RunWith(RobolectricTestRunner::class)

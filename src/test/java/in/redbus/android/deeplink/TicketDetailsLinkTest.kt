@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 56: a ticket-details link opens the trip screen on the link's TIN, which shows that ticket as served
+ * A ticket-details link opens the trip screen on the link's TIN, which shows that ticket as served
  * (9800000001's TS7K2Q9A); for a TIN the server doesn't know the screen says the TIN is invalid.
  */
 @RunWith(RobolectricTestRunner::class)

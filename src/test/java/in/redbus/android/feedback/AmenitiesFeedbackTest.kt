@@ -14,7 +14,7 @@ import java.net.URL
 import java.util.UUID
 
 /**
- * Job 31: an amenities push (sid 32) during the Bangalore - Chennai trip TS7K2Q9A opens the amenities feedback on the
+ * An amenities push (sid 32) during the Bangalore - Chennai trip TS7K2Q9A opens the amenities feedback on the
  * served amenities of the trip's bus; the two marked are submitted and the server keeps them for the trip.
  */
 @RunWith(RobolectricTestRunner::class)

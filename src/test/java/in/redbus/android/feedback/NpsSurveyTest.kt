@@ -23,7 +23,7 @@ import java.time.Duration
 import java.util.UUID
 
 /**
- * Job 32: the ticket the app opens straight after a booking (Indonesia's served configuration picks the Compose ticket
+ * The ticket the app opens straight after a booking (Indonesia's served configuration picks the Compose ticket
  * screen) asks the server whether the trip's NPS survey is open; it is, so the NPS sheet asks for a rating, offers no
  * submit before one is chosen, shows a 9 chosen as 9, and submitting 10 opens the survey screen on the survey page for
  * the rating and the trip.

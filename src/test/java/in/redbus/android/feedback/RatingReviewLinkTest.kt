@@ -19,7 +19,7 @@ import java.net.URL
 import java.util.UUID
 
 /**
- * Job 30: a rating-review link for the completed Chennai - Bangalore trip TS7K2R4D opens the operator rating screen for
+ * A rating-review link for the completed Chennai - Bangalore trip TS7K2R4D opens the operator rating screen for
  * that ticket; three stars given on it are submitted for every served question and kept by the server for the ticket.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import java.net.URL
 import java.util.UUID
 
 /**
- * Job 31: a rest stop push (sid 36) during the Bangalore - Chennai trip TS7K2Q9A opens the rest stop feedback on the
+ * A rest stop push (sid 36) during the Bangalore - Chennai trip TS7K2Q9A opens the rest stop feedback on the
  * served questions for Krishnagiri Food Court; submitting before answering is refused, the answers given are
  * submitted and the server keeps the stop as rated.
  */

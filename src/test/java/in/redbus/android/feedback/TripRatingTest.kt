@@ -15,7 +15,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * Job 30: a "rate your trip" push (sid 9) for the completed Chennai - Bangalore trip TS7K2R4D opens the operator rating
+ * A "rate your trip" push (sid 9) for the completed Chennai - Bangalore trip TS7K2R4D opens the operator rating
  * screen on the served questions; submitting before any star is given is refused, stars given are submitted and kept
  * by the server.
  */

@@ -17,7 +17,7 @@ import java.time.Duration
 import java.util.UUID
 
 /**
- * Job 30: a rating push (sid 40) for the completed Chennai - Bangalore trip TS7K2R4D opens UserFeedbackActivity on the
+ * A rating push (sid 40) for the completed Chennai - Bangalore trip TS7K2R4D opens UserFeedbackActivity on the
  * trip the server reports; Submit before any star sends nothing; 4 stars show the served tags, and the stars, the tag
  * "Clean bus" and a text are kept by the server.
  */

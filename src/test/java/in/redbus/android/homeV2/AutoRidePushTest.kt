@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 44's ride push (sid 42) opens AutoRideActivity with the push's Namma Yatri auth data and signature; it asks for the
+ * The auto ride push (sid 42) opens AutoRideActivity with the push's Namma Yatri auth data and signature; it asks for the
  * served terms, and accepting them starts the Namma Yatri SDK for that data (a stand-in here: it starts and sends no events,
  * so the SDK's own screens and its process call with the auth data are not reached).
  */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
 /**
- * Job 16: with berths L1 and L4 of Kaveri Travels, the passenger details screen offers the trip insurance the server
+ * With berths L1 and L4 of Kaveri Travels, the passenger details screen offers the trip insurance the server
  * serves for India at 15 a passenger; opted in, the total adds it for both; a passenger over its age limit is refused
  * with the limits; within them, the order the payment screen creates at the server is priced with it.
  */

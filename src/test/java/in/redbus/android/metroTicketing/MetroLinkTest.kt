@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 43: an ONDC metro link for Bengaluru opens the home on its METRO tab, the metro module's home: typed letters list
+ * An ONDC metro link for Bengaluru opens the home on its METRO tab, the metro module's home: typed letters list
  * the city's served stations, the journey's stations are picked from them (the same one twice is refused), the
  * journey's fares show, and the fare picked books the ticket: its order goes to the payment screen.
  */

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /**
- * Job 57: a returning user's start sends the screen it opened (the activity lifecycle listener), the device's network
+ * A returning user's start sends the screen it opened (the activity lifecycle listener), the device's network
  * change (broadcast as the system does, twice: the receiver sends it once) and the home's analytics event (through the
  * analytics engine's GA dispatcher) as MRI events; the periodic sender posts them as "UX Events" to the log service
  * (mri_prod), which keeps what came. Then the app goes to the background and comes back: the next batch carries

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 54: a new FCM token reaches MoEngage through the app's worker and goes to the server with the app's next
+ * A new FCM token reaches MoEngage through the app's worker and goes to the server with the app's next
  * requests (their regid header); an empty token is ignored and the earlier one stays in use.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 
 /**
- * Job 54: an offers push (sid 3, offer code WEEKEND) delivered by the host to the app's FCM service is posted as the
+ * An offers push (sid 3, offer code WEEKEND) delivered by the host to the app's FCM service is posted as the
  * notification the app builds; tapping it opens the offers screen on that offer. A push without a message shows nothing.
  */
 @RunWith(RobolectricTestRunner::class)

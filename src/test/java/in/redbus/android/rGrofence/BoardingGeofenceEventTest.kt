@@ -18,7 +18,7 @@ import java.time.Duration
 import java.time.LocalDate
 
 /**
- * Job 29: Play services reports the device entering the boarding point's geofence (Majestic, point 5001) of TS7K2Q9A;
+ * Play services reports the device entering the boarding point's geofence (Majestic, point 5001) of TS7K2Q9A;
  * the event reaches the server's geofence/addEvents. Nothing in the app registers a boarding fence (the trip screen's
  * RegisterGeoFenceSideEffect schedules rest stop pushes only, and RegisterGeofence, which schedules the others, is built
  * by nothing), so the broadcast carries what that registration would give the fence's PendingIntent

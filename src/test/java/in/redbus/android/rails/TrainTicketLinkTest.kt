@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 42: a train-ticket link names two places; the app looks their stations up at the rails server and, the rails
+ * A train-ticket link names two places; the app looks their stations up at the rails server and, the rails
  * module being absent, hands them with the module's name and home screen to OnDemandModuleDownload (a PNR link
  * through the home's RAILS tab). A place no station serves is refused: the app says so and goes home.
  */

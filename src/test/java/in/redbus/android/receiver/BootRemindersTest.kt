@@ -21,7 +21,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 
 /**
- * Job 55: the served upcoming trip TS7K2Q9A, opened from its ticket-sync push, is stored with its trip reminder (the
+ * The served upcoming trip TS7K2Q9A, opened from its ticket-sync push, is stored with its trip reminder (the
  * dropping-point push) scheduled for the served dropping time plus the served 30 minutes' delay; after a reboot,
  * BOOT_COMPLETED to RedbusBroadcastReceiver schedules it again for the same time (a boot with no stored trip, none).
  */

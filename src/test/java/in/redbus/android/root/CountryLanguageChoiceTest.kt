@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.Locale
 
-/** Job 2: on a first run the splash offers the country list; the chosen country and language are saved with its served configuration. */
+/** On a first run the splash offers the country list; the chosen country and language are saved with its served configuration. */
 @RunWith(RobolectricTestRunner::class)
 class CountryLanguageChoiceTest : StandInServerTest() {
 

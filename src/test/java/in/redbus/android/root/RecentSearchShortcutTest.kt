@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 8, the launcher shortcut: the last search is offered as a shortcut, and the shortcut repeats that search. */
+/** The launcher shortcut: the last search is offered as a shortcut, and the shortcut repeats that search. */
 @RunWith(RobolectricTestRunner::class)
 class RecentSearchShortcutTest : StandInServerTest() {
 

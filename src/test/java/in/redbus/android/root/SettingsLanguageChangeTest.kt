@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Locale
 
-/** Job 2, later: the account tab's settings row opens the settings, where another served language relaunches the app in it. */
+/** The language choice, later: the account tab's settings row opens the settings, where another served language relaunches the app in it. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsLanguageChangeTest : StandInServerTest() {
 

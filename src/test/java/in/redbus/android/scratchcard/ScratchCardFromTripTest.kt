@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 38: the trip screen of a booked trip shows the scratch card tile while the account has a card to scratch; its tap
+ * The trip screen of a booked trip shows the scratch card tile while the account has a card to scratch; its tap
  * opens the served scratch cards, and scratching the active one updates it at the server and shows its reward code.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Job 33 on the login screen's older sign-up form (SignUpFragment): a number an account already holds is refused
+ * Signing up on the login screen's older sign-up form (SignUpFragment): a number an account already holds is refused
  * after the server's check; a new number gets its OTP and signs up with the typed e-mail. Where refer-and-earn is on, the
  * form takes a friend's referral code: an unknown one is refused and the code screen asks again (its skip shown); ASHA150 converts, and
  * its account's referral history holds the new number as pending.

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 33 on the login screen of a signed-out user: Google sign-in finds no Play services here (the app offers them);
+ * Signing in and up on the login screen of a signed-out user: Google sign-in finds no Play services here (the app offers them);
  * Facebook's login screen comes back with nobody signed in ("Sign in failed"); a number the server doesn't know
  * signs up with the OTP sent to it: the server creates its account and the app keeps the token.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 45: the home's hire trips (the served booked trip Bengaluru - Nandi Hills with Nandi Fleet, ten days ago) -> View all:
+ * The home's hire trips (the served booked trip Bengaluru - Nandi Hills with Nandi Fleet, ten days ago) -> View all:
  * no upcoming trip; Completed lists it with its quote code; rating it (stars, then a review) posts the rating to the
  * stand-in, which keeps it for the home's ratings, and the app says it was submitted.
  */

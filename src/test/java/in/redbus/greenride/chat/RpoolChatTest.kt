@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 46, chat: a car-pool chat push tapped in the tray starts the app with its data (businessUnit 5, sid 13, groupID)
+ * Chat: a car-pool chat push tapped in the tray starts the app with its data (businessUnit 5, sid 13, groupID)
  * and the splash opens that conversation. The chat signs the user in to Firebase with the token the stand-in server
  * issues for the account's e-mail; a blank message is not sent, a typed one is written under the chat's messages in the
  * in-memory Realtime Database, by the user's e-mail hash, and shown in the list.

@@ -34,7 +34,7 @@ import java.util.Calendar
 import java.util.Locale
 
 /**
- * Job 46: a registered rides user offers a ride from the rides home (the screen registration opens): "offer a ride"
+ * A registered rides user offers a ride from the rides home (the screen registration opens): "offer a ride"
  * opens ride creation where the device is; the served place search gives the pick-up and drop, the date and time are
  * picked (tomorrow 8:30 AM), seats and fare are typed, and Continue (refused until a drop is chosen) hands the offer to
  * route selection. The route list there waits for the map, which Play services would draw: the offer stops there.

@@ -15,7 +15,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Job 46: a car-pool link to a passenger's ride option opens the ride results, which list the rides the stand-in server
+ * A car-pool link to a passenger's ride option opens the ride results, which list the rides the stand-in server
  * finds offered on its route (Koramangala to Whitefield), nearest departure first; a ride on another route is not listed.
  */
 @RunWith(RobolectricTestRunner::class)

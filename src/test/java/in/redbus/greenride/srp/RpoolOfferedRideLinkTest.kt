@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 46: a car-pool link to a driver's offered ride opens the driver's ride results, which list the passengers the
+ * A car-pool link to a driver's offered ride opens the driver's ride results, which list the passengers the
  * stand-in server finds seeking a ride on its route (Koramangala to Whitefield), nearest time first; one on another route not.
  */
 @RunWith(RobolectricTestRunner::class)

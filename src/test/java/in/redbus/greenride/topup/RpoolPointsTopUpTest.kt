@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 46: the rides home's points show the served wallet: its transactions and their sum as the balance. A top-up of
+ * The rides home's points show the served wallet: its transactions and their sum as the balance. A top-up of
  * nothing is refused; a top-up of 250 goes on to the payment screen with that amount (the gateway is not reached here).
  */
 @RunWith(RobolectricTestRunner::class)

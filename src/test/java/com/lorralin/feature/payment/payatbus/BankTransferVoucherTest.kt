@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 
 /**
- * Job 20, bank transfer: Indonesia's served configuration picks the newer payment screen, and its served instruments
+ * Bank transfer: Indonesia's served configuration picks the newer payment screen, and its served instruments
  * include bank transfers. Bandung to Yogyakarta tomorrow, seat 1A of Nusantara Trans at Rp 280.000: choosing BCA and
  * paying sends the order's payment request with it; the gateway's page sends the browser on to the end URL with the
  * transfer's reference, and the app's URL processing opens the voucher screen the served configuration picks

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 
 /**
- * Job 20: for an order in India the server also serves paying later at the bus; choosing it and paying asks to
+ * For an order in India the server also serves paying later at the bus; choosing it and paying asks to
  * reserve the seat to pay at the bus. Signed out, reserving asks to sign in first; signed in, it sends the order's
  * payment request with that instrument, the order staying unpaid, and the voucher the served configuration picks opens
  * with its code, the amount and the time to pay by.

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 6, a store voucher: the account 81200000001's unpaid Indomaret voucher (the stand-in's pay-later order
+ * A store voucher: the account 81200000001's unpaid Indomaret voucher (the stand-in's pay-later order
  * 7c3e9a1f..., Bandung to Yogyakarta at Rp 280.000, issued 30 minutes ago with 120 minutes to pay) waits on Bookings'
  * My vouchers; where the newer payment screens are not served, its row opens the older store voucher screen
  * (OfflineVoucherActivity): the payment code, the amount to pay at the store and the time left.

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 
 /**
- * Job 19: paying with a wallet hands over to the wallet; back from it, the return link opens the status check for the
+ * Paying with a wallet hands over to the wallet; back from it, the return link opens the status check for the
  * order, which shows the status the server reports: unpaid, the payment can't be confirmed yet and the user may check
  * again; once paid, checking again opens the booked ticket.
  */

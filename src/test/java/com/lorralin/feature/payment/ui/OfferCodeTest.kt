@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 
 /**
- * Job 18: a code typed in the payment screen's coupon field is checked by the server's offer rules. An unknown code
+ * A code typed in the payment screen's coupon field is checked by the server's offer rules. An unknown code
  * comes back invalid with the server's message shown in the coupon panel and leaves the total at 950; FIRSTBUS (10% of
  * the fare, at most 150) then lowers it to 855.
  */

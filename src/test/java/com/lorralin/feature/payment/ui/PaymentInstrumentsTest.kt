@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 
 /**
- * Job 17: the payment screen the passenger details step opens lists the instruments the server serves for the order
+ * The payment screen the passenger details step opens lists the instruments the server serves for the order
  * with its amount (berth L1 of Kaveri Travels at 950); a card number that fails the card check is refused, a good one (a
  * Mastercard, whose logo the field shows) sends the payment request for the order's amount and hands over to the
  * gateway's web page, and the order stays unpaid (the gateway's stand-in never reports success).

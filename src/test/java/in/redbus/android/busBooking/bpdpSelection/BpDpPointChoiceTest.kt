@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 14's branch: a boarding point tapped and confirmed moves the screen on to the dropping points. */
+/** The point screen's branch: a boarding point tapped and confirmed moves the screen on to the dropping points. */
 @RunWith(RobolectricTestRunner::class)
 class BpDpPointChoiceTest : StandInServerTest() {
 

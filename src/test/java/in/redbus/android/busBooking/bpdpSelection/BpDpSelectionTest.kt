@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 14: after a seat choice, the point screen lists the boarding and dropping points the server serves for the bus. */
+/** After a seat choice, the point screen lists the boarding and dropping points the server serves for the bus. */
 @RunWith(RobolectricTestRunner::class)
 class BpDpSelectionTest : StandInServerTest() {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 16: with berths L1 and L4 of Kaveri Travels from Silk Board, the passenger details screen offers the boarding pass
+ * With berths L1 and L4 of Kaveri Travels from Silk Board, the passenger details screen offers the boarding pass
  * the server lists for that point (India serves IS_BOARDING_PASS_ENABLED); switching it on adds its price for each berth
  * to the total, switching it off restores the total, and switched on again it goes on to payment with the passengers.
  * Its View details shows the add-on's details.

@@ -31,7 +31,7 @@ import java.time.LocalDate
 import java.time.Period
 
 /**
- * Job 15: after berths L1 and L4 of Kaveri Travels and the points Silk Board and Guindy, the passenger details screen
+ * After berths L1 and L4 of Kaveri Travels and the points Silk Board and Guindy, the passenger details screen
  * asks, as the server's passenger attributes say, a name, age and gender for each berth and an e-mail and phone (a
  * signed-in user's served co-traveller, picked for a berth, fills in its form); an
  * empty name and a malformed e-mail are refused with the screen's messages; going on hands the passengers, contact,

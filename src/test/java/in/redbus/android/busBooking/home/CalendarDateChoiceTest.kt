@@ -20,7 +20,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 
-/** Job 7: the home widget's "Date of journey" opens the app's calendar; the chosen day fills the widget and the search. */
+/** The home widget's "Date of journey" opens the app's calendar; the chosen day fills the widget and the search. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarDateChoiceTest : StandInServerTest() {
 

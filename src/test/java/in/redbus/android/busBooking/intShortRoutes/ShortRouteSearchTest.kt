@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 10, short routes as the served configuration reaches them: Jakarta - Bandung is a short route of Indonesia's
+ * Short routes as the served configuration reaches them: Jakarta - Bandung is a short route of Indonesia's
  * served configuration, so the home's search asks the server for the day's shuttles and offers their departure slots;
  * a chosen slot opens the short-route module through the on-demand download screen (the module is not installed
  * here, and Play's feature delivery, which would install it, is missing on this host: the screen closes).

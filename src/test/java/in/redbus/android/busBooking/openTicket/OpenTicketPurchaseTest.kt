@@ -37,7 +37,7 @@ import java.time.LocalDate
 import java.util.TimeZone
 
 /**
- * Job 48, buying an open ticket: the home's promotion opens the open-ticket route choice from Bangalore (its one route
+ * Buying an open ticket: the home's promotion opens the open-ticket route choice from Bangalore (its one route
  * sells an open ticket, at 480 on a weekday, 540 at the weekend), whose calendar marks a chosen day readably; choosing
  * Chennai opens the intro at today's fare, whose button opens the open-ticket customer info at that fare; an empty name
  * is refused; a name, e-mail and phone go on to payment as an open ticket, where the order is created at the server for

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 
 /**
- * Job 12: from the details of Kaveri Travels on its seat screen, "View all reviews" lists the reviews the stand-in
+ * From the details of Kaveri Travels on its seat screen, "View all reviews" lists the reviews the stand-in
  * server serves for the bus, newest first; the sort and filter sheet reorders them (lowest rated first) and narrows
  * them (frequent travellers only); a "helpful" vote is sent with the next change, and the server counts it in the
  * lists it serves after.

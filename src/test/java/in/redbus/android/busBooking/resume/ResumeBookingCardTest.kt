@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** Job 5's resume-booking card (one start per JVM: the app keeps per-process state). */
+/** The resume-booking card (one start per JVM: the app keeps per-process state). */
 @RunWith(RobolectricTestRunner::class)
 class ResumeBookingCardTest : StandInServerTest() {
 

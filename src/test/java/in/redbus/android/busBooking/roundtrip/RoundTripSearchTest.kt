@@ -28,7 +28,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * Job 8, round trip: Bangalore to Mysore tomorrow lists the state transport's KSRTC Airavat, whose served rules offer a
+ * Round trip: Bangalore to Mysore tomorrow lists the state transport's KSRTC Airavat, whose served rules offer a
  * return trip: the results open the return-trip sheet. A return day before the journey is refused by its calendar; three
  * days on is taken, and after the onward seat the return search (Mysore to Bangalore on that day) lists the return bus.
  */

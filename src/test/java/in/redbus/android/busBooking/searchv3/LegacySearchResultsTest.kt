@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 8 and 9 on the legacy results screen (SearchBuses, which the app's home search opens for a user whom the
+ * The search and its filters on the legacy results screen (SearchBuses, which the app's home search opens for a user whom the
  * stand-in serves IS_SRP_V2_ENABLED off): Bangalore to Chennai tomorrow lists the served buses as bus rows, and
  * the legacy filter screen's morning departures keep only the 06:15 bus; clearing the filters brings both back.
  */

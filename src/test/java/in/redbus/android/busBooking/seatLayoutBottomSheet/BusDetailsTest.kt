@@ -28,12 +28,12 @@ import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /**
- * Job 11: on the seat screen of Kaveri Travels tomorrow, "More about bus" opens the bus's details as the stand-in
+ * On the seat screen of Kaveri Travels tomorrow, "More about bus" opens the bus's details as the stand-in
  * server serves them for the route and day: amenities, photos, boarding and dropping points, rest stops with their
  * arrival times, and the cancellation charges on the fare; a photo opens the photo viewer on the served pictures
  * (with the travellers' photos from their reviews), and the 360-degree button opens the panorama on the served image.
- * Issue 62: the sheet hides the seats under it, and why book this bus (the bus has neither persuasion values nor
- * programs) says there are no details, with no empty blocks above the boarding points. Issue 66: the policy's slots stack.
+ * The sheet hides the seats under it, and why book this bus (the bus has neither persuasion values nor
+ * programs) says there are no details, with no empty blocks above the boarding points. The policy's slots stack.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // (the window drawn as a device draws it)
@@ -97,7 +97,7 @@ class BusDetailsTest : StandInServerTest() {
 }
 
 /**
- * Issue 58: on Kaveri's details (from its seat screen), a tab above the details brings its section's title to the top of the
+ * On Kaveri's details (from its seat screen), a tab above the details brings its section's title to the top of the
  * details and is selected; a swipe down to a later section selects that section's tab.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 13: on the seat map served for Kaveri Travels tomorrow, tapped free berths are selected and their fares
+ * On the seat map served for Kaveri Travels tomorrow, tapped free berths are selected and their fares
  * summed, a berth reserved for women says so, a booked berth is not taken, the sixth berth is the most allowed, and
  * Done hands those berths on to the boarding and dropping point screen.
  */

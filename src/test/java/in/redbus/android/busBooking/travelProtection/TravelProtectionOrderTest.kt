@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * Job 16: with berths L1 and L4 of Kaveri Travels, the passenger details screen offers the travel protection plan the
+ * With berths L1 and L4 of Kaveri Travels, the passenger details screen offers the travel protection plan the
  * server prices at 5% of the berths' fares (India serves IS_TRAVEL_PROTECTION_PLAN_ENABLED); switched on, the order the
  * payment screen creates at the server is priced with it; leaving payment and switching it off, the next order is not.
  */

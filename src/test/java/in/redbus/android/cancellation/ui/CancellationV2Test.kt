@@ -83,7 +83,7 @@ class CancellationReviewDrawnTest : StandInServerTest() {
         StartHarness.tap(seatBox(screen, "5")!!)
         StartHarness.tap(shownText(screen.window.decorView, screen.getString(R.string.review_selection))!!)
         assertTrue(StartHarness.idleUntil { screen.getString(R.string.refundable_amount) in StartHarness.visibleTexts(screen) })
-        // the seats to be cancelled stacked, the second within the window (issue 66)
+        // the seats to be cancelled stacked, the second within the window
         assertTrue(StartHarness.visibleTexts(screen).toString(), StartHarness.visibleTexts(screen).containsAll(listOf("6 - Passenger 6", "9 - Passenger 9")))
 
         val fragments = screen.supportFragmentManager.fragments

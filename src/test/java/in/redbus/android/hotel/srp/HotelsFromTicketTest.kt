@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
 /**
- * Job 39: the ticket's hotel list. The legacy home's upcoming trip, TS7K2Q9A (Bangalore - Chennai, dropping at
+ * The ticket's hotel list. The legacy home's upcoming trip, TS7K2Q9A (Bangalore - Chennai, dropping at
  * Koyambedu), opens the ticket screen that holds the hotel list (NewVelreNiaActivity), which shows the served hotels of
  * Chennai, nearest the dropping point first; its view-all opens HotelsListActivity with the search it
  * computed from the trip, and the list shows the served hotels of that city. Sorting by price (low to high) reorders

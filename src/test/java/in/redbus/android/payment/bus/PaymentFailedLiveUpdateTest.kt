@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 
 /**
- * Job 19: paying by net banking (HDFC Bank) hands over to the bank's page, and the payment screen listens to the live
+ * Paying by net banking (HDFC Bank) hands over to the bank's page, and the payment screen listens to the live
  * updates of the order's payment, which report its status as the server holds it. Once the server has the payment
  * failed, the failure screen opens and says the payment was not received; retry goes back to payment.
  */

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 53: the help tab's e-mail row writes to the served support address, its chat opens the served WhatsApp number, its book of complaints the served page. */
+/** The help tab's e-mail row writes to the served support address, its chat opens the served WhatsApp number, its book of complaints the served page. */
 @RunWith(RobolectricTestRunner::class)
 class HelpEmailChatComplaintBookTest : StandInServerTest() {
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 38: the home stores the account's served loyalty pass (card 12), so My account lists redPass; it opens the pass
+ * The home stores the account's served loyalty pass (card 12), so My account lists redPass; it opens the pass
  * screen with the rides left (10 allotted, 3 redeemed) and the savings the server holds.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 53: Indonesia's served help tab is the self-help page, loaded from its served address with the app's settings for it. */
+/** Indonesia's served help tab is the self-help page, loaded from its served address with the app's settings for it. */
 @RunWith(RobolectricTestRunner::class)
 class SelfHelpPageTest : StandInServerTest() {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 8, notify me with an OTP: the served flag picks the new results, whose "no buses" state offers WhatsApp only
+ * Notify me with an OTP: the served flag picks the new results, whose "no buses" state offers WhatsApp only
  * (NotifyMeTest); the legacy results (SearchBuses, which the home search opens for a user served the flag off) offer
  * the register button, which opens notify me's own screens: the details, the OTP the stand-in sent and checks (a wrong
  * one is refused), and the thank-you.

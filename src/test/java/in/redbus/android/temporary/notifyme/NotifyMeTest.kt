@@ -14,7 +14,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 /**
- * Job 8, notify me on a route without buses, as the served configuration shows it: an Indonesian user's new results
+ * Notify me on a route without buses, as the served configuration shows it: an Indonesian user's new results
  * screen offers the pre-register row (the stand-in's "no buses" answer carries the offer); a signed-in user's tap
  * registers the phone for the route at the server and the confirmation sheet opens.
  */

@@ -20,7 +20,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Job 32: the safety survey from the trip ticket. The Bookings tab's completed Chennai - Bangalore trip (TS7K2R4D) opens
+ * The safety survey from the trip ticket. The Bookings tab's completed Chennai - Bangalore trip (TS7K2R4D) opens
  * on VelreNiaV3Activity, whose served safety card opens SafetyAuditActivity on the served questions; the measures tapped
  * go to the server (CustomerFeedback/v2/SubmitCovidAudit, State 1), then the cashback's mode (State 3): Completed without
  * a mode is refused, the wallet ends on the thank-you page, and the server keeps the answers.

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 51: a ferry link opens the home on its ferry tab; the ferry module is not installed, so the home hands the module's
+ * A ferry link opens the home on its ferry tab; the ferry module is not installed, so the home hands the module's
  * name and home screen to OnDemandModuleDownload, which asks Play Feature Delivery for the module.
  */
 @RunWith(RobolectricTestRunner::class)

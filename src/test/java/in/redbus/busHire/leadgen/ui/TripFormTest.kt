@@ -22,7 +22,7 @@ import java.util.Calendar
 import java.util.Locale
 
 /**
- * Job 45: the bus-hire home's "Hire a vehicle" lists the journey types; Local's and Outstation's trip forms (their fields
+ * The bus-hire home's "Hire a vehicle" lists the journey types; Local's and Outstation's trip forms (their fields
  * are the form's own custom field views) refuse asking for vehicles with every field empty, field by field. The pickup
  * searches the served places (maps autocomplete at the stand-in, the device's location allowed): "Majestic" lists
  * Majestic Bus Stand, and picking it the stand-in resolves it to served Bengaluru, so the form takes it with its note.

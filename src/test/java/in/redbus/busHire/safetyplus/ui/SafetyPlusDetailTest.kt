@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 59: with Safety+ served on, the bus-hire home shows its Safety+ cards; "Know more" opens the Safety+ details over
+ * With Safety+ served on, the bus-hire home shows its Safety+ cards; "Know more" opens the Safety+ details over
  * the home, with the operators' measures and the passengers' guidelines; back returns to the home's cards.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +33,7 @@ class SafetyPlusDetailTest : StandInServerTest() {
 }
 
 /**
- * Issue 62: with Safety+ served off (the stand-in's value for this run), the bus-hire home hides its Safety+ part: neither
+ * With Safety+ served off (the stand-in's value for this run), the bus-hire home hides its Safety+ part: neither
  * its cards nor "Know more" show.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 45: the hire trip from the home's quotes (View all) opens its quotes, lowest first; the first one's details and
+ * The hire trip from the home's quotes (View all) opens its quotes, lowest first; the first one's details and
  * "book" show the advance the stand-in computed (a quarter of 24000, the balance 18000). A debit card that fails the
  * check is refused; a valid one creates the advance order at the stand-in and hands its gateway page and 6000 to the
  * web payment step (the order stays unpaid).

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 46: car-pool registration of a user signed in by phone OTP (9800000002, no car-pool profile yet): the rides home
+ * Car-pool registration of a user signed in by phone OTP (9800000002, no car-pool profile yet): the rides home
  * (a car-pool link) finds the account's car-pool details incomplete, Activate opens registration, which the app fills
  * from the signed-in account; saving registers the car-pool profile at the stand-in server and opens the rides home.
  */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 44's ride history: the account's completed auto ride kept at the stand-in is listed in My trips' Auto rides tab;
+ * The auto ride history: the account's completed auto ride kept at the stand-in is listed in My trips' Auto rides tab;
  * tapping it opens its details (driver, route, fare broken up from its category's fares for the road), and "Download
  * invoice" fetches the ride's receipt, which the app keeps and hands to a PDF viewer.
  */

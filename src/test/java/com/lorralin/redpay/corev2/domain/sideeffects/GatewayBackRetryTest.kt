@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 
 /**
- * Job 19: backing out of the gateway's page (the payment SDK reports the transaction cancelled) brings the payment
+ * Backing out of the gateway's page (the payment SDK reports the transaction cancelled) brings the payment
  * screen back to its options with the order unpaid; paying again sends a new payment request to the server.
  */
 @RunWith(RobolectricTestRunner::class)

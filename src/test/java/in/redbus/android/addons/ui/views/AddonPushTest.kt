@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 16: an add-ons push (sid 35) for ticket TS7K2Q9A opens the add-ons screen with the add-ons the server offers for
+ * An add-ons push (sid 35) for ticket TS7K2Q9A opens the add-ons screen with the add-ons the server offers for
  * the ticket's journey; adding the boarding pass puts it in the fare breakup, removing it there takes it out, and added
  * again it goes on to payment, which orders it for the ticket's order at the server, priced for both seats; leaving
  * payment discards that add-on order there and closes the payment screen.

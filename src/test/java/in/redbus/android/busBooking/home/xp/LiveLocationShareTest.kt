@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 29: the help page's chat shares the device's location through the app's bridge: it reads where the device is,
+ * The help page's chat shares the device's location through the app's bridge: it reads where the device is,
  * and sharing for 15 minutes starts the location service with the page's group and user, which stops itself 15
  * minutes on. Its fixes come from Play services' fused provider, absent here: the test hands the device's fix to the
  * callback the service registered there, and the server keeps it for the group's user.

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.UUID
 
 /**
- * Job 48: a payment link (an ambassador link, path "payment", the order in its id) opened from the web reaches
+ * A payment link (an ambassador link, path "payment", the order in its id) opened from the web reaches
  * DeepLinkingActivity, which opens the OTB summary's link screen; it reads the order from the stand-in server, and an order
  * already ticketed opens that ticket's screen, which shows the served trip.
  */

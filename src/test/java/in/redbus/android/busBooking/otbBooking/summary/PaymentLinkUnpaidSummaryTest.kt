@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.UUID
 
 /**
- * Job 48: a payment link of an order an agent made (unpaid, no ticket yet) opens the OTB summary, which asks the stand-in
+ * A payment link of an order an agent made (unpaid, no ticket yet) opens the OTB summary, which asks the stand-in
  * to seat the order's passengers on its bus and shows the bus, the seats and the passengers; continuing within the
  * link's time hands the order over to payment.
  */

@@ -20,14 +20,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 40, for a user the stand-in serves package rows (IS_PILGRIMAGE_PACKAGE_ENABLED) and the legacy results
+ * For a user the stand-in serves package rows (IS_PILGRIMAGE_PACKAGE_ENABLED) and the legacy results
  * (IS_SRP_V2_ENABLED off; the new results hand over to them only for a package filter the server applies by itself):
  * Bangalore to Chennai tomorrow searched from home, the filter screen offers the route's served package ("Chennai Temple
  * Darshan"); applied, the results list only its bus, as a package row of package 701. Tapped, PackageDetailActivity
  * shows the served itinerary (bus leg, hotel stay, darshan, meal) and the route's reviews; the bus leg opens the
  * route's boarding points (BusDetailsActivity), the stay the hotel's details (its amenities, HotelDetailsActivity).
- * Issue 58: its section tags scroll the page (package_scroll) that holds the sections, and follow its scroll.
- * Issue 66: the cancellation policy's rows stack (the second one within the window).
+ * Its section tags scroll the page (package_scroll) that holds the sections, and follow its scroll.
+ * The cancellation policy's rows stack (the second one within the window).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // (texts measured as a device measures them)

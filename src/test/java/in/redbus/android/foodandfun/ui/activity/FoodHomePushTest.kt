@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.Executors
 
 /**
- * Job 41, things to do: a food and fun push (sid 30) for Bangalore opens the things-to-do home (FoodHomeActivity); the
+ * Things to do: a food and fun push (sid 30) for Bangalore opens the things-to-do home (FoodHomeActivity); the
  * home keeps the city in its Room database (FoodDatabase) and, read back from it, asks the server for that city's home,
  * whose categories are the city's activity tags (Pune's are not offered); a tapped category opens the activities
  * search on the city and that category.

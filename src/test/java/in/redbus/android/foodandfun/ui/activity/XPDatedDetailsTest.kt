@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 41: a dated (not freehold) activity's details also wire their deals' date-change button: they open on its served deal. */
+/** A dated (not freehold) activity's details also wire their deals' date-change button: they open on its served deal. */
 @RunWith(RobolectricTestRunner::class)
 class XPDatedDetailsTest : StandInServerTest() {
 

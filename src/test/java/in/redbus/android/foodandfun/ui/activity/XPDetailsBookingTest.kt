@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 41, things to do: a new number signs in with the OTP the stand-in sent it (its account has no name yet); a food and
+ * Things to do: a new number signs in with the OTP the stand-in sent it (its account has no name yet); a food and
  * fun push for Bangalore opens the things-to-do home, whose treks category opens the activities search; a result's tap
  * opens its details with its served deal; the deal with two tickets goes on to the customer's details, which, the
  * signed-in account having no name, open their form and go nowhere until the customer is named; named, the order is
@@ -128,7 +128,7 @@ class XPDetailsBookingTest : StandInServerTest() {
 }
 
 /**
- * Issue 58: a deal's section tags sit above its page. A tapped tag (Address) brings its section's title to the top of the
+ * A deal's section tags sit above its page. A tapped tag (Address) brings its section's title to the top of the
  * page and is the one chosen; a swipe to another section (Inclusions) chooses its tag. (A class of its own: the app is
  * created once a JVM.)
  */
@@ -155,7 +155,7 @@ class XPDetailsSectionTagsTest : StandInServerTest() {
 }
 
 /**
- * Issue 78: with the device's network down a deal's details can't be fetched: the page shows its error view's message
+ * With the device's network down a deal's details can't be fetched: the page shows its error view's message
  * and retry; the network back, the retry tapped loads the page. (A class of its own: the app is created once a JVM.)
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 41, things to do: a link to the activities search of Bangalore's treks, the cheapest first, opens the search
+ * Things to do: a link to the activities search of Bangalore's treks, the cheapest first, opens the search
  * (XPSearchActivity) through the app's link routing; it lists the city's treks as the server found and sorted them (not
  * its food trails, nor Pune's treks).
  */
@@ -35,7 +35,7 @@ class XPSearchActivityTest : StandInServerTest() {
 }
 
 /**
- * Issue 58, things to do: on the search that a link to Pune's activities, the cheapest first, opens, a swipe to the end of
+ * Things to do: on the search that a link to Pune's activities, the cheapest first, opens, a swipe to the end of
  * the first page (of 20) has the app ask for the next page, whose deals the list shows after the first page's.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +56,7 @@ class XPSearchNextPageTest : StandInServerTest() {
 }
 
 /**
- * Issue 63, things to do: on the search that a link to Pune's activities opens (the most popular first), the Sort button's
+ * Things to do: on the search that a link to Pune's activities opens (the most popular first), the Sort button's
  * "Price high to low" has the list show the city's activities again, as the server sorts them by price, the dearest first.
  */
 @RunWith(RobolectricTestRunner::class)

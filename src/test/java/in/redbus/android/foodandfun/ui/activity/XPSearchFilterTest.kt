@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 41, things to do: on the activities search that the things-to-do home's treks category opens (a food and fun push
+ * Things to do: on the activities search that the things-to-do home's treks category opens (a food and fun push
  * for Bangalore opens the home), the filter screen's rating of 4 and more has the server list only the treks rated so;
  * a rating of 5, which none of them has, leaves the screen saying that no deal has such filters.
  */

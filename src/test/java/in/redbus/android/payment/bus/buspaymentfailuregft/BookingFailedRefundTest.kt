@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 
 /**
- * Job 19: the wallet took the payment but the seats could not be booked (the server reports GFT for the order): back
+ * The wallet took the payment but the seats could not be booked (the server reports GFT for the order): back
  * from the wallet, the status check opens the failure screen, which shows the trip and the amount to refund that the
  * server holds for the order; the refund to the bank account is asked of the server and the order's refund status opens.
  */

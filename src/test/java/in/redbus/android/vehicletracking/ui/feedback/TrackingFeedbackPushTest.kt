@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 28: a tracking rating push (sid 33) for TS7K2Q9A, bus KA 01 AF 4521, opens the tracking feedback for the trip; no
+ * A tracking rating push (sid 33) for TS7K2Q9A, bus KA 01 AF 4521, opens the tracking feedback for the trip; no
  * submit shows before an emoji is chosen; Good shows its served tags, and the tag and a comment are kept at the server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /**
- * Job 57: with logging on in the served configuration, the API calls of a returning user's start are kept as session
+ * With logging on in the served configuration, the API calls of a returning user's start are kept as session
  * logs and the app schedules its periodic sender at the served interval (60 s); when that alarm goes off, the
  * LogPeriodicAlarmReceiver posts the batch to the log service (mri_prod): the stand-in log endpoint
  * received the home's call, under the app's MRI session id.

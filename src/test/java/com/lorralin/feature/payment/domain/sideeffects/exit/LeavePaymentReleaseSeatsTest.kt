@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 19: leaving the payment screen through its exit sheet releases the order's held seats at the server
+ * Leaving the payment screen through its exit sheet releases the order's held seats at the server
  * (Order/v1/UnblockSeat) and goes back to the seats; choosing to continue keeps the order and the screen.
  */
 @RunWith(RobolectricTestRunner::class)

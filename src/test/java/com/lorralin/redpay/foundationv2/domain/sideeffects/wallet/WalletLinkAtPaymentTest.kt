@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * Job 21: on the payment screen of a signed-in user, a wallet the server reports unlinked with linking on (MobiKwik)
+ * On the payment screen of a signed-in user, a wallet the server reports unlinked with linking on (MobiKwik)
  * asks for the phone number to link; a number the server can't take gives the linking error, a good one sends the link
  * request and hands over to the wallet's own page (the stand-in never reports the wallet linked).
  */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 25 from the newer ticket screen (VelreNiaV3Activity, which the Bookings tab opens for trip TS7K2Q9A, tomorrow,
+ * Cancellation from the newer ticket screen (VelreNiaV3Activity, which the Bookings tab opens for trip TS7K2Q9A, tomorrow,
  * L2 and L5 at INR 950, where the stand-in serves isNewVelreNiaEnabled): the served check (Ticket/v1/checkCancel)
  * enables Cancel, which shows the served policy's current slot (Bus/v1/GetCancelPolicyForTicket: 25% of INR 1,900)
  * beside the date change's charge; cancelling opens the cancellation screen with the refund the server computes for

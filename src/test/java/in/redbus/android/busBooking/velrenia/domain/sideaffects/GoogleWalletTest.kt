@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 23, add to Google Wallet: the Bookings tab's trip TS7K2Q9A on the ticket screen that holds the button
+ * Add to Google Wallet: the Bookings tab's trip TS7K2Q9A on the ticket screen that holds the button
  * (VelreNiaV3Activity, where the stand-in serves isNewVelreNiaEnabled; India's configuration picks the legacy screen) offers it once the Pay API
  * (stand-in) says it is available; tapping it hands Google Wallet's save screen one pass per passenger built from the
  * served ticket. The stand-in saves nothing and answers nothing.

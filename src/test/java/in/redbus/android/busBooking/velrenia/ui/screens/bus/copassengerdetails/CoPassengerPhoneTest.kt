@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 23, a co-passenger's phone: the Bookings tab's trip TS7K2Q9A on the ticket screen that holds the card
+ * A co-passenger's phone: the Bookings tab's trip TS7K2Q9A on the ticket screen that holds the card
  * (VelreNiaV3Activity, where the stand-in serves isNewVelreNiaEnabled; India's configuration picks the legacy screen) opens
  * the co-passengers' form; a number the served rule refuses shows the error and sends nothing; a valid one goes to
  * User/v1/AddCoPassengerDetails, which keeps it and answers whom the details went to.
