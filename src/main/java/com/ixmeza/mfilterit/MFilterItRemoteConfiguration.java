@@ -45,13 +45,13 @@ public class MFilterItRemoteConfiguration {
             DataInputStream in = null;
             try {
                 in = new DataInputStream(conn.getInputStream());
-                String str;
+                String line;
                 StringBuffer sb = new StringBuffer();
                 // readLine drops line breaks, so the body is joined into one string before parsing.
-                while ((str = in.readLine()) != null) {
-                    sb.append(str);
+                while ((line = in.readLine()) != null) {
+                    sb.append(line);
                     System.out
-                            .println(str);
+                            .println(line);
                 }
                 in.close();
 

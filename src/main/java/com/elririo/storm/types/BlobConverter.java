@@ -24,8 +24,8 @@ public class BlobConverter extends TypeConverter<byte[], byte[]> {
     }
 
     @Override
-    public byte[] fromString(String str) {
-        return str == null ? null : Base64.decode(str, Base64.DEFAULT);
+    public byte[] fromString(String strValue) {
+        return strValue == null ? null : Base64.decode(strValue, Base64.DEFAULT);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class EnumConverter extends TypeConverter<Enum, String> {
     }
 
     @Override
-    public String fromString(String str) {
-        return str;
+    public String fromString(String strValue) {
+        return strValue;
     }
 
 }

@@ -19,9 +19,9 @@ public class IntegerConverter extends TypeConverter<Integer, Integer> {
     }
 
     @Override
-    public Integer fromString(String str) {
+    public Integer fromString(String strValue) {
         // Decimal text only; null, or anything outside the int range, throws
         // NumberFormatException.
-        return Integer.valueOf(str);
+        return Integer.valueOf(strValue);
     }
 }

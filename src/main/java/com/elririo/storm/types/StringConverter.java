@@ -19,8 +19,8 @@ public class StringConverter extends TypeConverter<String, String> {
     }
 
     @Override
-    public String fromString(String str) {
-        return str;
+    public String fromString(String strValue) {
+        return strValue;
     }
 
 }

@@ -45,8 +45,7 @@ public final class IncludeOtgBpdpBinding implements ViewBinding {
      */
     @NonNull
     public static IncludeOtgBpdpBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        ViewGroup viewGroup = null;
-        return inflate(layoutInflater, viewGroup, false);
+        return inflate(layoutInflater, null, false);
     }
 
     public IncludeOtgBpdpBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView2, @NonNull ImageView imgClose, @NonNull ConstraintLayout otgBanner, @NonNull TextView textView2, @NonNull TextView textView7) {
@@ -74,40 +73,40 @@ public final class IncludeOtgBpdpBinding implements ViewBinding {
         // id always holds the ID of the lookup in progress, so the message below names the view
         // that was not found.
         int id = R.id.imageView2;
-        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView2);
+        ImageView imageView2 = ViewBindings.findChildViewById(rootView, R.id.imageView2);
         if (imageView2 != null) {
-            int id2 = R.id.img_close;
-            ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_close);
+            int imgCloseId = R.id.img_close;
+            ImageView imgClose = ViewBindings.findChildViewById(rootView, R.id.img_close);
             if (imgClose != null) {
                 ConstraintLayout otgBanner = (ConstraintLayout) rootView;
-                int id3 = R.id.textView2;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView2);
+                int textView2Id = R.id.textView2;
+                TextView textView2 = ViewBindings.findChildViewById(rootView, R.id.textView2);
                 if (textView2 != null) {
-                    int id4 = R.id.textView7;
-                    TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView7);
+                    int textView7Id = R.id.textView7;
+                    TextView textView7 = ViewBindings.findChildViewById(rootView, R.id.textView7);
                     if (textView7 != null) {
                         return new IncludeOtgBpdpBinding((ConstraintLayout) rootView, imageView2, imgClose, otgBanner, textView2, textView7);
                     }
-                    id = id4;
+                    id = textView7Id;
                 } else {
-                    id = id3;
+                    id = textView2Id;
                 }
             } else {
-                id = id2;
+                id = imgCloseId;
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @NonNull
-    public static IncludeOtgBpdpBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflates without attaching, so viewGroup only supplies layout params. Attaching happens
-        // below when z is true.
-        View inflate = layoutInflater.inflate(R.layout.include_otg_bpdp, viewGroup, false);
-        // z true needs a non-null viewGroup, else addView throws.
-        if (z) {
-            viewGroup.addView(inflate);
+    public static IncludeOtgBpdpBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflates without attaching, so parent only supplies layout params. Attaching happens
+        // below when attachToParent is true.
+        View root = layoutInflater.inflate(R.layout.include_otg_bpdp, parent, false);
+        // attachToParent true needs a non-null parent, else addView throws.
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -56,8 +56,7 @@ public final class IncludeOtgSrpBinding implements ViewBinding {
      */
     @NonNull
     public static IncludeOtgSrpBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        ViewGroup viewGroup = null;
-        return inflate(layoutInflater, viewGroup, false);
+        return inflate(layoutInflater, null, false);
     }
 
     public IncludeOtgSrpBinding(@NonNull FrameLayout rootView, @NonNull ImageView imageView2, @NonNull ImageView imageView8, @NonNull ImageView imgClose, @NonNull FrameLayout otgBannerSrp, @NonNull TextView textView, @NonNull TextView textView10, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6) {
@@ -89,63 +88,63 @@ public final class IncludeOtgSrpBinding implements ViewBinding {
     public static IncludeOtgSrpBinding bind(@NonNull View rootView) {
         // Reassigned in each else branch to the ID whose lookup failed.
         int id = R.id.imageView2;
-        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView2);
+        ImageView imageView2 = ViewBindings.findChildViewById(rootView, R.id.imageView2);
         if (imageView2 != null) {
-            int id2 = R.id.imageView8;
-            ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView8);
+            int imageView8Id = R.id.imageView8;
+            ImageView imageView8 = ViewBindings.findChildViewById(rootView, R.id.imageView8);
             if (imageView8 != null) {
-                int id3 = R.id.img_close;
-                ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_close);
+                int imgCloseId = R.id.img_close;
+                ImageView imgClose = ViewBindings.findChildViewById(rootView, R.id.img_close);
                 if (imgClose != null) {
                     FrameLayout otgBannerSrp = (FrameLayout) rootView;
-                    int id4 = R.id.textView;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView);
+                    int textViewId = R.id.textView;
+                    TextView textView = ViewBindings.findChildViewById(rootView, R.id.textView);
                     if (textView != null) {
-                        int id5 = R.id.textView10;
-                        TextView textView10 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView10);
+                        int textView10Id = R.id.textView10;
+                        TextView textView10 = ViewBindings.findChildViewById(rootView, R.id.textView10);
                         if (textView10 != null) {
-                            int id6 = R.id.textView4;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView4);
+                            int textView4Id = R.id.textView4;
+                            TextView textView4 = ViewBindings.findChildViewById(rootView, R.id.textView4);
                             if (textView4 != null) {
-                                int id7 = R.id.textView5;
-                                TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView5);
+                                int textView5Id = R.id.textView5;
+                                TextView textView5 = ViewBindings.findChildViewById(rootView, R.id.textView5);
                                 if (textView5 != null) {
-                                    int id8 = R.id.textView6;
-                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView6);
+                                    int textView6Id = R.id.textView6;
+                                    TextView textView6 = ViewBindings.findChildViewById(rootView, R.id.textView6);
                                     if (textView6 != null) {
                                         return new IncludeOtgSrpBinding((FrameLayout) rootView, imageView2, imageView8, imgClose, otgBannerSrp, textView, textView10, textView4, textView5, textView6);
                                     }
-                                    id = id8;
+                                    id = textView6Id;
                                 } else {
-                                    id = id7;
+                                    id = textView5Id;
                                 }
                             } else {
-                                id = id6;
+                                id = textView4Id;
                             }
                         } else {
-                            id = id5;
+                            id = textView10Id;
                         }
                     } else {
-                        id = id4;
+                        id = textViewId;
                     }
                 } else {
-                    id = id3;
+                    id = imgCloseId;
                 }
             } else {
-                id = id2;
+                id = imageView8Id;
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @NonNull
-    public static IncludeOtgSrpBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated detached; viewGroup only supplies layout params here.
-        View inflate = layoutInflater.inflate(R.layout.include_otg_srp, viewGroup, false);
-        // z true with a null viewGroup throws at addView.
-        if (z) {
-            viewGroup.addView(inflate);
+    public static IncludeOtgSrpBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated detached; parent only supplies layout params here.
+        View root = layoutInflater.inflate(R.layout.include_otg_srp, parent, false);
+        // attachToParent true with a null parent throws at addView.
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -61,8 +61,7 @@ public final class IncludeOtgVelreniaBinding implements ViewBinding {
      */
     @NonNull
     public static IncludeOtgVelreniaBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        ViewGroup viewGroup = null;
-        return inflate(layoutInflater, viewGroup, false);
+        return inflate(layoutInflater, null, false);
     }
 
     public IncludeOtgVelreniaBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull ImageView imageView5, @NonNull ImageView imageView6, @NonNull ImageView imgClose, @NonNull LinearLayout otgBannerSrp, @NonNull TextView textView11, @NonNull TextView textView12, @NonNull TextView textView13, @NonNull TextView textView4) {
@@ -96,69 +95,69 @@ public final class IncludeOtgVelreniaBinding implements ViewBinding {
         // Each else branch reassigns id before falling through, so the throw below reports the
         // lookup that returned null.
         int id = R.id.imageView2;
-        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView2);
+        ImageView imageView2 = ViewBindings.findChildViewById(rootView, R.id.imageView2);
         if (imageView2 != null) {
-            int id2 = R.id.imageView3;
-            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView3);
+            int imageView3Id = R.id.imageView3;
+            ImageView imageView3 = ViewBindings.findChildViewById(rootView, R.id.imageView3);
             if (imageView3 != null) {
-                int id3 = R.id.imageView5;
-                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView5);
+                int imageView5Id = R.id.imageView5;
+                ImageView imageView5 = ViewBindings.findChildViewById(rootView, R.id.imageView5);
                 if (imageView5 != null) {
-                    int id4 = R.id.imageView6;
-                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView6);
+                    int imageView6Id = R.id.imageView6;
+                    ImageView imageView6 = ViewBindings.findChildViewById(rootView, R.id.imageView6);
                     if (imageView6 != null) {
-                        int id5 = R.id.img_close;
-                        ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_close);
+                        int imgCloseId = R.id.img_close;
+                        ImageView imgClose = ViewBindings.findChildViewById(rootView, R.id.img_close);
                         if (imgClose != null) {
                             LinearLayout otgBannerSrp = (LinearLayout) rootView;
-                            int id6 = R.id.textView11;
-                            TextView textView11 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView11);
+                            int textView11Id = R.id.textView11;
+                            TextView textView11 = ViewBindings.findChildViewById(rootView, R.id.textView11);
                             if (textView11 != null) {
-                                int id7 = R.id.textView12;
-                                TextView textView12 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView12);
+                                int textView12Id = R.id.textView12;
+                                TextView textView12 = ViewBindings.findChildViewById(rootView, R.id.textView12);
                                 if (textView12 != null) {
-                                    int id8 = R.id.textView13;
-                                    TextView textView13 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView13);
+                                    int textView13Id = R.id.textView13;
+                                    TextView textView13 = ViewBindings.findChildViewById(rootView, R.id.textView13);
                                     if (textView13 != null) {
-                                        int id9 = R.id.textView4;
-                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView4);
+                                        int textView4Id = R.id.textView4;
+                                        TextView textView4 = ViewBindings.findChildViewById(rootView, R.id.textView4);
                                         if (textView4 != null) {
                                             return new IncludeOtgVelreniaBinding((LinearLayout) rootView, imageView2, imageView3, imageView5, imageView6, imgClose, otgBannerSrp, textView11, textView12, textView13, textView4);
                                         }
-                                        id = id9;
+                                        id = textView4Id;
                                     } else {
-                                        id = id8;
+                                        id = textView13Id;
                                     }
                                 } else {
-                                    id = id7;
+                                    id = textView12Id;
                                 }
                             } else {
-                                id = id6;
+                                id = textView11Id;
                             }
                         } else {
-                            id = id5;
+                            id = imgCloseId;
                         }
                     } else {
-                        id = id4;
+                        id = imageView6Id;
                     }
                 } else {
-                    id = id3;
+                    id = imageView5Id;
                 }
             } else {
-                id = id2;
+                id = imageView3Id;
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @NonNull
-    public static IncludeOtgVelreniaBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated detached; passing viewGroup only lets the parent build layout params.
-        View inflate = layoutInflater.inflate(R.layout.include_otg_velrenia, viewGroup, false);
-        // Attaches only when asked. z true with a null viewGroup throws at addView.
-        if (z) {
-            viewGroup.addView(inflate);
+    public static IncludeOtgVelreniaBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated detached; passing parent only lets the parent build layout params.
+        View root = layoutInflater.inflate(R.layout.include_otg_velrenia, parent, false);
+        // Attaches only when asked. attachToParent true with a null parent throws at addView.
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -35,8 +35,7 @@ public final class IncludePnrPassengerDetailsBinding implements ViewBinding {
      */
     @NonNull
     public static IncludePnrPassengerDetailsBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        ViewGroup viewGroup = null;
-        return inflate(layoutInflater, viewGroup, false);
+        return inflate(layoutInflater, null, false);
     }
 
     public IncludePnrPassengerDetailsBinding(@NonNull LinearLayout rootView, @NonNull TextView passengerNames, @NonNull TextView pnr, @NonNull TextView seatNames) {
@@ -59,32 +58,32 @@ public final class IncludePnrPassengerDetailsBinding implements ViewBinding {
     @NonNull
     public static IncludePnrPassengerDetailsBinding bind(@NonNull View rootView) {
         int id = R.id.passenger_names;
-        TextView passengerNames = (TextView) ViewBindings.findChildViewById(rootView, R.id.passenger_names);
+        TextView passengerNames = ViewBindings.findChildViewById(rootView, R.id.passenger_names);
         if (passengerNames != null) {
-            int id2 = R.id.pnr;
-            TextView pnr = (TextView) ViewBindings.findChildViewById(rootView, R.id.pnr);
+            int pnrId = R.id.pnr;
+            TextView pnr = ViewBindings.findChildViewById(rootView, R.id.pnr);
             if (pnr != null) {
-                int id3 = R.id.seat_names;
-                TextView seatNames = (TextView) ViewBindings.findChildViewById(rootView, R.id.seat_names);
+                int seatNamesId = R.id.seat_names;
+                TextView seatNames = ViewBindings.findChildViewById(rootView, R.id.seat_names);
                 if (seatNames != null) {
                     return new IncludePnrPassengerDetailsBinding((LinearLayout) rootView, passengerNames, pnr, seatNames);
                 }
-                id = id3;
+                id = seatNamesId;
             } else {
-                id = id2;
+                id = pnrId;
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @NonNull
-    public static IncludePnrPassengerDetailsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.include_pnr_passenger_details, viewGroup, false);
-        // With z true, viewGroup must be non-null. The view is added only after being inflated
-        // detached.
-        if (z) {
-            viewGroup.addView(inflate);
+    public static IncludePnrPassengerDetailsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.include_pnr_passenger_details, parent, false);
+        // With attachToParent true, parent must be non-null. The view is added only after being
+        // inflated detached.
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

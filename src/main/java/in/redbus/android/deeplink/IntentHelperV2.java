@@ -240,9 +240,9 @@ public class IntentHelperV2 {
                 mReviewModel.setName(notification.getStringExtra("UserName"));
 
             if(notification.hasExtra("CheckInTime")){
-                BPDetails bPDetails1 = new BPDetails();
-                bPDetails1.setDateTimeValue(notification.getStringExtra("CheckInTime"));
-                mReviewModel.setBPDetails(bPDetails1);
+                BPDetails bpDetails = new BPDetails();
+                bpDetails.setDateTimeValue(notification.getStringExtra("CheckInTime"));
+                mReviewModel.setBPDetails(bpDetails);
             }
 
             pendingIntent.putExtra("bus_journey_data", mReviewModel);
@@ -445,10 +445,9 @@ public class IntentHelperV2 {
                     @Override
                     public void onError(@NotNull NetworkErrorType error) {
                         L.e("SEO Response Failure");
-                        Context context1 = context;
                         try {
-                            Toast.makeText(context1, context1.getString(R.string.oops_something_went_wrong), Toast.LENGTH_LONG).show();
-                            launchScreen(context1, Navigator.getHomeScreenClass());
+                            Toast.makeText(context, context.getString(R.string.oops_something_went_wrong), Toast.LENGTH_LONG).show();
+                            launchScreen(context, Navigator.getHomeScreenClass());
                         } catch (Exception exception) {
 
                         }
@@ -502,12 +501,12 @@ public class IntentHelperV2 {
 
         } else {
             try {
-                    Class<?> aClass = VehicleTrackingActivity.class;
+                    Class<?> trackingScreen = VehicleTrackingActivity.class;
                     if (false) {
                         throw new ClassNotFoundException();
                     }
 
-                    launchScreen(context, aClass);
+                    launchScreen(context, trackingScreen);
 
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
@@ -542,9 +541,9 @@ public class IntentHelperV2 {
     }
 
 
-    public static Intent getLaunchIntent(Context context, Intent intentP) {
-        if (intentP != null) {
-            "com.google.android.gms.actions.SEARCH_ACTION".equals(intentP.getAction());
+    public static Intent getLaunchIntent(Context context, Intent launchIntent) {
+        if (launchIntent != null) {
+            "com.google.android.gms.actions.SEARCH_ACTION".equals(launchIntent.getAction());
         }
 
         return sharedIntent;
@@ -653,8 +652,8 @@ public class IntentHelperV2 {
     }
 
     public static void setTodayAsJourneyDate() {
-        Calendar c = Calendar.getInstance(Locale.getDefault());
-        DateOfJourneyData dateOfJourneyData = new DateOfJourneyData(c.get(Calendar.DATE), c.get(Calendar.MONTH), c.get(Calendar.YEAR), c.get(Calendar.DAY_OF_WEEK));
+        Calendar calendar = Calendar.getInstance(Locale.getDefault());
+        DateOfJourneyData dateOfJourneyData = new DateOfJourneyData(calendar.get(Calendar.DATE), calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR), calendar.get(Calendar.DAY_OF_WEEK));
         BookingDataStore.getInstance().setDateOfJourneyData(dateOfJourneyData);
         BookingDataStore.getInstance().getDateOfJourneyData().setCalendar(dateOfJourneyData.getCalendar());
     }
@@ -764,12 +763,12 @@ public class IntentHelperV2 {
                 bundle.putString("ticket_id", mTicketId);
 
                 try {
-                    Class<?> aClass = VehicleTrackingActivity.class;
+                    Class<?> trackingScreen = VehicleTrackingActivity.class;
                     if (false) {
                         throw new ClassNotFoundException();
                     }
 
-                    launchScreenWithExtras(context, aClass, bundle);
+                    launchScreenWithExtras(context, trackingScreen, bundle);
                     return;
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
@@ -777,8 +776,7 @@ public class IntentHelperV2 {
                 }
             } else if (data.getPath().toLowerCase().contains("recharge")) {
                 launchScreen(context, Navigator.getHomeScreenClass());
-                RBAnalyticsEventDispatcher instance = RBAnalyticsEventDispatcher.getInstance();
-                instance.getMobileRechargeEvents().sendRechargeScreenEntry("DEEPLINK");
+                RBAnalyticsEventDispatcher.getInstance().getMobileRechargeEvents().sendRechargeScreenEntry("DEEPLINK");
                 return;
             } else if (data.getPath().toLowerCase().contains("payment")) {
                 sharedIntent.putExtra("ambassador_link", data.toString());

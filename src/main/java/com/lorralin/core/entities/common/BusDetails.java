@@ -213,116 +213,116 @@ public class BusDetails {
      * Calling it twice with the same value stores it twice, and no setter clears the list. All the
      * StringBuilder setters below follow this pattern.
      */
-    public void setCitizenshipId(String str) {
+    public void setCitizenshipId(String value) {
         if (this.citizenshipId == null) {
             this.citizenshipId = new StringBuilder();
         }
         // Length, not null-ness, decides whether a separator is used. An empty first value leaves
-        // the builder empty, so the next value is again added bare. A null str on this branch is
+        // the builder empty, so the next value is again added bare. A null value on this branch is
         // appended by StringBuilder as the text "null".
         if (this.citizenshipId.length() == 0) {
-            this.citizenshipId.append(str);
+            this.citizenshipId.append(value);
         } else {
-            AppRatingUtilsKt.appendConcatenated(",", str, this.citizenshipId);
+            AppRatingUtilsKt.appendConcatenated(",", value, this.citizenshipId);
         }
     }
 
-    public void setCitizenshipIdNos(String str) {
+    public void setCitizenshipIdNos(String value) {
         if (this.citizenshipIdNos == null) {
             this.citizenshipIdNos = new StringBuilder();
         }
         if (this.citizenshipIdNos.length() == 0) {
-            this.citizenshipIdNos.append(str);
+            this.citizenshipIdNos.append(value);
         } else {
-            AppRatingUtilsKt.appendConcatenated(",", str, this.citizenshipIdNos);
+            AppRatingUtilsKt.appendConcatenated(",", value, this.citizenshipIdNos);
         }
     }
 
-    public void setDniIdentification(String str) {
+    public void setDniIdentification(String value) {
         if (this.dniIdentification == null) {
             this.dniIdentification = new StringBuilder();
         }
         if (this.dniIdentification.length() == 0) {
-            this.dniIdentification.append(str);
+            this.dniIdentification.append(value);
         } else {
-            AppRatingUtilsKt.appendConcatenated(",", str, this.dniIdentification);
+            AppRatingUtilsKt.appendConcatenated(",", value, this.dniIdentification);
         }
     }
 
-    public void setDniIdentificationNos(String str) {
+    public void setDniIdentificationNos(String value) {
         if (this.dniIdentificationNos == null) {
             this.dniIdentificationNos = new StringBuilder();
         }
         if (this.dniIdentificationNos.length() == 0) {
-            this.dniIdentificationNos.append(str);
+            this.dniIdentificationNos.append(value);
         } else {
-            AppRatingUtilsKt.appendConcatenated(",", str, this.dniIdentificationNos);
+            AppRatingUtilsKt.appendConcatenated(",", value, this.dniIdentificationNos);
         }
     }
 
-    public void setForeignerId(String str) {
+    public void setForeignerId(String value) {
         if (this.foreignerId == null) {
             this.foreignerId = new StringBuilder();
         }
         if (this.foreignerId.length() == 0) {
-            this.foreignerId.append(str);
+            this.foreignerId.append(value);
         } else {
-            AppRatingUtilsKt.appendConcatenated(",", str, this.foreignerId);
+            AppRatingUtilsKt.appendConcatenated(",", value, this.foreignerId);
         }
     }
 
-    public void setForeignerIdNos(String str) {
+    public void setForeignerIdNos(String value) {
         if (this.foreignerIdNos == null) {
             this.foreignerIdNos = new StringBuilder();
         }
         if (this.foreignerIdNos.length() == 0) {
-            this.foreignerIdNos.append(str);
+            this.foreignerIdNos.append(value);
         } else {
-            AppRatingUtilsKt.appendConcatenated(",", str, this.foreignerIdNos);
+            AppRatingUtilsKt.appendConcatenated(",", value, this.foreignerIdNos);
         }
     }
 
-    public void setIdentityNos(String str) {
+    public void setIdentityNos(String value) {
         if (this.identityNos == null) {
             this.identityNos = new StringBuilder();
         }
         if (this.identityNos.length() == 0) {
-            this.identityNos.append(str);
+            this.identityNos.append(value);
         } else {
-            AppRatingUtilsKt.appendConcatenated(",", str, this.identityNos);
+            AppRatingUtilsKt.appendConcatenated(",", value, this.identityNos);
         }
     }
 
-    public void setIdentityNumber(String str) {
+    public void setIdentityNumber(String value) {
         if (this.identityNumber == null) {
             this.identityNumber = new StringBuilder();
         }
         if (this.identityNumber.length() == 0) {
-            this.identityNumber.append(str);
+            this.identityNumber.append(value);
         } else {
-            AppRatingUtilsKt.appendConcatenated(",", str, this.identityNumber);
+            AppRatingUtilsKt.appendConcatenated(",", value, this.identityNumber);
         }
     }
 
-    public void setNit(String str) {
+    public void setNit(String value) {
         if (this.nit == null) {
             this.nit = new StringBuilder();
         }
         if (this.nit.length() == 0) {
-            this.nit.append(str);
+            this.nit.append(value);
         } else {
-            AppRatingUtilsKt.appendConcatenated(",", str, this.nit);
+            AppRatingUtilsKt.appendConcatenated(",", value, this.nit);
         }
     }
 
-    public void setNitNos(String str) {
+    public void setNitNos(String value) {
         if (this.nitNos == null) {
             this.nitNos = new StringBuilder();
         }
         if (this.nitNos.length() == 0) {
-            this.nitNos.append(str);
+            this.nitNos.append(value);
         } else {
-            AppRatingUtilsKt.appendConcatenated(",", str, this.nitNos);
+            AppRatingUtilsKt.appendConcatenated(",", value, this.nitNos);
         }
     }
 
@@ -334,25 +334,25 @@ public class BusDetails {
         this.operatorName = operatorName;
     }
 
-    public void setPassport(String str) {
+    public void setPassport(String value) {
         if (this.passport == null) {
             this.passport = new StringBuilder();
         }
         if (this.passport.length() == 0) {
-            this.passport.append(str);
+            this.passport.append(value);
         } else {
-            AppRatingUtilsKt.appendConcatenated(",", str, this.passport);
+            AppRatingUtilsKt.appendConcatenated(",", value, this.passport);
         }
     }
 
-    public void setPassportNos(String str) {
+    public void setPassportNos(String value) {
         if (this.passportNos == null) {
             this.passportNos = new StringBuilder();
         }
         if (this.passportNos.length() == 0) {
-            this.passportNos.append(str);
+            this.passportNos.append(value);
         } else {
-            AppRatingUtilsKt.appendConcatenated(",", str, this.passportNos);
+            AppRatingUtilsKt.appendConcatenated(",", value, this.passportNos);
         }
     }
 }

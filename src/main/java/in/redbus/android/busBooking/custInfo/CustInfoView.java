@@ -866,7 +866,7 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
             if (busData.getTotalSeatCount() != null)
                 seatCount = busData.getTotalSeatCount();
             else if (busData.getRBPCampaign() != null && busData.getRBPCampaign().getCmpgList() != null && busData.getRBPCampaign().getCmpgList().size() > 0 && busData.getRBPCampaign().getCmpgList().get(0) != null) {
-                seatCount = ((RBPCampaignDetails) busData.getRBPCampaign().getCmpgList().get(0)).getSeatCount();
+                seatCount = busData.getRBPCampaign().getCmpgList().get(0).getSeatCount();
 
             }
             // Occupancy is the share of seats already sold. For 40 seats with 10 still available,
@@ -1069,19 +1069,19 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
         // link to the booking policy, the privacy policy or the offer; other parts stay plain.
         String[] tags = {"<ts>", "<pp>", "<or>"};
         Object[] spans = {bookingPolicySpan, privacySpan, offerSpan};
-        for (String string : descArray) {
+        for (String part : descArray) {
             int k = 0;
-            while (k < tags.length && !string.contains(tags[k])) {
+            while (k < tags.length && !part.contains(tags[k])) {
                 k++;
             }
             if (k == tags.length) {
-                spanTxt.append(string);
+                spanTxt.append(part);
                 continue;
             }
-            String str = string.replace(tags[k], "");
-            SpannableString spannableString = new SpannableString(str);
-            spannableString.setSpan(spans[k], 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.brand_color)), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            String linkText = part.replace(tags[k], "");
+            SpannableString spannableString = new SpannableString(linkText);
+            spannableString.setSpan(spans[k], 0, linkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.brand_color)), 0, linkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanTxt.append(spannableString);
         }
 
@@ -1202,7 +1202,7 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
         // The row is inflated without a parent, so layout attributes on its root are not applied.
         // It is then appended to the container, and the add-on view is looked up within that
         // container.
-        LinearLayout addOnsContainerInsurance = (LinearLayout) findViewById(R.id.addons_after_insurance);
+        LinearLayout addOnsContainerInsurance = findViewById(R.id.addons_after_insurance);
         addOnsContainerInsurance.setVisibility(View.VISIBLE);
         addOnsContainerInsurance.addView(LayoutInflater.from(this).inflate(R.layout.additional_services_row, null));
         additionalServicesView = addOnsContainerInsurance.findViewById(R.id.addon_id);
@@ -1281,7 +1281,7 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
                         if (busData.getTotalSeatCount() != null) {
                             totalSeatCount = busData.getTotalSeatCount();
                         } else if (busData.getRBPCampaign() != null && busData.getRBPCampaign().getCmpgList() != null && busData.getRBPCampaign().getCmpgList().size() > 0 && busData.getRBPCampaign().getCmpgList().get(0) != null) {
-                            totalSeatCount = ((RBPCampaignDetails) busData.getRBPCampaign().getCmpgList().get(0)).getSeatCount();
+                            totalSeatCount = busData.getRBPCampaign().getCmpgList().get(0).getSeatCount();
                         } else {
                             totalSeatCount = 0;
                         }
@@ -1547,7 +1547,7 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
     }
 
     @Override
-    public void onChange(String s) {
+    public void onChange(String phoneNumber) {
 
         List<MpaxView> mPaxViews = contactsView == null ? null : contactsView.getMpaxCollectionView();
         String phoneCode = App.getDefaultCountryPhoneCode();
@@ -1569,10 +1569,10 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
         // default is then looked up without a null check.
         phoneCode = MemCache.getPhoneCodes().get(phoneCode) == null ? App.getDefaultCountryPhoneCode() : phoneCode;
 
-        PhoneCode phoneCodeDetail = (PhoneCode) MemCache.getPhoneCodes().get(phoneCode);
+        PhoneCode phoneCodeDetail = MemCache.getPhoneCodes().get(phoneCode);
 
         // A blank number, or one outside the code's length range, hides the consent row.
-        if (s == null || s.trim().isEmpty() || s.length() < phoneCodeDetail.getMinLength() || s.length() > phoneCodeDetail.getMaxLength()) {
+        if (phoneNumber == null || phoneNumber.trim().isEmpty() || phoneNumber.length() < phoneCodeDetail.getMinLength() || phoneNumber.length() > phoneCodeDetail.getMaxLength()) {
             if (MemCache.getFeatureConfig().isInsuranceV3Enabled()) {
                 newWhatsAppConsent.setVisibility(View.GONE);
             } else {
@@ -1597,13 +1597,13 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
                     newWhatsAppConsent.setVisibility(View.VISIBLE);
                     newConsent.setChecked(App.getCountryFeatures().isWhatsAppOptInEnabled());
                 }
-                newMessage.setText(whatsAppOptIn.getShortDetails() + " " + s);
+                newMessage.setText(whatsAppOptIn.getShortDetails() + " " + phoneNumber);
             } else {
                 if (whatsAppConsent.getVisibility() == View.GONE) {
                     whatsAppConsent.setVisibility(View.VISIBLE);
                     consent.setChecked(App.getCountryFeatures().isWhatsAppOptInEnabled());
                 }
-                message.setText(whatsAppOptIn.getShortDetails() + " " + s);
+                message.setText(whatsAppOptIn.getShortDetails() + " " + phoneNumber);
             }
         }
     }
@@ -2037,11 +2037,11 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
                             Map<String, String> paxList = passenger.getPaxList();
                             String age = paxList.get("1");
                             if (age == null) {
-                                String ageGroup = paxList.get("8");
-                                age = DateUtils.getAgeFromDOB(ageGroup, "dd-MM-yyyy");
+                                String dateOfBirth = paxList.get("8");
+                                age = DateUtils.getAgeFromDOB(dateOfBirth, "dd-MM-yyyy");
                             }
-                            int age1 = Integer.valueOf(age);
-                            if (age1 < minAge || age1 > maxAge) {
+                            int ageValue = Integer.valueOf(age);
+                            if (ageValue < minAge || ageValue > maxAge) {
                                 allAgesMatch = false;
                                 break;
                             }
@@ -2086,9 +2086,9 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
                 if (presenter.getAvailableOfferDetails() != null &&
                         presenter.getAvailableOfferDetails().getOffer() != null &&
                         !presenter.getAvailableOfferDetails().getOffer().isEmpty()
-                        && ((OfferResponse.Offer) presenter.getAvailableOfferDetails().getOffer().get(0)).getTC() != null
-                        && !((OfferResponse.Offer) presenter.getAvailableOfferDetails().getOffer().get(0)).getTC().isEmpty()) {
-                    TermsAndConditionsDialog dialog = new TermsAndConditionsDialog(((OfferResponse.Offer) presenter.getAvailableOfferDetails().getOffer().get(0)).getTC());
+                        && presenter.getAvailableOfferDetails().getOffer().get(0).getTC() != null
+                        && !presenter.getAvailableOfferDetails().getOffer().get(0).getTC().isEmpty()) {
+                    TermsAndConditionsDialog dialog = new TermsAndConditionsDialog(presenter.getAvailableOfferDetails().getOffer().get(0).getTC());
                     dialog.show(getSupportFragmentManager(), "BOTTOM_TERMS_COND_VIEW");
                 }
                 break;
@@ -2186,7 +2186,7 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
                 if (paxResponse != null) {
                     try {
                         RBAnalyticsEventDispatcher.getInstance().getBusCustInfoScreenEvents().sendInsuranceDetailsTapEvent(paxResponse.getSource(),paxResponse.getDestination());
-                        WebViewBottomSheet webViewBottomSheet = WebViewBottomSheet.newInstance(((MPaxResponse.Detail) paxResponse.covidTnC.getDetails().get((Integer) view.getTag())).getLink());
+                        WebViewBottomSheet webViewBottomSheet = WebViewBottomSheet.newInstance(paxResponse.covidTnC.getDetails().get((Integer) view.getTag()).getLink());
                         webViewBottomSheet.show(getSupportFragmentManager(), "webviewBottomSheet");
                     } catch (Exception e) {
                         // ignored
@@ -2906,8 +2906,8 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
             tncCheckbox.setChecked(tnc.getIsTnCDefaultChecked());
             // Unchecking opens a confirm dialog. Its negative button re-checks the box. Its
             // positive button only closes the dialog and leaves the box unchecked.
-            tncCheckbox.setOnCheckedChangeListener((compoundButton, b) -> {
-                if (!b) {
+            tncCheckbox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+                if (!isChecked) {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
                     alertDialog.setTitle(getString(R.string.covid_terms_title));
                     alertDialog.setMessage(getString(R.string.covid_terms_msg));
@@ -3428,7 +3428,7 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
             return;
         }
 
-        OfferResponse.Offer offer = (OfferResponse.Offer) offerResponse.getOffer().get(0);
+        OfferResponse.Offer offer = offerResponse.getOffer().get(0);
         if (offer.getTemplate()==2) {
             // calloutOfferEnabled and isLoginRequired are unboxed here, so both must be set before
             // an offer with template 2 arrives.
@@ -3661,7 +3661,7 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
         // Identity document fields whose numbers must not repeat across passengers
         ArrayList<MpaxView> newMpaxViews = new ArrayList<>();
         for (int i = 0; i < passengersView.getMpaxCollectionViews().size(); i++) {
-            MpaxCollectionView mpaxCollectionView = (MpaxCollectionView) passengersView.getMpaxCollectionViews().get(i);
+            MpaxCollectionView mpaxCollectionView = passengersView.getMpaxCollectionViews().get(i);
             for (MpaxView mpaxView : new ArrayList<>(mpaxCollectionView.getMpaxViews())) {
                 String mapxId = mpaxView.getMapxId();
                 if (mapxId != null) {
@@ -3882,7 +3882,7 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
     public final void setupPassFunnel(MPaxResponse mPaxResponse){
         calloutOfferEnabled=true;
         passFunnelCustInfoView.setVisibility(View.VISIBLE);
-        View custinfoScroll = (View) findViewById(R.id.cust_info_scroll);
+        View custinfoScroll = findViewById(R.id.cust_info_scroll);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) custinfoScroll.getLayoutParams();
         // Anchoring the scroll view above the panel keeps the form from being covered by it.
         params.addRule(RelativeLayout.ABOVE, passFunnelCustInfoView.getId());

@@ -194,12 +194,12 @@ public class FilterDataFragment extends BaseFragmentK implements View.OnClickLis
     public final ArrayList buildItemList(@NotNull List bpList, @Nullable List popularBpList) {
         ArrayList filterableArrayList = new ArrayList();
         if (popularBpList != null && popularBpList.size() > 0) {
-            Filterable item1 = new Filterable("0",
+            Filterable popularHeader = new Filterable("0",
                     "Popular",
                     false,
                     null);
-            item1.setSection(true);
-            filterableArrayList.add(item1);
+            popularHeader.setSection(true);
+            filterableArrayList.add(popularHeader);
             filterableArrayList.addAll(popularBpList);
             Filterable other = new Filterable("0",
                     "Others",
@@ -286,12 +286,12 @@ public class FilterDataFragment extends BaseFragmentK implements View.OnClickLis
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         if(s.length() > 0)
             clearText.setVisibility(View.VISIBLE);
         else
@@ -326,10 +326,10 @@ public class FilterDataFragment extends BaseFragmentK implements View.OnClickLis
                         }
                         if (dataType == 3) {
                             // Amenity keys must be numeric strings; parseInt throws otherwise.
-                            Drawable cat = AppCompatResources.getDrawable(view.getContext(), EntityMapper.amenityIconMapper(Integer.parseInt(presenter.getItemList().get(position).getKey())));
-                            if (cat != null) {
-                                DrawableUtils.changeDrawableColor(cat, ContextCompat.getColor(App.getContext(), R.color.brand_color));
-                                checkBoxView.setCompoundDrawablesWithIntrinsicBounds(cat, null, null, null);
+                            Drawable amenityIcon = AppCompatResources.getDrawable(view.getContext(), EntityMapper.amenityIconMapper(Integer.parseInt(presenter.getItemList().get(position).getKey())));
+                            if (amenityIcon != null) {
+                                DrawableUtils.changeDrawableColor(amenityIcon, ContextCompat.getColor(App.getContext(), R.color.brand_color));
+                                checkBoxView.setCompoundDrawablesWithIntrinsicBounds(amenityIcon, null, null, null);
                             }
                         }
                     } else {
@@ -343,10 +343,10 @@ public class FilterDataFragment extends BaseFragmentK implements View.OnClickLis
                         } catch (Exception e) {
                         }
                         if (dataType == 3) {
-                            Drawable up = AppCompatResources.getDrawable(view.getContext(), EntityMapper.amenityIconMapper(Integer.parseInt(presenter.getItemList().get(position).getKey())));
-                            if (up != null) {
-                                DrawableUtils.changeDrawableColor(up, ContextCompat.getColor(App.getContext(), R.color.black_3e));
-                                checkBoxView.setCompoundDrawablesWithIntrinsicBounds(up, null, null, null);
+                            Drawable amenityIcon = AppCompatResources.getDrawable(view.getContext(), EntityMapper.amenityIconMapper(Integer.parseInt(presenter.getItemList().get(position).getKey())));
+                            if (amenityIcon != null) {
+                                DrawableUtils.changeDrawableColor(amenityIcon, ContextCompat.getColor(App.getContext(), R.color.black_3e));
+                                checkBoxView.setCompoundDrawablesWithIntrinsicBounds(amenityIcon, null, null, null);
                             }
                         }
                     }
@@ -592,14 +592,14 @@ public class FilterDataFragment extends BaseFragmentK implements View.OnClickLis
                 CheckedTextView checkBoxView = convertView.findViewById(R.id.chtxt_filter_item);
                 checkBoxView.setText(presenter.getItemList().get(position).getValue());
                 if (dataType == 3) {
-                    Drawable cat = AppCompatResources.getDrawable(convertView.getContext(), EntityMapper.amenityIconMapper(Integer.parseInt(presenter.getItemList().get(position).getKey())));
-                    if (cat != null) {
+                    Drawable amenityIcon = AppCompatResources.getDrawable(convertView.getContext(), EntityMapper.amenityIconMapper(Integer.parseInt(presenter.getItemList().get(position).getKey())));
+                    if (amenityIcon != null) {
                         if (presenter.getItemList().get(position).isEnabled) {
-                            DrawableUtils.changeDrawableColor(cat, ContextCompat.getColor(App.getContext(), R.color.brand_color));
+                            DrawableUtils.changeDrawableColor(amenityIcon, ContextCompat.getColor(App.getContext(), R.color.brand_color));
                         } else {
-                            DrawableUtils.changeDrawableColor(cat, ContextCompat.getColor(App.getContext(), R.color.black_3e));
+                            DrawableUtils.changeDrawableColor(amenityIcon, ContextCompat.getColor(App.getContext(), R.color.black_3e));
                         }
-                        checkBoxView.setCompoundDrawablesWithIntrinsicBounds(cat, null, null, null);
+                        checkBoxView.setCompoundDrawablesWithIntrinsicBounds(amenityIcon, null, null, null);
                     }
                 }
                 // Font lookups and the exclusive label are guarded. A failure there leaves the row

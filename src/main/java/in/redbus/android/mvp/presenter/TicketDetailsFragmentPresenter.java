@@ -133,8 +133,8 @@ public class TicketDetailsFragmentPresenter implements CommonPresenterActions, R
                 // string is split on "/" first, then on ",".
                 if (count >= 2) {
                     if (contactNumber.contains("/")) {
-                        int i = contactNumber.indexOf("/");
-                        if (i > -1) {
+                        int slashIndex = contactNumber.indexOf("/");
+                        if (slashIndex > -1) {
                             String[] numberStrings = contactNumber.split("/");
                             return new ArrayList<>(Arrays.asList(numberStrings));
                         }
@@ -157,13 +157,13 @@ public class TicketDetailsFragmentPresenter implements CommonPresenterActions, R
                         // prefix too long to be a country code
                         return new ArrayList<>(Collections.singletonList(contactNumber));
                     } else {
-                        String pn1n2 = contactNumber.substring(countryCode.length(), contactNumber.length());
-                        String[] pnString = null;
+                        String numbersWithoutPrefix = contactNumber.substring(countryCode.length(), contactNumber.length());
+                        String[] numbers = null;
                         ArrayList<String> phoneList = new ArrayList<>();
                         if (contactNumber.contains(",")) {
-                            pnString = pn1n2.split(",");
+                            numbers = numbersWithoutPrefix.split(",");
                         } else if (contactNumber.contains("/")) {
-                            pnString = pn1n2.split("/");
+                            numbers = numbersWithoutPrefix.split("/");
 
                         }
 
@@ -171,9 +171,9 @@ public class TicketDetailsFragmentPresenter implements CommonPresenterActions, R
                         // dropped. For example, "+91-111,222" gives ["+91-111", "+91-222"]. If the
                         // split yields a single piece, indexing [1] throws and the catch returns
                         // the whole string.
-                        if (pnString != null) {
-                            phoneList.add(countryCode + pnString[0]);
-                            phoneList.add(countryCode + pnString[1]);
+                        if (numbers != null) {
+                            phoneList.add(countryCode + numbers[0]);
+                            phoneList.add(countryCode + numbers[1]);
                             return phoneList;
                         } else {
                             // single number with a country code
@@ -243,8 +243,7 @@ public class TicketDetailsFragmentPresenter implements CommonPresenterActions, R
         int ticketStatusStringId = Utils.getTicketStatus(journey.getTicketStatus());
         if (ticketStatusStringId != 0) {
             Context context = App.getContext();
-            String str = context.getString(ticketStatusStringId) + ",";
-            view.setTicketStatus(str);
+            view.setTicketStatus(context.getString(ticketStatusStringId) + ",");
         } else {
             view.setTicketStatus(journey.getTicketStatus() + ",");
         }

@@ -54,12 +54,12 @@ public class PersonalizedHomeScreenFragment extends Fragment implements ViewPage
      * sendTabAnalytics.
      */
     public static PersonalizedHomeScreenFragment getInstance(int tabid) {
-        PersonalizedHomeScreenFragment f = new PersonalizedHomeScreenFragment();
-        Bundle b = new Bundle();
-        b.putInt("tabid", tabid);
-        f.setArguments(b);
-        f.setRetainInstance(true);
-        return f;
+        PersonalizedHomeScreenFragment fragment = new PersonalizedHomeScreenFragment();
+        Bundle args = new Bundle();
+        args.putInt("tabid", tabid);
+        fragment.setArguments(args);
+        fragment.setRetainInstance(true);
+        return fragment;
     }
 
     /**
@@ -70,15 +70,15 @@ public class PersonalizedHomeScreenFragment extends Fragment implements ViewPage
                                                                        CityData sourceCity,
                                                                        CityData destinationCity,
                                                                        int tabid) {
-        Bundle b = new Bundle();
-        b.putBoolean("book_return", bookReturn);
-        b.putParcelable("SOURCE_CITY", sourceCity);
-        b.putParcelable("DESTINATION_CITY", destinationCity);
-        b.putInt("tabid", tabid);
-        PersonalizedHomeScreenFragment f = new PersonalizedHomeScreenFragment();
-        f.setArguments(b);
-        f.setRetainInstance(true);
-        return f;
+        Bundle args = new Bundle();
+        args.putBoolean("book_return", bookReturn);
+        args.putParcelable("SOURCE_CITY", sourceCity);
+        args.putParcelable("DESTINATION_CITY", destinationCity);
+        args.putInt("tabid", tabid);
+        PersonalizedHomeScreenFragment fragment = new PersonalizedHomeScreenFragment();
+        fragment.setArguments(args);
+        fragment.setRetainInstance(true);
+        return fragment;
     }
 
     /**
@@ -86,13 +86,13 @@ public class PersonalizedHomeScreenFragment extends Fragment implements ViewPage
      * effect.
      */
     private void addCustomTabView(int tabNameResId, int pos, int unSelectedIcon) {
-        View v = LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab_view, null);
-        TextView textView = v.findViewById(R.id.text);
-        ImageView logo = v.findViewById(R.id.logo);
+        View customView = LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab_view, null);
+        TextView textView = customView.findViewById(R.id.text);
+        ImageView logo = customView.findViewById(R.id.logo);
         textView.setText(getString(tabNameResId));
         logo.setImageResource(unSelectedIcon);
         if (tabLayout.getTabAt(pos) != null) {
-            tabLayout.getTabAt(pos).setCustomView(v);
+            tabLayout.getTabAt(pos).setCustomView(customView);
             tabLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -158,8 +158,8 @@ public class PersonalizedHomeScreenFragment extends Fragment implements ViewPage
             // Reflection failures are printed and do not stop setup.
             try {
                 // Bus hire lives in a separate module, so it is loaded by name
-                Class c = Class.forName("in.redbus.busHire.BusHireBaseFragment");
-                pagerAdapter.addFragment((Fragment) c.newInstance(), getString(TabHolder.tabNames[2]));
+                Class busHireFragmentClass = Class.forName("in.redbus.busHire.BusHireBaseFragment");
+                pagerAdapter.addFragment((Fragment) busHireFragmentClass.newInstance(), getString(TabHolder.tabNames[2]));
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (java.lang.InstantiationException e) {
@@ -193,25 +193,25 @@ public class PersonalizedHomeScreenFragment extends Fragment implements ViewPage
         return arguments;
     }
 
-    private void addTabHolder(int tabName, int selectedIcon, int tab, int unSelectedIcon) {
-        TabHolder t = new TabHolder();
-        t.setTabName(getString(tabName));
-        t.setSelectedTabIcon(selectedIcon);
-        t.setTabId(tab);
-        t.setUnSelectedTabIcon(unSelectedIcon);
-        t.setTabNameResId(tabName);
-        tabHolders.add(t);
+    private void addTabHolder(int tabName, int selectedIcon, int tabId, int unSelectedIcon) {
+        TabHolder tabHolder = new TabHolder();
+        tabHolder.setTabName(getString(tabName));
+        tabHolder.setSelectedTabIcon(selectedIcon);
+        tabHolder.setTabId(tabId);
+        tabHolder.setUnSelectedTabIcon(unSelectedIcon);
+        tabHolder.setTabNameResId(tabName);
+        tabHolders.add(tabHolder);
     }
 
     private void updateTabStyle(int position, boolean isSelected) {
         TabLayout.Tab tab = tabLayout.getTabAt(position);
         if (tab == null)
             return;
-        View v = tab.getCustomView();
-        if (v == null)
+        View customView = tab.getCustomView();
+        if (customView == null)
             return;
-        TextView textView = v.findViewById(R.id.text);
-        ImageView logo = v.findViewById(R.id.logo);
+        TextView textView = customView.findViewById(R.id.text);
+        ImageView logo = customView.findViewById(R.id.logo);
         // Skips styling once the fragment is detached, because getActivity() is then null.
         if (getActivity() == null || tabHolders.get(position) == null)
             return;
@@ -226,8 +226,8 @@ public class PersonalizedHomeScreenFragment extends Fragment implements ViewPage
 
     private void inflateTabViews() {
         for (int i = 0; i < tabHolders.size(); i++) {
-            TabHolder t = tabHolders.get(i);
-            addCustomTabView(t.getTabNameResId(), i, t.getUnSelectedTabIcon());
+            TabHolder tabHolder = tabHolders.get(i);
+            addCustomTabView(tabHolder.getTabNameResId(), i, tabHolder.getUnSelectedTabIcon());
         }
     }
 
@@ -274,18 +274,18 @@ public class PersonalizedHomeScreenFragment extends Fragment implements ViewPage
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -204,11 +204,11 @@ public class MpaxSingleLineTextInputLayout extends TextInputLayout implements Mp
    */
   public final TextWatcher textWatcher = new TextWatcher() {
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
       showError(null);
     }
 

@@ -20,25 +20,25 @@ class FlipAnimation extends Animation {
     }
 
     @Override
-    public void applyTransformation(float f, Transformation transformation)
+    public void applyTransformation(float interpolatedTime, Transformation transformation)
     {
-        // Maps progress 0..1 to 0..180 degrees; the pi factors cancel. For example, f = 0.25 gives
-        // 45.
-        float f1 = (float)(3.1415926535897931D * (double)f * 180D / 3.1415926535897931D);
+        // Maps progress 0..1 to 0..180 degrees; the pi factors cancel. For example,
+        // interpolatedTime = 0.25 gives 45.
+        float degrees = (float)(Math.PI * interpolatedTime * 180D / Math.PI);
         // Past the halfway point, swap the visible side of the card
-        if(f >= 0.5F)
+        if(interpolatedTime >= 0.5F)
         {
             // Shifting by 180 keeps the second half in -90..0, so toView turns in facing the
-            // viewer. For example, f = 0.5 gives -90 and f = 1 gives 0.
-            f1 -= 180F;
+            // viewer. For example, interpolatedTime = 0.5 gives -90 and 1 gives 0.
+            degrees -= 180F;
             fromView.setVisibility(View.GONE);
             toView.setVisibility(View.VISIBLE);
         }
         if(forward)
-            f1 = -f1;
+            degrees = -degrees;
         Matrix matrix = transformation.getMatrix();
         camera.save();
-        camera.rotateY(f1);
+        camera.rotateY(degrees);
         camera.getMatrix(matrix);
         camera.restore();
         // The translations make the rotation pivot about the view centre instead of its top-left
@@ -48,17 +48,17 @@ class FlipAnimation extends Animation {
     }
 
     @Override
-    public void initialize(int i, int j, int k, int l)
+    public void initialize(int width, int height, int parentWidth, int parentHeight)
     {
-        super.initialize(i, j, k, l);
+        super.initialize(width, height, parentWidth, parentHeight);
         // Integer division: a width of 301 gives 150.
-        centerX = i / 2;
-        centerY = j / 2;
+        centerX = width / 2;
+        centerY = height / 2;
         camera = new Camera();
-        float f = 6 * Math.max(k, l);
-        float f1 = toView.getResources().getDisplayMetrics().densityDpi;
+        float distance = 6 * Math.max(parentWidth, parentHeight);
+        float densityDpi = toView.getResources().getDisplayMetrics().densityDpi;
         // Moves the camera back in proportion to the larger parent dimension over screen density,
         // which limits perspective stretch during the flip.
-        camera.setLocation(0.0F, 0.0F, -(f / f1));
+        camera.setLocation(0.0F, 0.0F, -(distance / densityDpi));
     }
 }

@@ -78,13 +78,13 @@ class SeatLayoutRequestSideEffect(
                     // The latest state is awaited here. With no request data the coroutine ends
                     // without sending a request or dispatching anything more.
                     val requestData = awaitState().getSeatLayoutRequestData()
-                    val testCase = awaitState().seatSelectInput
+                    val seatSelectInput = awaitState().seatSelectInput
                     if (requestData == null) return@launch
                     val response = repository.getSeatData(
                         requestData.pathParams,
                         requestData.queryParams,
-                        testCase?.selectedBus?.tuplePos,
-                        testCase?.uuidAtSrp
+                        seatSelectInput?.selectedBus?.tuplePos,
+                        seatSelectInput?.uuidAtSrp
                     )
 
                     response.handleApiResponse(
@@ -136,13 +136,13 @@ class SeatLayoutRequestSideEffect(
                     val dateOfJourney = DateUtils.getDateForRequests(selectInput?.journeyDate)
 
                     val seatStatusResponseList = mutableListOf<NetworkResponse<SeatStatusResponse, ErrorResponse>>()
-                    selectedSeats.forEachIndexed { index, mutableMap ->
+                    selectedSeats.forEachIndexed { index, seatsOfService ->
                         val seatLayoutResponse = latestState.seatDataResponse
                         val serviceId = seatLayoutResponse?.services?.get(index)?.routeId?.toInt()
                         // Seat ids are joined with commas, e.g. A1 and B2 give "A1,B2". A service
                         // with no selected seats sends no request.
                         var selectedSeatsString = ""
-                        mutableMap.forEach {
+                        seatsOfService.forEach {
                             selectedSeatsString += "${it.value.id},"
                         }
                         if (serviceId != null && dateOfJourney != null && selectedSeatsString.isNotEmpty()) {
@@ -278,20 +278,20 @@ class SeatLayoutRequestSideEffect(
     }
 
     private fun updateUiBasedOnSuccessResponse(
-        it: SeatLayoutDataV2,
+        seatLayoutData: SeatLayoutDataV2,
         state: SeatLayoutScreenState
     ) {
         val allServicePricePloyData = mutableListOf<List<PricePloyDataModel>>()
         // Connected journeys with more than one service build chips from incremental fare
         // increases. Services without a breakup add no chip list.
-        if (it.services.size > 1) {
+        if (seatLayoutData.services.size > 1) {
             val finalIncreaseData = mutableListOf<Map<String, List<String>>>()
-            it.services.map {
+            seatLayoutData.services.map {
                 it.incrementalFareBreakUp?.let { fareBreakUp ->
                     finalIncreaseData.add(fareBreakUp)
                 }
             }
-            val convenienceFeeAvailable = it.services.filter { it.incrementalFareBreakUp != null }.map {
+            val convenienceFeeAvailable = seatLayoutData.services.filter { it.incrementalFareBreakUp != null }.map {
                 it.fareList
             }
             val isPriceDecimalPointRequired = state().seatGeoWiseData.isPriceDecimalPointRequired
@@ -322,17 +322,17 @@ class SeatLayoutRequestSideEffect(
                 allServicePricePloyData.add(singleServiceIncreaseFareList)
             }
         } else {
-            val originalFareList = it.services.map {
+            val originalFareList = seatLayoutData.services.map {
                 it.originalFareList
             }
             val discountedFareList = mutableListOf<List<Double?>>()
-            it.services.forEach {
+            seatLayoutData.services.forEach {
                 it.discountedFareList?.let { fares ->
                     discountedFareList.add(fares)
                 }
             }
 
-            val convenianceFeeAvailable = it.services.map {
+            val convenianceFeeAvailable = seatLayoutData.services.map {
                 it.fareList
             }
             val isPriceDecimalPointRequired = state().seatGeoWiseData.isPriceDecimalPointRequired
@@ -385,12 +385,12 @@ class SeatLayoutRequestSideEffect(
                 }
             }
         }
-        dispatch(SeatLayoutViewActions.UpdateSeatLayoutViewAction(it, allServicePricePloyData))
-        dispatch(SeatLayoutDetailActions.AddBoardingPointData(it.boardingPoints))
-        dispatch(SeatLayoutDetailActions.AddDroppingPointData(it.droppingPoints))
+        dispatch(SeatLayoutViewActions.UpdateSeatLayoutViewAction(seatLayoutData, allServicePricePloyData))
+        dispatch(SeatLayoutDetailActions.AddBoardingPointData(seatLayoutData.boardingPoints))
+        dispatch(SeatLayoutDetailActions.AddDroppingPointData(seatLayoutData.droppingPoints))
         // selectedConnectedServiceIndex has to be a valid index into services, or this lookup
         // throws.
-        val amenitiesData = it.services[state.selectedConnectedServiceIndex].busAmenities.orEmpty()
+        val amenitiesData = seatLayoutData.services[state.selectedConnectedServiceIndex].busAmenities.orEmpty()
         dispatch(SeatLayoutDetailActions.AddAmenitiesData(amenitiesData))
         // Passing null clears any error layout left from an earlier failed load.
         dispatch(SeatLayoutDetailActions.AddErrorLayoutToScreen(null))
@@ -400,7 +400,7 @@ class SeatLayoutRequestSideEffect(
         // kept.
         val bestPriceDealInfo = SeatSideEffectHelper.getBestPriceDealInfo(state().seatSelectInput)
             ?: headerState?.redDealInfoState
-        val redDealMeta = it.redDealMeta
+        val redDealMeta = seatLayoutData.redDealMeta
         // Branch order sets precedence: if the input bus has any bestPrice, this branch alone
         // decides, so zero best-price seats or a resume-card entry gives null even when a red deal
         // exists.
@@ -427,7 +427,7 @@ class SeatLayoutRequestSideEffect(
                     null
                 }
             }
-            it.nitroType == 1 && redDealMeta != null && redDealMeta.seatCount > 0 -> {
+            seatLayoutData.nitroType == 1 && redDealMeta != null && redDealMeta.seatCount > 0 -> {
                 DealState(
                     drawable = RContent(
                         type = RContentType.LOCAL_ID,
@@ -447,7 +447,7 @@ class SeatLayoutRequestSideEffect(
             }
             // && binds tighter than ||, so this matches either a red deal with zero seats left, or
             // a response nitroType of 2 for a bus that was nitroType 1 when selected.
-            redDealMeta != null && redDealMeta.seatCount == 0 || (it.nitroType == 2 && seatSelectInput?.selectedBus?.nitroType == 1) -> {
+            redDealMeta != null && redDealMeta.seatCount == 0 || (seatLayoutData.nitroType == 2 && seatSelectInput?.selectedBus?.nitroType == 1) -> {
                 DealState(
                     drawable = RContent(
                         type = RContentType.LOCAL_ID,
@@ -467,13 +467,13 @@ class SeatLayoutRequestSideEffect(
         var timerEndTime: Long? = null
         // The offer card is kept only when the selected bus has no nitro type (null counts as 0)
         // and the common config lists visibility 2.
-        val isNitroCardViewed = state().seatSelectInput?.selectedBus?.nitroType ?: 0
+        val selectedBusNitroType = state().seatSelectInput?.selectedBus?.nitroType ?: 0
         // The offer card is only kept when no nitro deal is on the selected bus
         val interstitCardOfferInfo = AppCommunicatorHelper.getCoreCommunicatorInstance()?.interstitialCardNewOffer.takeIf {
-            isNitroCardViewed == 0 && (MemCache.getCommonConfig().offerDiscoverVisibility?.contains(2) == true)
+            selectedBusNitroType == 0 && (MemCache.getCommonConfig().offerDiscoverVisibility?.contains(2) == true)
         }
 
-        val p42Object = it.services.firstOrNull()?.p42
+        val p42Object = seatLayoutData.services.firstOrNull()?.p42
         val boCutOffTime = p42Object?.boCutoffTime ?: 0L
 
         val toShowRedDealPromo = state().toShowRedDealPromo()
@@ -500,17 +500,17 @@ class SeatLayoutRequestSideEffect(
                 )
             )
         )
-        val selectedServiceForSeatData = it.services
+        val selectedServiceForSeatData = seatLayoutData.services
         val getAvailableSeatsInfo = selectedServiceForSeatData.map { it.seats }
         // The per-seat map is built across every service, not only the selected one.
         val seatDataPerId = SeatDetailsReducerHelper.getSeatDataMapWithSeatIds(getAvailableSeatsInfo)
         dispatch(SeatLayoutDetailActions.UpdateSeatDataPerSeatId(seatDataPerId))
-        dispatch(SeatLayoutDetailActions.AddSeatLayoutDataItems(it))
+        dispatch(SeatLayoutDetailActions.AddSeatLayoutDataItems(seatLayoutData))
         // This reports the number of per-service chip lists, not the number of chips.
         dispatch(SeatLayoutAnalyticsActions.OnPricePloyDisplayed(allServicePricePloyData.size))
-        dispatch(SeatLayoutActions.SetSkipBpDpForBtt(it.skipBpDp))
-        dispatch(SeatLayoutActions.SetSkipCustInfoForBtt(it.skipCustInfo))
-        dispatch(SeatLayoutDetailActions.AddLayOverSectionAction(it))
+        dispatch(SeatLayoutActions.SetSkipBpDpForBtt(seatLayoutData.skipBpDp))
+        dispatch(SeatLayoutActions.SetSkipCustInfoForBtt(seatLayoutData.skipCustInfo))
+        dispatch(SeatLayoutDetailActions.AddLayOverSectionAction(seatLayoutData))
     }
 
 

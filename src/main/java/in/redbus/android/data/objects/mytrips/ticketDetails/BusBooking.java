@@ -85,9 +85,9 @@ public class BusBooking extends MyBooking {
                       boolean isOpen, String pnr, String source, String destination,
                       String travelsName, String bpLocation, String boardingTime, String ratingGivenByUser,
                       boolean isGpsEnabled, boolean isRescheduleEnabled, String bookingRefNo, PackageInfo packageInfo,
-                      String metroexpirydate, Addon addon, String returnDroppingTime, LayOverData layover_data,
+                      String metroExpiryDate, Addon addon, String returnDroppingTime, LayOverData layoverData,
                       String layoverDataText, String returnDoj, String returnBoardingTime,
-                      String journeyType, String transportMode, String droppingPoint, String droppintTime, String boardingTz, boolean redeemedByBusPass,
+                      String journeyType, String transportMode, String droppingPoint, String droppingTime, String boardingTz, boolean redeemedByBusPass,
                       boolean isFlexiTicket, int ratingCount, String phoneBlockKey, String tentativeExpiresAt,
                       boolean isTravelProtectionTicket, List<String> confirmedAddons, boolean isCoverGeniusTicket,
                       boolean isGeneralInsuranceOpted, boolean isConnectingService) {
@@ -101,7 +101,7 @@ public class BusBooking extends MyBooking {
         this.isGpsEnabled = isGpsEnabled;
         this.dateOfJourney = dateOfJourney;
         this.isRescheduleEnabled = isRescheduleEnabled;
-        this.metroExpiryDate = metroexpirydate;
+        this.metroExpiryDate = metroExpiryDate;
         this.packageInfo = packageInfo;
         this.addon = addon;
         this.returnBoardingTime = returnBoardingTime;
@@ -110,7 +110,7 @@ public class BusBooking extends MyBooking {
         this.journeyType = journeyType;
         this.transportMode = transportMode;
         this.droppingPoint = droppingPoint;
-        this.droppingTime = droppintTime;
+        this.droppingTime = droppingTime;
         this.boardingTz = boardingTz;
         this.redeemedByBusPass = redeemedByBusPass;
         this.isFlexiTicket = isFlexiTicket;
@@ -121,7 +121,7 @@ public class BusBooking extends MyBooking {
         this.confirmedAddons = confirmedAddons;
         this.isCoverGeniusTicket = isCoverGeniusTicket;
         this.isGeneralInsuranceOpted = isGeneralInsuranceOpted;
-        this.layoverData = layover_data;
+        this.layoverData = layoverData;
         this.layoverDataText = layoverDataText;
         this.isConnectingService = isConnectingService;
     }
