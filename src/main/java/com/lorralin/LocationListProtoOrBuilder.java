@@ -8,7 +8,7 @@ import java.util.List;
  * The message and its Builder both implement this; the Builder's list view is read-only.
  */
 public interface LocationListProtoOrBuilder extends MessageLiteOrBuilder {
-    LocationProto getLocations(int i10);
+    LocationProto getLocations(int index);
 
     int getLocationsCount();
 

@@ -52,8 +52,8 @@ public final class LocationListProtoV2 extends GeneratedMessageLite<LocationList
         }
 
         @Override // com.lorralin.LocationListProtoV2OrBuilder
-        public final LocationProtoV2 getLocations(int i10) {
-            return ((LocationListProtoV2) this.instance).getLocations(i10);
+        public final LocationProtoV2 getLocations(int index) {
+            return ((LocationListProtoV2) this.instance).getLocations(index);
         }
 
         @Override // com.lorralin.LocationListProtoV2OrBuilder
@@ -66,15 +66,15 @@ public final class LocationListProtoV2 extends GeneratedMessageLite<LocationList
             return Collections.unmodifiableList(((LocationListProtoV2) this.instance).getLocationsList());
         }
 
-        public final Builder removeLocations(int i10) {
+        public final Builder removeLocations(int index) {
             copyOnWrite();
-            LocationListProtoV2.removeLocation((LocationListProtoV2) this.instance, i10);
+            LocationListProtoV2.removeLocation((LocationListProtoV2) this.instance, index);
             return this;
         }
 
-        public final Builder setLocations(int i10, LocationProtoV2 locationProtoV2) {
+        public final Builder setLocations(int index, LocationProtoV2 locationProtoV2) {
             copyOnWrite();
-            LocationListProtoV2.setLocationAt((LocationListProtoV2) this.instance, i10, locationProtoV2);
+            LocationListProtoV2.setLocationAt((LocationListProtoV2) this.instance, index, locationProtoV2);
             return this;
         }
 
@@ -82,9 +82,9 @@ public final class LocationListProtoV2 extends GeneratedMessageLite<LocationList
             super(LocationListProtoV2.getDefaultInstanceForBuilder());
         }
 
-        public final Builder addLocations(int i10, LocationProtoV2 locationProtoV2) {
+        public final Builder addLocations(int index, LocationProtoV2 locationProtoV2) {
             copyOnWrite();
-            LocationListProtoV2.insertLocation((LocationListProtoV2) this.instance, i10, locationProtoV2);
+            LocationListProtoV2.insertLocation((LocationListProtoV2) this.instance, index, locationProtoV2);
             return this;
         }
 
@@ -94,15 +94,15 @@ public final class LocationListProtoV2 extends GeneratedMessageLite<LocationList
             return this;
         }
 
-        public final Builder addLocations(int i10, LocationProtoV2.Builder builder) {
+        public final Builder addLocations(int index, LocationProtoV2.Builder builder) {
             copyOnWrite();
-            LocationListProtoV2.insertLocation((LocationListProtoV2) this.instance, i10, builder.build());
+            LocationListProtoV2.insertLocation((LocationListProtoV2) this.instance, index, builder.build());
             return this;
         }
 
-        public final Builder setLocations(int i10, LocationProtoV2.Builder builder) {
+        public final Builder setLocations(int index, LocationProtoV2.Builder builder) {
             copyOnWrite();
-            LocationListProtoV2.setLocationAt((LocationListProtoV2) this.instance, i10, builder.build());
+            LocationListProtoV2.setLocationAt((LocationListProtoV2) this.instance, index, builder.build());
             return this;
         }
     }
@@ -155,12 +155,12 @@ public final class LocationListProtoV2 extends GeneratedMessageLite<LocationList
         return (LocationListProtoV2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
-    public static LocationListProtoV2 parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (LocationListProtoV2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+    public static LocationListProtoV2 parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return (LocationListProtoV2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
-    public static LocationListProtoV2 parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (LocationListProtoV2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+    public static LocationListProtoV2 parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return (LocationListProtoV2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static LocationListProtoV2 parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
@@ -190,11 +190,11 @@ public final class LocationListProtoV2 extends GeneratedMessageLite<LocationList
         locationListProtoV2.locations_.add(locationProtoV2);
     }
 
-    public static void insertLocation(LocationListProtoV2 locationListProtoV2, int i10, LocationProtoV2 locationProtoV2) {
+    public static void insertLocation(LocationListProtoV2 locationListProtoV2, int index, LocationProtoV2 locationProtoV2) {
         locationListProtoV2.getClass();
         locationProtoV2.getClass();
         locationListProtoV2.ensureLocationsMutable();
-        locationListProtoV2.locations_.add(i10, locationProtoV2);
+        locationListProtoV2.locations_.add(index, locationProtoV2);
     }
 
     public static void addAllLocations3(LocationListProtoV2 locationListProtoV2, Iterable iterable) {
@@ -207,16 +207,16 @@ public final class LocationListProtoV2 extends GeneratedMessageLite<LocationList
         locationListProtoV2.locations_ = GeneratedMessageLite.emptyProtobufList();
     }
 
-    public static void removeLocation(LocationListProtoV2 locationListProtoV2, int i10) {
+    public static void removeLocation(LocationListProtoV2 locationListProtoV2, int index) {
         locationListProtoV2.ensureLocationsMutable();
-        locationListProtoV2.locations_.remove(i10);
+        locationListProtoV2.locations_.remove(index);
     }
 
-    public static void setLocationAt(LocationListProtoV2 locationListProtoV2, int i10, LocationProtoV2 locationProtoV2) {
+    public static void setLocationAt(LocationListProtoV2 locationListProtoV2, int index, LocationProtoV2 locationProtoV2) {
         locationListProtoV2.getClass();
         locationProtoV2.getClass();
         locationListProtoV2.ensureLocationsMutable();
-        locationListProtoV2.locations_.set(i10, locationProtoV2);
+        locationListProtoV2.locations_.set(index, locationProtoV2);
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
@@ -253,8 +253,8 @@ public final class LocationListProtoV2 extends GeneratedMessageLite<LocationList
     }
 
     @Override // com.lorralin.LocationListProtoV2OrBuilder
-    public final LocationProtoV2 getLocations(int i10) {
-        return this.locations_.get(i10);
+    public final LocationProtoV2 getLocations(int index) {
+        return this.locations_.get(index);
     }
 
     @Override // com.lorralin.LocationListProtoV2OrBuilder
@@ -267,8 +267,8 @@ public final class LocationListProtoV2 extends GeneratedMessageLite<LocationList
         return this.locations_;
     }
 
-    public final LocationProtoV2OrBuilder getLocationsOrBuilder(int i10) {
-        return this.locations_.get(i10);
+    public final LocationProtoV2OrBuilder getLocationsOrBuilder(int index) {
+        return this.locations_.get(index);
     }
 
     public final List<? extends LocationProtoV2OrBuilder> getLocationsOrBuilderList() {

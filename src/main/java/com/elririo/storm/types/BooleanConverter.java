@@ -20,8 +20,8 @@ public class BooleanConverter extends TypeConverter<Boolean, Integer> {
     }
 
     @Override
-    public Integer fromString(String str) {
+    public Integer fromString(String strValue) {
         // Parses the stored integer form, not "true" or "false".
-        return str == null ? null : Integer.valueOf(str);
+        return strValue == null ? null : Integer.valueOf(strValue);
     }
 }

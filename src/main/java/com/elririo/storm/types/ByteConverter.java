@@ -20,7 +20,7 @@ public class ByteConverter extends TypeConverter<Byte, Short> {
     }
 
     @Override
-    public Short fromString(String str) {
-        return str == null ? null : Short.valueOf(str);
+    public Short fromString(String strValue) {
+        return strValue == null ? null : Short.valueOf(strValue);
     }
 }

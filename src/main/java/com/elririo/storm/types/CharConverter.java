@@ -21,8 +21,8 @@ public class CharConverter extends TypeConverter<Character, Integer> {
     }
 
     @Override
-    public Integer fromString(String str) {
-        return str == null ? null : Integer.valueOf(str);
+    public Integer fromString(String strValue) {
+        return strValue == null ? null : Integer.valueOf(strValue);
     }
 
 }

@@ -21,8 +21,7 @@ public final class IncludePassengerHeaderBinding implements ViewBinding {
 
     @NonNull
     public static IncludePassengerHeaderBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        ViewGroup viewGroup = null;
-        return inflate(layoutInflater, viewGroup, false);
+        return inflate(layoutInflater, null, false);
     }
 
     public IncludePassengerHeaderBinding(@NonNull LinearLayout rootView) {
@@ -46,11 +45,11 @@ public final class IncludePassengerHeaderBinding implements ViewBinding {
     }
 
     @NonNull
-    public static IncludePassengerHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.include_passenger_header, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static IncludePassengerHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.include_passenger_header, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

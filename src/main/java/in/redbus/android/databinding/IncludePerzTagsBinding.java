@@ -45,8 +45,7 @@ public final class IncludePerzTagsBinding implements ViewBinding {
      */
     @NonNull
     public static IncludePerzTagsBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        ViewGroup viewGroup = null;
-        return inflate(layoutInflater, viewGroup, false);
+        return inflate(layoutInflater, null, false);
     }
 
     public IncludePerzTagsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout persuasionTag1, @NonNull LinearLayout persuasionTag2, @NonNull ImageView persuasionTagimage1, @NonNull ImageView persuasionTagimage2, @NonNull TextView persuasionTagtext1, @NonNull TextView persuasionTagtext2) {
@@ -77,48 +76,48 @@ public final class IncludePerzTagsBinding implements ViewBinding {
         int id = R.id.persuasion_tag1;
         LinearLayout persuasionTag1 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.persuasion_tag1);
         if (persuasionTag1 != null) {
-            int id2 = R.id.persuasion_tag2;
+            int persuasionTag2Id = R.id.persuasion_tag2;
             LinearLayout persuasionTag2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.persuasion_tag2);
             if (persuasionTag2 != null) {
-                int id3 = R.id.persuasion_tagimage1;
+                int persuasionTagimage1Id = R.id.persuasion_tagimage1;
                 ImageView persuasionTagimage1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.persuasion_tagimage1);
                 if (persuasionTagimage1 != null) {
-                    int id4 = R.id.persuasion_tagimage2;
+                    int persuasionTagimage2Id = R.id.persuasion_tagimage2;
                     ImageView persuasionTagimage2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.persuasion_tagimage2);
                     if (persuasionTagimage2 != null) {
-                        int id5 = R.id.persuasion_tagtext1;
+                        int persuasionTagtext1Id = R.id.persuasion_tagtext1;
                         TextView persuasionTagtext1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.persuasion_tagtext1);
                         if (persuasionTagtext1 != null) {
-                            int id6 = R.id.persuasion_tagtext2;
+                            int persuasionTagtext2Id = R.id.persuasion_tagtext2;
                             TextView persuasionTagtext2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.persuasion_tagtext2);
                             if (persuasionTagtext2 != null) {
                                 return new IncludePerzTagsBinding((LinearLayout) rootView, persuasionTag1, persuasionTag2, persuasionTagimage1, persuasionTagimage2, persuasionTagtext1, persuasionTagtext2);
                             }
-                            id = id6;
+                            id = persuasionTagtext2Id;
                         } else {
-                            id = id5;
+                            id = persuasionTagtext1Id;
                         }
                     } else {
-                        id = id4;
+                        id = persuasionTagimage2Id;
                     }
                 } else {
-                    id = id3;
+                    id = persuasionTagimage1Id;
                 }
             } else {
-                id = id2;
+                id = persuasionTag2Id;
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @NonNull
-    public static IncludePerzTagsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Detached inflate; viewGroup only influences layout params.
-        View inflate = layoutInflater.inflate(R.layout.include_perz_tags, viewGroup, false);
-        // z true requires a non-null viewGroup.
-        if (z) {
-            viewGroup.addView(inflate);
+    public static IncludePerzTagsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Detached inflate; parent only influences layout params.
+        View root = layoutInflater.inflate(R.layout.include_perz_tags, parent, false);
+        // attachToParent true requires a non-null parent.
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

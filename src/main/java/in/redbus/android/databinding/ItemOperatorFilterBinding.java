@@ -44,15 +44,15 @@ public final class ItemOperatorFilterBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemOperatorFilterBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // attachToParent stays false so the returned view is the card itself. Attaching, if
-        // requested, happens only after inflation.
-        View inflate = layoutInflater.inflate(R.layout.item_operator_filter, viewGroup, false);
-        // z true requires a non-null viewGroup.
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemOperatorFilterBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // The inflater's attachToRoot stays false so the returned view is the card itself.
+        // Attaching, if requested, happens only after inflation.
+        View root = layoutInflater.inflate(R.layout.item_operator_filter, parent, false);
+        // attachToParent true requires a non-null parent.
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -73,22 +73,22 @@ public final class ItemOperatorFilterBinding implements ViewBinding {
 
     @NonNull
     public static ItemOperatorFilterBinding bind(@NonNull View view) {
-        // i tracks the ID of each lookup in turn, so a failure reports the first missing child and
+        // id tracks the ID of each lookup in turn, so a failure reports the first missing child and
         // skips the rest.
-        int i = R.id.gradientView;
-        View gradientView = ViewBindings.findChildViewById(view, i);
+        int id = R.id.gradientView;
+        View gradientView = ViewBindings.findChildViewById(view, id);
         if (gradientView != null) {
-            i = R.id.layoutTextInfo;
-            ConstraintLayout layoutTextInfo = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+            id = R.id.layoutTextInfo;
+            ConstraintLayout layoutTextInfo = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (layoutTextInfo != null) {
-                i = R.id.opImage;
-                AppCompatImageView opImage = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+                id = R.id.opImage;
+                AppCompatImageView opImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (opImage != null) {
-                    i = R.id.opName;
-                    TextView opName = (TextView) ViewBindings.findChildViewById(view, i);
+                    id = R.id.opName;
+                    TextView opName = (TextView) ViewBindings.findChildViewById(view, id);
                     if (opName != null) {
-                        i = R.id.opPrice;
-                        TextView opPrice = (TextView) ViewBindings.findChildViewById(view, i);
+                        id = R.id.opPrice;
+                        TextView opPrice = (TextView) ViewBindings.findChildViewById(view, id);
                         if (opPrice != null) {
                             // The root is never looked up by ID. A wrong root type shows up as a
                             // ClassCastException here, not as the missing-view exception.
@@ -101,8 +101,8 @@ public final class ItemOperatorFilterBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only when a child lookup returned null. getResourceName turns i into its full
+        // Reached only when a child lookup returned null. getResourceName turns id into its full
         // resource name.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

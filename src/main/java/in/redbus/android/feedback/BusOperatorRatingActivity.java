@@ -313,7 +313,7 @@ public class BusOperatorRatingActivity extends RedbusActionBarActivity implement
 
 	public final void restoreSavedState() {
 
-		View reviewContainer = (View) findViewById(R.id.reviewTextHolder);
+		View reviewContainer = findViewById(R.id.reviewTextHolder);
 		reviewContainer.setVisibility(View.VISIBLE);
 
 		if (rated) {
@@ -442,7 +442,7 @@ public class BusOperatorRatingActivity extends RedbusActionBarActivity implement
 				// Submit is refused with a prompt when defaultRating is 0 and nothing is being
 				// restored.
 				if ((defaultRating == 0) && (!restoreRating)) {
-					RbSnackbar.displaySnackbarError(reviewTravelsName, getString(R.string.rating_error_prompt), -1);
+					RbSnackbar.displaySnackbarError(reviewTravelsName, getString(R.string.rating_error_prompt), Snackbar.LENGTH_SHORT);
 				} else {
 
 					ArrayList<ReviewRequest.Ratings> ratingList = new ArrayList<>();
@@ -707,11 +707,11 @@ public class BusOperatorRatingActivity extends RedbusActionBarActivity implement
 		// This reduces to autoSync && !signed in: login is started only when auto_sync is set and
 		// the user is not signed in. Any other case loads data directly.
 		if (autoSync && (!autoSync || !AuthUtils.isUserSignedIn())) {
-			Intent getIntent = AuthModuleHelper.Companion.getAuthCommunicatorInstance().getLoginIntent(this);
-			getIntent.putExtra("login_context", getString(R.string.review_login_instr));
+			Intent loginIntent = AuthModuleHelper.Companion.getAuthCommunicatorInstance().getLoginIntent(this);
+			loginIntent.putExtra("login_context", getString(R.string.review_login_instr));
 			// Request code 1 is handled in onActivityResult. Success rebinds the views and loads
 			// the questions; cancel closes the screen.
-			startActivityForResult(getIntent, 1);
+			startActivityForResult(loginIntent, 1);
 
 		} else {
 			if (rated) {
@@ -750,9 +750,9 @@ public class BusOperatorRatingActivity extends RedbusActionBarActivity implement
 		}
 		// Only the exact status "FAILURE" counts as an error. Any other status, including null
 		// data, goes down the success path.
-		boolean Result = response.getStatus().equals("FAILURE");
+		boolean isFailure = response.getStatus().equals("FAILURE");
 		List<Rating> ratings = null;
-		if (!Result) {
+		if (!isFailure) {
 			if(response.getData()!=null) {
 				ratings = response.getData().get(0).getRatings();
 			if (getIntent().getExtras().containsKey("launchfrom")) {
@@ -820,7 +820,7 @@ public class BusOperatorRatingActivity extends RedbusActionBarActivity implement
 			// Called after the rows are built so the text area, submit and header appear with
 			// them.
 			restoreSavedState();
-			View reviewTextContainer = (View) findViewById(R.id.reviewTextHolder);
+			View reviewTextContainer = findViewById(R.id.reviewTextHolder);
 			EditText userTip = (EditText) reviewTextContainer.findViewById(R.id.userReview);
 
 			// A tip is always read-only here, whether or not it was approved.
@@ -1088,7 +1088,7 @@ else
 
 					linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
 					thumbnailScroller.setLayoutManager(linearLayoutManager);
-					thumbnailScroller.addItemDecoration(new RbHorizontalItemDecorator((int) (8)));
+					thumbnailScroller.addItemDecoration(new RbHorizontalItemDecorator(8));
 					thumbnailScroller.setAdapter(thumbnailAdapter);
 					BusEvents.sendImageCountEvent(imageList.size());
 
@@ -1195,10 +1195,10 @@ else
 		touchBlocked = false;
 		// The ticket is marked rated in local storage so other screens stop offering a rating for
 		// it.
-		final TicketSummary busTicketSummary0 = TicketsHelper.getBusTicketSummaryUsingTin(ticketId, BusOperatorRatingActivity.this);
-		if (busTicketSummary0 != null) {
-			busTicketSummary0.setRated(true);
-			TicketsHelper.updateTicketStatusAsRated(App.getContext(), busTicketSummary0);
+		final TicketSummary ticketSummary = TicketsHelper.getBusTicketSummaryUsingTin(ticketId, BusOperatorRatingActivity.this);
+		if (ticketSummary != null) {
+			ticketSummary.setRated(true);
+			TicketsHelper.updateTicketStatusAsRated(App.getContext(), ticketSummary);
 		}
 
 		List<ReviewRequest.Ratings> ratings = reviewRequest.getRatings();

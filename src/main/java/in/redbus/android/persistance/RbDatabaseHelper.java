@@ -24,8 +24,7 @@ public class RbDatabaseHelper extends DatabaseHelper {
 
     @Override
     public UpgradeStrategy getUpgradeStrategy() {
-        String str = "getUpgradeStrategy";
-        Patch patch = EvdezoCrashReporter.getPatch(RbDatabaseHelper.class, str, null);
+        Patch patch = EvdezoCrashReporter.getPatch(RbDatabaseHelper.class, "getUpgradeStrategy", null);
         if (patch != null) {
             return (UpgradeStrategy) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[0]).toPatchJoinPoint());
         }

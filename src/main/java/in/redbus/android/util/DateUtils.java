@@ -702,24 +702,23 @@ public class DateUtils {
         return sdf.format(date.getDate());
     }
 
-    public static String convertEpochToExpectedDateAndTimeFormat(Long Epoch, String formatter){
-            // Epoch is in seconds. Values on today's date print as "Today, hh:mm a"; others use
-            // formatter.
-            Date d = new Date(Epoch * 1000);
-        return isToday(d) ? "Today, " + new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(d) :
-                new SimpleDateFormat(formatter, Locale.getDefault()).format(d);
+    public static String convertEpochToExpectedDateAndTimeFormat(Long epochSeconds, String formatter){
+            // Values on today's date print as "Today, hh:mm a"; others use formatter.
+            Date date = new Date(epochSeconds * 1000);
+        return isToday(date) ? "Today, " + new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(date) :
+                new SimpleDateFormat(formatter, Locale.getDefault()).format(date);
     }
 
-    public static String convertEpoch(Long epoch_sec, String formatter) {
+    public static String convertEpoch(Long epochSeconds, String formatter) {
         // Input is epoch seconds, multiplied to milliseconds for Date.
-        Date d = new Date(epoch_sec * 1000);
-        return new SimpleDateFormat(formatter, Locale.getDefault()).format(d);
+        Date date = new Date(epochSeconds * 1000);
+        return new SimpleDateFormat(formatter, Locale.getDefault()).format(date);
     }
 
     public static Date convertEpochToExpFormat(Long epochMillis, String formatter) {
-        Date d = new Date(epochMillis);
-        new SimpleDateFormat(formatter, Locale.getDefault()).format(d);
-        return d;
+        Date date = new Date(epochMillis);
+        new SimpleDateFormat(formatter, Locale.getDefault()).format(date);
+        return date;
     }
 
     public static String formatDate(String dateString, SimpleDateFormat from, SimpleDateFormat to) {
@@ -836,8 +835,7 @@ public class DateUtils {
                 condition = DateConstant.D_RD_MM_YY;
             else condition = DateConstant.D_TH_MM_YY;
             sdf = new SimpleDateFormat(condition, Locale.getDefault());
-            String str = sdf.format(date);
-            return str;
+            return sdf.format(date);
         }
 
     public static long daysBetween(Calendar startDate, Calendar endDate) {
@@ -1056,8 +1054,7 @@ public class DateUtils {
             SimpleDateFormat outputFormat = new SimpleDateFormat(DateUtils.DateConstant.YYYY_MM_DD_T_HH_MM_SS, Locale.ENGLISH);
             try {
                 Date date = outputFormat.parse(dateStr);
-                String date1 = new SimpleDateFormat(appDatePattern, Locale.ENGLISH).format(date);
-                return date1;
+                return new SimpleDateFormat(appDatePattern, Locale.ENGLISH).format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
                 // Unparsable input is returned as given; null or empty input gives "". Output is
@@ -1168,8 +1165,7 @@ public class DateUtils {
         Calendar cal = null;
         try {
             cal = Calendar.getInstance();
-            Date date1 = formatter.parse(date);
-            cal.setTime(date1);
+            cal.setTime(formatter.parse(date));
         } catch (ParseException e) {
             L.e(e);
             return null;
@@ -1456,9 +1452,9 @@ public class DateUtils {
         SimpleDateFormat stf1 = new SimpleDateFormat(DateConstant.YYYY_MM_DD);
         long diff = 0;
         try {
-            Date d1 = stf.parse(time);
+            Date boardingDate = stf.parse(time);
             Calendar calendarToadd = Calendar.getInstance();
-            calendarToadd.setTime(d1);
+            calendarToadd.setTime(boardingDate);
 
             // Parsing the same string with a date-only pattern reads only its leading yyyy-MM-dd
             // and gives midnight of that day. The result is minutes since that midnight:
@@ -1546,15 +1542,15 @@ public class DateUtils {
 
     public static long getTimeDifferenceFromCurrentTime(String expectedBoardingTime) {
         long diffMinutes = 0;
-        Date d1 = null;
+        Date expectedBoardingDate = null;
         try {
-            d1 = SDF_YYYY_MM_DD_T_HH_MM_SS_SSS_Z.parse(expectedBoardingTime);
+            expectedBoardingDate = SDF_YYYY_MM_DD_T_HH_MM_SS_SSS_Z.parse(expectedBoardingTime);
         } catch (ParseException e) {
             L.e(e.getMessage());
         }
-        if (d1 != null) {
+        if (expectedBoardingDate != null) {
             // Positive when the given time is in the past. Parse failure gives 0.
-            long diff = System.currentTimeMillis() - d1.getTime();
+            long diff = System.currentTimeMillis() - expectedBoardingDate.getTime();
             diffMinutes = TimeUnit.MILLISECONDS.toMinutes(diff);
         }
         return diffMinutes;
@@ -1563,9 +1559,9 @@ public class DateUtils {
     public static Long getTimeInMilliSeconds(String schArrTime) {
 
         try {
-            Date date1 = SDF_YYYY_MM_DD_T_HH_MM_SS_SSS_Z.parse(schArrTime);
+            Date scheduledArrival = SDF_YYYY_MM_DD_T_HH_MM_SS_SSS_Z.parse(schArrTime);
             // Parse failure gives null, so callers unboxing the result must check for it first.
-            return date1.getTime();
+            return scheduledArrival.getTime();
         } catch (ParseException e) {
             L.e(e);
             return null;
@@ -1574,31 +1570,31 @@ public class DateUtils {
 
     public static long getTimeDifferenceFromCurrentTimeInMins(String expectedBoardingTime) {
         long diffMinutes = 0;
-        Date d1 = null;
+        Date expectedBoardingDate = null;
         try {
-            d1 = SDF_YYYY_MM_DD_HH_MM_SS.parse(expectedBoardingTime);
+            expectedBoardingDate = SDF_YYYY_MM_DD_HH_MM_SS.parse(expectedBoardingTime);
         } catch (ParseException e) {
             L.e(e.getMessage());
         }
-        if (d1 != null) {
+        if (expectedBoardingDate != null) {
             // Positive when the given time is in the past. Parse failure gives 0, the same as
             // "now".
-            long diff = System.currentTimeMillis() - d1.getTime();
+            long diff = System.currentTimeMillis() - expectedBoardingDate.getTime();
             diffMinutes = TimeUnit.MILLISECONDS.toMinutes(diff);
         }
         return diffMinutes;
     }
 
     public static Long getTimeInISTFromUTC(String expectedBoardingTime) {
-        Date d1;
+        Date expectedBoardingDate;
         try {
             // Parsed in UTC by a separate formatter, so the shared SSS_Z formatter keeps its zone.
-            d1 = utcSssZFormat().parse(expectedBoardingTime);
+            expectedBoardingDate = utcSssZFormat().parse(expectedBoardingTime);
             Calendar c = Calendar.getInstance();
             Date today = c.getTime();
             // Absolute minutes between the given UTC time and now. Both equal times and a parse
             // failure give 0.
-            long diff = Math.abs(d1.getTime() - today.getTime());
+            long diff = Math.abs(expectedBoardingDate.getTime() - today.getTime());
             long diffMinutes = TimeUnit.MILLISECONDS.toMinutes(diff);
             return diffMinutes;
         } catch (ParseException e) {
@@ -1632,8 +1628,7 @@ public class DateUtils {
         hhmin = calander.get(Calendar.MINUTE);
         // This is minutes since midnight in the device zone: 14:45 gives 885. Null, empty or
         // unparsable input gives 0, the same as midnight.
-        int totalNbHoursFromEpoch = hh + hhmin;
-        return totalNbHoursFromEpoch;
+        return hh + hhmin;
 
     }
 
@@ -2129,16 +2124,16 @@ public class DateUtils {
         // boardingTime is compared as a UTC wall-clock value. The result is now minus boarding in
         // milliseconds, positive once boarding has passed.
         String dateString = stf1.format(new Date());
-        Date d1 = null;
-        Date d2 = null;
+        Date boardingDate = null;
+        Date now = null;
         long difference = 0;
         try {
-            d1 = stf.parse(boardingTime);
-            d2 = stf.parse(dateString);
+            boardingDate = stf.parse(boardingTime);
+            now = stf.parse(dateString);
         } catch (ParseException e) {
             L.e(e);
         }
-        difference = d2.getTime() - d1.getTime();
+        difference = now.getTime() - boardingDate.getTime();
         return difference;
     }
 
@@ -2146,8 +2141,7 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance();
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
-            Date date1 = sdf.parse(date);
-            cal.setTime(date1);
+            cal.setTime(sdf.parse(date));
         } catch (ParseException e) {
             L.e(e);
             return null;

@@ -85,46 +85,46 @@ public class CitySelectScreen extends RedbusFragmentActivity implements AdapterV
 
     @Override
     public String getLocale() {
-        String str = null;
-        String str2 = null;
+        String userCapiLanguageCode = null;
+        String capiLanguageCode = null;
         if (!(MemCache.getCommonConfig() == null || MemCache.getCommonConfig().getSupportedLanguage() == null)) {
-            Iterator<SupportedLanguage> it2 = MemCache.getCommonConfig().getSupportedLanguage().iterator();
+            Iterator<SupportedLanguage> languageIterator = MemCache.getCommonConfig().getSupportedLanguage().iterator();
             while (true) {
-                if (!it2.hasNext()) {
+                if (!languageIterator.hasNext()) {
                     break;
                 }
-                SupportedLanguage next = it2.next();
-                if (Utils.getUserLanguageSet(this).equals(next.getLanguagecode())) {
-                    str = next.getCAPILanguageCode();
+                SupportedLanguage language = languageIterator.next();
+                if (Utils.getUserLanguageSet(this).equals(language.getLanguagecode())) {
+                    userCapiLanguageCode = language.getCAPILanguageCode();
                     break;
                 }
             }
         }
         // Fall back to the configured default language
-        if (TextUtils.isEmpty(str) && !(MemCache.getCommonConfig() == null || MemCache.getCommonConfig().getSupportedLanguage() == null)) {
-            Iterator<SupportedLanguage> it3 = MemCache.getCommonConfig().getSupportedLanguage().iterator();
+        if (TextUtils.isEmpty(userCapiLanguageCode) && !(MemCache.getCommonConfig() == null || MemCache.getCommonConfig().getSupportedLanguage() == null)) {
+            Iterator<SupportedLanguage> languageIterator = MemCache.getCommonConfig().getSupportedLanguage().iterator();
             while (true) {
-                if (!it3.hasNext()) {
+                if (!languageIterator.hasNext()) {
                     break;
                 }
-                SupportedLanguage next2 = it3.next();
+                SupportedLanguage language = languageIterator.next();
                 // The default code may be given in either form, so both the CAPI code and the app
                 // language code are compared.
-                if (MemCache.getCommonConfig().getDefaultLanguageCode().equals(next2.getCAPILanguageCode()) || MemCache.getCommonConfig().getDefaultLanguageCode().equals(next2.getLanguagecode())) {
-                    str2 = next2.getCAPILanguageCode();
+                if (MemCache.getCommonConfig().getDefaultLanguageCode().equals(language.getCAPILanguageCode()) || MemCache.getCommonConfig().getDefaultLanguageCode().equals(language.getLanguagecode())) {
+                    capiLanguageCode = language.getCAPILanguageCode();
                     break;
                 }
             }
         } else {
-            str2 = str;
+            capiLanguageCode = userCapiLanguageCode;
         }
-        if (TextUtils.isEmpty(str2) || str2.startsWith("en")) {
+        if (TextUtils.isEmpty(capiLanguageCode) || capiLanguageCode.startsWith("en")) {
             return "en";
         }
-        if (str2.startsWith("id")) {
+        if (capiLanguageCode.startsWith("id")) {
             return "id";
         }
-        return str2.startsWith("es") ? "es" : str2;
+        return capiLanguageCode.startsWith("es") ? "es" : capiLanguageCode;
     }
 
     @Override
@@ -191,11 +191,10 @@ public class CitySelectScreen extends RedbusFragmentActivity implements AdapterV
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage("Downloading city list.. Please wait");
         this.progressDialog.setIndeterminate(true);
-        // setVisibility(0) is VISIBLE. The recent grid only appears when there is at least one
-        // recent city.
+        // The recent grid only appears when there is at least one recent city.
         if (!this.presenter.getRecentSearchedCityList().isEmpty()) {
-            this.recentSearchesLayout.setVisibility(0);
-            this.recentCitiesGrid.setAdapter(new CitySuggestionListAdapter(this, this.presenter.getRecentSearchedCityList(), R.layout.city_suggestion_list_row, R.layout.city_suggestion_list_error, 1));
+            this.recentSearchesLayout.setVisibility(View.VISIBLE);
+            this.recentCitiesGrid.setAdapter(new CitySuggestionListAdapter(this, this.presenter.getRecentSearchedCityList(), R.layout.city_suggestion_list_row, R.layout.city_suggestion_list_error, CitySuggestionListAdapter.SUGGESTIONS_FOR_RECENT_SEARCH));
         }
         // Ferry uses its own top-city list and returns early. Nothing may be added below that
         // should also run for ferry.
@@ -214,9 +213,9 @@ public class CitySelectScreen extends RedbusFragmentActivity implements AdapterV
         MenuItem menuItemSearchCity = menu.findItem(R.id.search_city);
         SearchView searchView = (SearchView) menuItemSearchCity.getActionView();
         searchView.clearFocus();
-        // 10 is SHOW_AS_ACTION_ALWAYS plus SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW. The collapse flag
-        // must be set before expandActionView() for the search field to open at once.
-        menuItemSearchCity.setShowAsActionFlags(10);
+        // The collapse flag must be set before expandActionView() for the search field to open at
+        // once.
+        menuItemSearchCity.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         menuItemSearchCity.expandActionView();
         searchView.setIconifiedByDefault(false);
         searchView.setQueryHint(this.presenter.getVerticalHeaderTitleForSearch(this.searchVerticalType));
@@ -309,8 +308,8 @@ public class CitySelectScreen extends RedbusFragmentActivity implements AdapterV
             Utils.hideKeyboard(this);
             Intent intent = new Intent();
             intent.putExtra("city", cityData);
-            // -1 is RESULT_OK. The caller reads the chosen city from the "city" extra.
-            setResult(-1, intent);
+            // The caller reads the chosen city from the "city" extra.
+            setResult(RESULT_OK, intent);
             finish();
             // Must run right after finish() so the slide animation applies to this exit.
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -376,7 +375,7 @@ public class CitySelectScreen extends RedbusFragmentActivity implements AdapterV
 
     @Override
     public void showNearestBoardingPoints(ArrayList<CityData> nearestBoardingPoints, String nearbyPointDetails) {
-        this.nearbyBpContainer.setVisibility(0);
+        this.nearbyBpContainer.setVisibility(View.VISIBLE);
         this.nearbyCityText.setText(String.format(getString(R.string.near_by), nearbyPointDetails));
         NearestBpAdapter nearestBpAdapter = new NearestBpAdapter(new NearestBpAdapter.NearByCitySelectionListener() {
             @Override
@@ -385,7 +384,7 @@ public class CitySelectScreen extends RedbusFragmentActivity implements AdapterV
                 Utils.hideKeyboard(CitySelectScreen.this);
                 Intent intent = new Intent();
                 intent.putExtra("city", nearbyCity);
-                CitySelectScreen.this.setResult(-1, intent);
+                CitySelectScreen.this.setResult(RESULT_OK, intent);
                 CitySelectScreen.this.finish();
                 CitySelectScreen.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
@@ -411,22 +410,22 @@ public class CitySelectScreen extends RedbusFragmentActivity implements AdapterV
             // The nearby container is only re-shown when its adapter already holds items.
             // Otherwise its visibility is left as it was.
             case TOP_CITY:
-                this.topCitiesLayout.setVisibility(0);
-                this.cityListLayout.setVisibility(8);
+                this.topCitiesLayout.setVisibility(View.VISIBLE);
+                this.cityListLayout.setVisibility(View.GONE);
                 if (!this.presenter.getRecentSearchedCityList().isEmpty()) {
-                    this.recentSearchesLayout.setVisibility(0);
+                    this.recentSearchesLayout.setVisibility(View.VISIBLE);
                 }
                 if (this.cityType == 0 && this.isAutoDetectEnabled && this.nearbyBpRecyclerView.getAdapter() != null && this.nearbyBpRecyclerView.getAdapter().getItemCount() > 0) {
-                    this.nearbyBpContainer.setVisibility(0);
+                    this.nearbyBpContainer.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             case ALL_CITY:
-                // 8 is GONE. The full list replaces the top, recent and nearby sections.
-                this.topCitiesLayout.setVisibility(8);
-                this.recentSearchesLayout.setVisibility(8);
-                this.cityListLayout.setVisibility(0);
-                this.nearbyBpContainer.setVisibility(8);
+                // The full list replaces the top, recent and nearby sections.
+                this.topCitiesLayout.setVisibility(View.GONE);
+                this.recentSearchesLayout.setVisibility(View.GONE);
+                this.cityListLayout.setVisibility(View.VISIBLE);
+                this.nearbyBpContainer.setVisibility(View.GONE);
                 return;
             default:
                 return;
@@ -473,9 +472,9 @@ public class CitySelectScreen extends RedbusFragmentActivity implements AdapterV
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // 0 is ACTION_DOWN. Any other action, or a view without a right drawable, is not
+            // Any action other than ACTION_DOWN, or a view without a right drawable, is not
             // handled.
-            if (event.getAction() != 0 || this.rightDrawable == null) {
+            if (event.getAction() != MotionEvent.ACTION_DOWN || this.rightDrawable == null) {
                 return false;
             }
             // x is moved into parent coordinates by adding getLeft(), to match getRight(). y stays

@@ -38,41 +38,41 @@ public class JourneyTrackerSingleRow extends LinearLayout {
             // 0 the header text and 1 the header flag. Without an attribute set, both booleans
             // stay false, so the line and header are hidden. The true defaults apply only when
             // attributes exist.
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, in.redbus.android.R.styleable.JourneyTrackerBubbleView, 0, 0);
-            this.bubbleType = obtainStyledAttributes.getInt(3, 0);
-            this.showTrackerLine = obtainStyledAttributes.getBoolean(2, true);
-            this.headerText = obtainStyledAttributes.getString(0);
-            this.showHeader = obtainStyledAttributes.getBoolean(1, true);
-            obtainStyledAttributes.recycle();
+            TypedArray styledAttributes = context.obtainStyledAttributes(attributeSet, in.redbus.android.R.styleable.JourneyTrackerBubbleView, 0, 0);
+            this.bubbleType = styledAttributes.getInt(3, 0);
+            this.showTrackerLine = styledAttributes.getBoolean(2, true);
+            this.headerText = styledAttributes.getString(0);
+            this.showHeader = styledAttributes.getBoolean(1, true);
+            styledAttributes.recycle();
         }
         // The layout is inflated with a null parent, so its root layout params are ignored and
         // addView applies default ones.
-        View inflate = LayoutInflater.from(context).inflate(in.redbus.android.R.layout.jourmey_tracker, null);
-        ((JourneyTrackerBubbleView) inflate.findViewById(in.redbus.android.R.id.tracker_bubble)).setType(this.bubbleType);
-        this.titleView = (TextView) inflate.findViewById(in.redbus.android.R.id.live_track_title);
-        this.subtitleView = (TextView) inflate.findViewById(in.redbus.android.R.id.live_track_subtitle);
-        TextView textView = (TextView) inflate.findViewById(in.redbus.android.R.id.live_track_header);
-        this.trackerBubble = (JourneyTrackerBubbleView) inflate.findViewById(in.redbus.android.R.id.tracker_bubble_line);
-        textView.setText(this.headerText);
+        View rowView = LayoutInflater.from(context).inflate(in.redbus.android.R.layout.jourmey_tracker, null);
+        ((JourneyTrackerBubbleView) rowView.findViewById(in.redbus.android.R.id.tracker_bubble)).setType(this.bubbleType);
+        this.titleView = (TextView) rowView.findViewById(in.redbus.android.R.id.live_track_title);
+        this.subtitleView = (TextView) rowView.findViewById(in.redbus.android.R.id.live_track_subtitle);
+        TextView headerView = (TextView) rowView.findViewById(in.redbus.android.R.id.live_track_header);
+        this.trackerBubble = (JourneyTrackerBubbleView) rowView.findViewById(in.redbus.android.R.id.tracker_bubble_line);
+        headerView.setText(this.headerText);
         if (!this.showTrackerLine) {
-            // Visibility 8 is GONE, so a hidden line or header takes no space.
-            this.trackerBubble.setVisibility(8);
+            // A hidden line or header is GONE, so it takes no space.
+            this.trackerBubble.setVisibility(View.GONE);
         }
         if (!this.showHeader) {
-            textView.setVisibility(8);
+            headerView.setVisibility(View.GONE);
         }
-        addView(inflate);
+        addView(rowView);
     }
 
     public void hideTrackerLine() {
-        this.trackerBubble.setVisibility(8);
+        this.trackerBubble.setVisibility(View.GONE);
     }
 
-    public void setSubTitle(String str) {
-        this.subtitleView.setText(str);
+    public void setSubTitle(String subtitle) {
+        this.subtitleView.setText(subtitle);
     }
 
-    public void setTitle(String str) {
-        this.titleView.setText(str);
+    public void setTitle(String title) {
+        this.titleView.setText(title);
     }
 }

@@ -65,7 +65,7 @@ public class RBNowService extends Service implements RbNowLiveTrackUtility.UserC
 
         }
 
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             L.debug("LiveTracking:disconnected to LiveTrackingService");
             RBNowService.isBound = false;
         }
@@ -148,28 +148,28 @@ public class RBNowService extends Service implements RbNowLiveTrackUtility.UserC
         isBound = true;
     }
 
-    private void handleTrackModel(LiveTrackingPoko t) {
+    private void handleTrackModel(LiveTrackingPoko trackModel) {
         // Updates are ignored while the socket service tracks a different ticket. A null tin is
         // accepted.
         if(this.socketService.getTin() == null || this.socketService.getTin().equalsIgnoreCase(this.journey.getTicketNo())) {
-            if(t.getSt()) {
+            if(trackModel.getSt()) {
                 // The last stop marked "next" or "missed" becomes nextStop. stopStatusText keeps
                 // the text of the last stop in the list.
                 this.nextStop = null;
                 this.nextStopDistance = null;
-                for(Di di : t.getData().getGeneral().getDi()) {
+                for(Di di : trackModel.getData().getGeneral().getDi()) {
                     if(di.getBs() != null && di.getBs().trim().equals("next") && di.getDs() != null) {
                         this.nextStopDistance = di.getDs().doubleValue();
                         this.nextStop = di;
                     }
 
                     String delayText = this.getDelayText(di.getDl());
-                    String s = delayText == null?"":this.getString(R.string.bus_crossed_text, delayText);
+                    String stopStatus = delayText == null?"":this.getString(R.string.bus_crossed_text, delayText);
                     if(delayText == null || delayText.isEmpty()) {
-                        s = di.getDs() == null?"":"Bus is " + di.getDs() + " KM away from here";
+                        stopStatus = di.getDs() == null?"":"Bus is " + di.getDs() + " KM away from here";
                     }
 
-                    this.stopStatusText = s;
+                    this.stopStatusText = stopStatus;
                     if(di.getBs() != null && di.getBs().trim().equals("missed")) {
                         this.stopStatusText = "Bus missed this stop";
                         this.nextStop = di;
@@ -193,7 +193,7 @@ public class RBNowService extends Service implements RbNowLiveTrackUtility.UserC
                     this.statusMessage = "Connected";
                 }
             } else {
-                this.statusMessage = t.getMsg();
+                this.statusMessage = trackModel.getMsg();
                 BusEvents.trackLiveTrackingFailure(this.statusMessage);
             }
 
@@ -263,8 +263,8 @@ public class RBNowService extends Service implements RbNowLiveTrackUtility.UserC
         this.stopForeground(true);
         SharedPreferenceManager.saveStoppedBubbleTin(this.ticketId);
         NotificationManager notificationManager = (NotificationManager)this.getBaseContext().getSystemService(NOTIFICATION_SERVICE);
-        // 912 is the same id passed to startForeground.
-        notificationManager.cancel(912);
+        // The same id is passed to startForeground.
+        notificationManager.cancel(RbNowLiveTrackUtility.BUBBLE_NOTIF_ID);
         super.onDestroy();
     }
 
@@ -277,15 +277,15 @@ public class RBNowService extends Service implements RbNowLiveTrackUtility.UserC
     public void onCancel() {
     }
 
-    public void onJourneyDownloaded(JourneyFeatureData journeyFeatureData1) {
-        this.journey = journeyFeatureData1;
+    public void onJourneyDownloaded(JourneyFeatureData journeyFeatureData) {
+        this.journey = journeyFeatureData;
         this.startForegroundTracking();
     }
 
     private void startForegroundTracking() {
         // The service goes foreground before binding, so it keeps running while the socket
         // connects.
-        this.startForeground(912, RbNowLiveTrackUtility.getNotificationBuilder(this.getBaseContext(), "", "Live Tracking", "Starting service", false).build());
+        this.startForeground(RbNowLiveTrackUtility.BUBBLE_NOTIF_ID, RbNowLiveTrackUtility.getNotificationBuilder(this.getBaseContext(), "", "Live Tracking", "Starting service", false).build());
         this.startTrackingForJourney(this.journey);
         this.bindSocketService();
     }
@@ -377,10 +377,10 @@ public class RBNowService extends Service implements RbNowLiveTrackUtility.UserC
         }
 
         public void handleMessage(Message msg) {
-            // Only arg1 == 1 is handled, and it carries a LiveTrackingPoko in obj. Other
-            // messages are dropped.
+            // Only arg1 == DATA_RECEIVED is handled, and it carries a LiveTrackingPoko in obj.
+            // Other messages are dropped.
             switch(msg.arg1) {
-                case 1:
+                case YBSocketConnectionService.DATA_RECEIVED:
                     RBNowService.this.handleTrackModel((LiveTrackingPoko)msg.obj);
                 default:
             }

@@ -402,13 +402,13 @@ class CancellationPolicyFragmentV2 : Fragment(), CancellationPolicyInterface.Can
                 }
 
                 binding.cancellationHeader?.visibility = View.VISIBLE
-                val ll =
+                val inflater =
                     context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 cancelPolicyList?.forEach {
                     // This local binding is the row's binding and shadows the fragment's.
                     // `this.binding` below refers to the fragment's layout.
                     val binding =
-                        CancellationPolicyDetailRowBinding.inflate(ll)
+                        CancellationPolicyDetailRowBinding.inflate(inflater)
                     val time = it.duration
                     var deduction = ""
                     when (MemCache.getFeatureConfig().cancellationPolicyDisplayMode) {
@@ -557,7 +557,7 @@ class CancellationPolicyFragmentV2 : Fragment(), CancellationPolicyInterface.Can
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val boardingPointId = busData?.operatorId?.let { return@let it.toString() }
+        val operatorId = busData?.operatorId?.let { return@let it.toString() }
         val cancellationPolicy =
             if (busData?.cancellationPolicy == null || busData?.cancellationPolicy?.isEmpty() == true) busDetails?.cp else busData?.cancellationPolicy
 
@@ -569,7 +569,7 @@ class CancellationPolicyFragmentV2 : Fragment(), CancellationPolicyInterface.Can
         // Passes 0 when p42 is missing.
         val zcafeTime = busData?.p42?.zeroCancellationFeeTime ?: 0
         mCancellationPolicyPresenter.setCancellationPresenterDetails(
-            this, boardingPointId, cancellationPolicy, diffTimeWithDepartureTime, dateOfJourney,
+            this, operatorId, cancellationPolicy, diffTimeWithDepartureTime, dateOfJourney,
             milliFareList, departureTime, zcafeTime, busData?.isPartialCancellation ?: false
         )
         if (busDetails?.flexiData != null) {
@@ -896,7 +896,7 @@ class CancellationPolicyFragmentV2 : Fragment(), CancellationPolicyInterface.Can
             experimentEnabled: Boolean = false,
             businessUnit: BusinessUnit = BusinessUnit.BUS
         ): CancellationPolicyFragmentV2 {
-            val main = CancellationPolicyFragmentV2()
+            val fragment = CancellationPolicyFragmentV2()
             val args = Bundle()
             args.putParcelable(KEY_BUS_DATA, busData)
             args.putSerializable(KEY_FARE_LIST, faresList)
@@ -913,8 +913,8 @@ class CancellationPolicyFragmentV2 : Fragment(), CancellationPolicyInterface.Can
             // Written as a plain string and mapped back in onCreate; only FERRY and BUS
             // round-trip.
             args.putString(KEY_BUSINESS_UNIT, if (businessUnit == BusinessUnit.FERRY) "FERRY" else "BUS")
-            main.arguments = args
-            return main
+            fragment.arguments = args
+            return fragment
         }
 
         /**

@@ -165,13 +165,12 @@ public class VelreNiaPresenter implements VelreNiaInterface.Presenter {
 
                 }
                 boolean showVelreNiaChat = false;
-                // currentTimeMillis holds the time left until boarding, not the clock. Chat shows
-                // when boarding is 0–2 hours away and arrival is still ahead. For example,
-                // boarding in 90 minutes shows it, and boarding in 3 hours does not.
+                // Chat shows when boarding is 0–2 hours away and arrival is still ahead. For
+                // example, boarding in 90 minutes shows it, and boarding in 3 hours does not.
                 if (journeyData.getBPDetails() != null && journeyData.getBPDetails().getDateTimeValue() != null && journeyData.getDPDetails() != null) {
-                    long currentTimeMillis = Utils.getDate(journeyData.getBPDetails().getDateTimeValue()) - Calendar.getInstance().getTimeInMillis();
+                    long timeToBoardingMillis = Utils.getDate(journeyData.getBPDetails().getDateTimeValue()) - Calendar.getInstance().getTimeInMillis();
                     long diffTillArrival = Utils.getDate(journeyData.getDPDetails().getDateTimeValue()) - Calendar.getInstance().getTimeInMillis();
-                    if (App.getCountryFeatures().isBusChatEnabled() && currentTimeMillis > 0 && currentTimeMillis <= TimeUnit.HOURS.toMillis(2) && diffTillArrival > 0)
+                    if (App.getCountryFeatures().isBusChatEnabled() && timeToBoardingMillis > 0 && timeToBoardingMillis <= TimeUnit.HOURS.toMillis(2) && diffTillArrival > 0)
                         showVelreNiaChat = true;
 
                 }
@@ -306,16 +305,16 @@ public class VelreNiaPresenter implements VelreNiaInterface.Presenter {
         try {
             String tSource = journeyData.getSource();
             String tDestination = journeyData.getDestination();
-            String tUrl = journeyData.getTicketNo();
+            String ticketNo = journeyData.getTicketNo();
             String tPName = journeyData.getTravelsName();
-            float f = journeyData.getTicketFare().getAmount();
-            int grandTotal = Integer.parseInt(journeyData.getNoofSeats());
+            float totalFare = journeyData.getTicketFare().getAmount();
+            int seatCount = Integer.parseInt(journeyData.getNoofSeats());
             HashMap<String, Object> searchEventData = new HashMap<String, Object>();
-            searchEventData.put("totalFare", f);
+            searchEventData.put("totalFare", totalFare);
             ET.sendEventBranch(BRANCH_STANDARD_EVENT.SEARCH.toString(), searchEventData, null);
 
             HashMap<String, Object> paymentEventData = new HashMap<String, Object>();
-            paymentEventData.put("tin", tUrl);
+            paymentEventData.put("tin", ticketNo);
             ET.sendEventBranch("Bus-ticket-booking", paymentEventData, null);
 
             velreNiaPresenter.buildAnalyticsParams();
@@ -575,8 +574,8 @@ public class VelreNiaPresenter implements VelreNiaInterface.Presenter {
             if (isReturnJourney) {
                 view.showProgressBar();
                 view.disableCancelButton();
-                String email_id = journeyData.getEmailId();
-                new IsCancellable(email_id, VelreNiaPresenter.this.ticketId, cancellableCallback).getData(2);
+                String emailId = journeyData.getEmailId();
+                new IsCancellable(emailId, VelreNiaPresenter.this.ticketId, cancellableCallback).getData(2);
             }
 
         }

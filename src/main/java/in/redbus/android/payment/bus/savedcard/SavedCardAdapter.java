@@ -51,7 +51,7 @@ public class SavedCardAdapter extends ExpandableRecyclerAdapter<SavedCardItem, O
     @Override
     public void onBindChildViewHolder(SavedCardCVH childViewHolder, int parentPosition, int flatPosition, Object childListItem) {
         // The card is taken from the parent position; the child list item itself is not read.
-        SavedCard savedCard = ((SavedCardItem) savedCardList.get(parentPosition)).getSavedCard();
+        SavedCard savedCard = savedCardList.get(parentPosition).getSavedCard();
         // Clears any CVV left from a previously bound card, since the holder may be recycled.
         childViewHolder.editText.setText("");
         if (childViewHolder.cvvWatcher != null) {
@@ -59,12 +59,12 @@ public class SavedCardAdapter extends ExpandableRecyclerAdapter<SavedCardItem, O
         }
         childViewHolder.cvvWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence changedText, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence changedText, int start, int before, int count) {
                 SavedCardAdapter.this.editTextValue = changedText;
                 // Three or more characters are treated as a full CVV and submitted at once.
                 // Shorter input only reports a selection change to the presenter.
@@ -99,7 +99,7 @@ public class SavedCardAdapter extends ExpandableRecyclerAdapter<SavedCardItem, O
 
     @Override
     public void onBindParentViewHolder(SavedCardPVH parentViewHolder, int position, SavedCardItem parentListItem) {
-        final SavedCardItem savedcardItem = (SavedCardItem) parentListItem;
+        final SavedCardItem savedcardItem = parentListItem;
         if (this.savedCardList !=null && this.savedCardList.size() < 1) {
             parentViewHolder.dividerLine.setVisibility(View.GONE);
         }
@@ -161,7 +161,7 @@ public class SavedCardAdapter extends ExpandableRecyclerAdapter<SavedCardItem, O
                         }
                     } else {
                         collapseParent(lastCheckedPosition);
-                        submitCvv(("-1"), ((SavedCardItem) savedCardList.get(position)).getSavedCard());
+                        submitCvv(("-1"), savedCardList.get(position).getSavedCard());
                     }
 
                     // Updated before the refresh so every row rebinds with the new check state.
@@ -190,8 +190,7 @@ public class SavedCardAdapter extends ExpandableRecyclerAdapter<SavedCardItem, O
 
     public SavedCardAdapter(@NonNull List<SavedCardItem> savedCardList, SavedCardsPresenter savedCardsPresenter) {
         super(savedCardList);
-        // Unchecked cast: an element that is not a SavedCardItem fails only when it is read.
-        this.savedCardList = (List<? extends SavedCardItem>) savedCardList;
+        this.savedCardList = savedCardList;
         this.savedCardsPresenter = savedCardsPresenter;
     }
 

@@ -19,8 +19,8 @@ public class PackageDetailInteractor implements Interactor {
     public static class BusCallback implements PackageDetailRepository.BusDetailCallback {
         public final BusDetailCallback busDetailCallback;
 
-        public BusCallback(BusDetailCallback busDetailCallback2) {
-            this.busDetailCallback = busDetailCallback2;
+        public BusCallback(BusDetailCallback busDetailCallback) {
+            this.busDetailCallback = busDetailCallback;
         }
 
         public void busDetailSuccess(BusDetails busDetails) {
@@ -41,8 +41,8 @@ public class PackageDetailInteractor implements Interactor {
     public static class CancellationCallback implements PackageDetailRepository.CancellationPolicyCallback {
         public final CancellationPolicyCallback cancellationPolicyCallback;
 
-        public CancellationCallback(CancellationPolicyCallback cancellationPolicyCallback2) {
-            this.cancellationPolicyCallback = cancellationPolicyCallback2;
+        public CancellationCallback(CancellationPolicyCallback cancellationPolicyCallback) {
+            this.cancellationPolicyCallback = cancellationPolicyCallback;
         }
 
         public void cancellationPolicySuccess(CancellationPolicy cancellationPolicy) {
@@ -63,8 +63,8 @@ public class PackageDetailInteractor implements Interactor {
     public static class ItineraryCallback implements PackageDetailRepository.ItineraryDetailCallback {
         public final ItineraryDetailCallback itineraryDetailCallback;
 
-        public ItineraryCallback(ItineraryDetailCallback itineraryDetailCallback2) {
-            this.itineraryDetailCallback = itineraryDetailCallback2;
+        public ItineraryCallback(ItineraryDetailCallback itineraryDetailCallback) {
+            this.itineraryDetailCallback = itineraryDetailCallback;
         }
 
         public void packageDetailSuccess(ItineraryDetail itineraryDetail) {
@@ -90,20 +90,20 @@ public class PackageDetailInteractor implements Interactor {
      * Arguments go to the repository in the same order, so changing either signature means keeping
      * both in step.
      */
-    public void getBusDetails(int i, int i2, int i3, String str, Long l, BusDetailCallback busDetailCallback) {
-        this.repository.fetchBusDetail(i, i2, i3, str, l, new BusCallback(busDetailCallback));
+    public void getBusDetails(int operatorId, int sourceId, int destinationId, String dateOfJourney, Long routeId, BusDetailCallback busDetailCallback) {
+        this.repository.fetchBusDetail(operatorId, sourceId, destinationId, dateOfJourney, routeId, new BusCallback(busDetailCallback));
     }
 
     /**
      * All eight arguments, including the double, pass through unchanged, and no checking is done
      * here.
      */
-    public void getCancellationPolicy(int i, String str, int i2, String str2, double d, String str3, int i3, CancellationPolicyCallback cancellationPolicyCallback) {
-        this.repository.fetchCancellationPolicy(i, str, i2, str2, d, str3, i3, new CancellationCallback(cancellationPolicyCallback));
+    public void getCancellationPolicy(int operatorId, String cancellationPolicy, int boardingPointTime, String dateOfJourney, double maxFare, String serviceStartTime, int zeroCancellationFeeTime, CancellationPolicyCallback cancellationPolicyCallback) {
+        this.repository.fetchCancellationPolicy(operatorId, cancellationPolicy, boardingPointTime, dateOfJourney, maxFare, serviceStartTime, zeroCancellationFeeTime, new CancellationCallback(cancellationPolicyCallback));
     }
 
-    public void getItineraryDetails(String str, int i, int i2, Long l, int i3, ItineraryDetailCallback itineraryDetailCallback) {
-        this.repository.fetchItineraryDetail(str, i, i2, l, i3, new ItineraryCallback(itineraryDetailCallback));
+    public void getItineraryDetails(String dateOfJourney, int sourceId, int destinationId, Long routeId, int itineraryId, ItineraryDetailCallback itineraryDetailCallback) {
+        this.repository.fetchItineraryDetail(dateOfJourney, sourceId, destinationId, routeId, itineraryId, new ItineraryCallback(itineraryDetailCallback));
     }
 
     /**
