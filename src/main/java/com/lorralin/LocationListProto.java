@@ -52,8 +52,8 @@ public final class LocationListProto extends GeneratedMessageLite<LocationListPr
         }
 
         @Override // com.lorralin.LocationListProtoOrBuilder
-        public final LocationProto getLocations(int i10) {
-            return ((LocationListProto) this.instance).getLocations(i10);
+        public final LocationProto getLocations(int index) {
+            return ((LocationListProto) this.instance).getLocations(index);
         }
 
         @Override // com.lorralin.LocationListProtoOrBuilder
@@ -66,15 +66,15 @@ public final class LocationListProto extends GeneratedMessageLite<LocationListPr
             return Collections.unmodifiableList(((LocationListProto) this.instance).getLocationsList());
         }
 
-        public final Builder removeLocations(int i10) {
+        public final Builder removeLocations(int index) {
             copyOnWrite();
-            LocationListProto.removeLocation((LocationListProto) this.instance, i10);
+            LocationListProto.removeLocation((LocationListProto) this.instance, index);
             return this;
         }
 
-        public final Builder setLocations(int i10, LocationProto locationProto) {
+        public final Builder setLocations(int index, LocationProto locationProto) {
             copyOnWrite();
-            LocationListProto.setLocationAt((LocationListProto) this.instance, i10, locationProto);
+            LocationListProto.setLocationAt((LocationListProto) this.instance, index, locationProto);
             return this;
         }
 
@@ -82,9 +82,9 @@ public final class LocationListProto extends GeneratedMessageLite<LocationListPr
             super(LocationListProto.getDefaultInstanceForBuilder());
         }
 
-        public final Builder addLocations(int i10, LocationProto locationProto) {
+        public final Builder addLocations(int index, LocationProto locationProto) {
             copyOnWrite();
-            LocationListProto.insertLocation((LocationListProto) this.instance, i10, locationProto);
+            LocationListProto.insertLocation((LocationListProto) this.instance, index, locationProto);
             return this;
         }
 
@@ -94,15 +94,15 @@ public final class LocationListProto extends GeneratedMessageLite<LocationListPr
             return this;
         }
 
-        public final Builder addLocations(int i10, LocationProto.Builder builder) {
+        public final Builder addLocations(int index, LocationProto.Builder builder) {
             copyOnWrite();
-            LocationListProto.insertLocation((LocationListProto) this.instance, i10, builder.build());
+            LocationListProto.insertLocation((LocationListProto) this.instance, index, builder.build());
             return this;
         }
 
-        public final Builder setLocations(int i10, LocationProto.Builder builder) {
+        public final Builder setLocations(int index, LocationProto.Builder builder) {
             copyOnWrite();
-            LocationListProto.setLocationAt((LocationListProto) this.instance, i10, builder.build());
+            LocationListProto.setLocationAt((LocationListProto) this.instance, index, builder.build());
             return this;
         }
     }
@@ -155,12 +155,12 @@ public final class LocationListProto extends GeneratedMessageLite<LocationListPr
         return (LocationListProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
-    public static LocationListProto parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (LocationListProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+    public static LocationListProto parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return (LocationListProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
-    public static LocationListProto parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (LocationListProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+    public static LocationListProto parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return (LocationListProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static LocationListProto parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
@@ -190,11 +190,11 @@ public final class LocationListProto extends GeneratedMessageLite<LocationListPr
         locationListProto.locations_.add(locationProto);
     }
 
-    public static void insertLocation(LocationListProto locationListProto, int i10, LocationProto locationProto) {
+    public static void insertLocation(LocationListProto locationListProto, int index, LocationProto locationProto) {
         locationListProto.getClass();
         locationProto.getClass();
         locationListProto.ensureLocationsMutable();
-        locationListProto.locations_.add(i10, locationProto);
+        locationListProto.locations_.add(index, locationProto);
     }
 
     public static void addAllLocations2(LocationListProto locationListProto, Iterable iterable) {
@@ -207,16 +207,16 @@ public final class LocationListProto extends GeneratedMessageLite<LocationListPr
         locationListProto.locations_ = GeneratedMessageLite.emptyProtobufList();
     }
 
-    public static void removeLocation(LocationListProto locationListProto, int i10) {
+    public static void removeLocation(LocationListProto locationListProto, int index) {
         locationListProto.ensureLocationsMutable();
-        locationListProto.locations_.remove(i10);
+        locationListProto.locations_.remove(index);
     }
 
-    public static void setLocationAt(LocationListProto locationListProto, int i10, LocationProto locationProto) {
+    public static void setLocationAt(LocationListProto locationListProto, int index, LocationProto locationProto) {
         locationListProto.getClass();
         locationProto.getClass();
         locationListProto.ensureLocationsMutable();
-        locationListProto.locations_.set(i10, locationProto);
+        locationListProto.locations_.set(index, locationProto);
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
@@ -253,8 +253,8 @@ public final class LocationListProto extends GeneratedMessageLite<LocationListPr
     }
 
     @Override // com.lorralin.LocationListProtoOrBuilder
-    public final LocationProto getLocations(int i10) {
-        return this.locations_.get(i10);
+    public final LocationProto getLocations(int index) {
+        return this.locations_.get(index);
     }
 
     @Override // com.lorralin.LocationListProtoOrBuilder
@@ -267,8 +267,8 @@ public final class LocationListProto extends GeneratedMessageLite<LocationListPr
         return this.locations_;
     }
 
-    public final LocationProtoOrBuilder getLocationsOrBuilder(int i10) {
-        return this.locations_.get(i10);
+    public final LocationProtoOrBuilder getLocationsOrBuilder(int index) {
+        return this.locations_.get(index);
     }
 
     public final List<? extends LocationProtoOrBuilder> getLocationsOrBuilderList() {

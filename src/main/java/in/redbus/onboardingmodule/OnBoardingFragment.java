@@ -131,8 +131,8 @@ public class OnBoardingFragment extends TutorialRedBusFragment implements View.O
         }
         user.setSocialProfile(null);
         try {
-            // Flag 0 is Base64.DEFAULT, so the encoded password is sent in that encoding.
-            user.setPassword(Base64.encodeToString(credentialToLogin.getPassword().getBytes("UTF-8"), 0x00));
+            // The encoded password is sent in Base64.DEFAULT encoding.
+            user.setPassword(Base64.encodeToString(credentialToLogin.getPassword().getBytes("UTF-8"), Base64.DEFAULT));
         } catch (UnsupportedEncodingException e) {
             L.e(e.getLocalizedMessage());
         }
@@ -252,21 +252,21 @@ public class OnBoardingFragment extends TutorialRedBusFragment implements View.O
     public final ViewPager.OnPageChangeListener pageChangeListener =
             new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     // Skip only becomes visible on the last page. Nothing in this listener hides
                     // it again. With the 5-page IDN list, it appears when page 4 is selected.
-                    if (i == pageCount2 - 1) {
+                    if (position == pageCount2 - 1) {
                         skipView.setVisibility(View.VISIBLE);
                     }
-                    RBAnalyticsEventDispatcher.getInstance().getBusHomeScreenEvents().sendSwipeEvent(i);
+                    RBAnalyticsEventDispatcher.getInstance().getBusHomeScreenEvents().sendSwipeEvent(position);
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                 }
             };
 

@@ -19,9 +19,9 @@ public class DoubleConverter extends TypeConverter<Double, Double> {
     }
 
     @Override
-    public Double fromString(String str) {
+    public Double fromString(String strValue) {
         // Expects the hex bit form written by toString, not decimal text.
-        return Double.longBitsToDouble(Long.parseLong(str, 16));
+        return Double.longBitsToDouble(Long.parseLong(strValue, 16));
     }
 
     @Override

@@ -19,9 +19,9 @@ public class ShortConverter extends TypeConverter<Short, Short> {
     }
 
     @Override
-    public Short fromString(String str) {
+    public Short fromString(String strValue) {
         // Decimal text from -32768 to 32767; null or anything else throws NumberFormatException.
-        return Short.valueOf(str);
+        return Short.valueOf(strValue);
     }
 
 }

@@ -909,10 +909,9 @@ public class RBAnalyticsEventDispatcher {
      * name alone, and any other map is passed through as the event's properties.
      */
     public void logGAEvents(String gaEvent, Map<String, Object> moengageEventsMap) {
-        Object obj = moengageEventsMap;
         Objects.toString(moengageEventsMap);
         // The null test runs first, so isEmpty is never called on a null map.
-        if (obj == null || moengageEventsMap.isEmpty()) {
+        if (moengageEventsMap == null || moengageEventsMap.isEmpty()) {
             // This overload carries no property map, so an empty map and a null map produce the
             // same push.
             AnalyticsEngine.Companion.getInstance().pushEvent(gaEvent);

@@ -32,8 +32,7 @@ public final class IncludePassengerDetailsBinding implements ViewBinding {
      */
     @NonNull
     public static IncludePassengerDetailsBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        ViewGroup viewGroup = null;
-        return inflate(layoutInflater, viewGroup, false);
+        return inflate(layoutInflater, null, false);
     }
 
     public IncludePassengerDetailsBinding(@NonNull LinearLayout rootView, @NonNull TextView passengerNames, @NonNull TextView seatNames) {
@@ -55,25 +54,25 @@ public final class IncludePassengerDetailsBinding implements ViewBinding {
     @NonNull
     public static IncludePassengerDetailsBinding bind(@NonNull View rootView) {
         int id = R.id.passenger_names;
-        TextView passengerNames = (TextView) ViewBindings.findChildViewById(rootView, R.id.passenger_names);
+        TextView passengerNames = ViewBindings.findChildViewById(rootView, R.id.passenger_names);
         if (passengerNames != null) {
-            int id2 = R.id.seat_names;
-            TextView seatNames = (TextView) ViewBindings.findChildViewById(rootView, R.id.seat_names);
+            int seatNamesId = R.id.seat_names;
+            TextView seatNames = ViewBindings.findChildViewById(rootView, R.id.seat_names);
             if (seatNames != null) {
                 return new IncludePassengerDetailsBinding((LinearLayout) rootView, passengerNames, seatNames);
             }
-            id = id2;
+            id = seatNamesId;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @NonNull
-    public static IncludePassengerDetailsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.include_passenger_details, viewGroup, false);
-        // Attaching needs a non-null viewGroup; the inflate call itself never attaches.
-        if (z) {
-            viewGroup.addView(inflate);
+    public static IncludePassengerDetailsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.include_passenger_details, parent, false);
+        // Attaching needs a non-null parent; the inflate call itself never attaches.
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -37,15 +37,15 @@ public final class ItemOpenTktBpdplistCityDetialsBinding implements ViewBinding 
     }
 
     @NonNull
-    public static ItemOpenTktBpdplistCityDetialsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemOpenTktBpdplistCityDetialsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent is false so the inflater returns the layout root, not the parent, which
         // is what bind() needs. Attaching happens separately below.
-        View inflate = layoutInflater.inflate(R.layout.item_open_tkt_bpdplist_city_detials, viewGroup, false);
-        // When z is true, viewGroup must be non-null.
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.item_open_tkt_bpdplist_city_detials, parent, false);
+        // When attachToParent is true, parent must be non-null.
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -65,24 +65,24 @@ public final class ItemOpenTktBpdplistCityDetialsBinding implements ViewBinding 
     @NonNull
     public static ItemOpenTktBpdplistCityDetialsBinding bind(@NonNull View view) {
         View view3;
-        // i always holds the ID currently being looked up, so the exception below names the first
+        // id always holds the ID currently being looked up, so the exception below names the first
         // missing view. The checks stop there.
-        int i = R.id.open_tkt_redeem_bottom_text_content_address;
-        TextView addressView = (TextView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.open_tkt_redeem_bottom_text_content_address;
+        TextView addressView = ViewBindings.findChildViewById(view, id);
         if (addressView != null) {
-            i = R.id.open_tkt_redeem_bottom_text_content_location_name;
-            TextView locationNameView = (TextView) ViewBindings.findChildViewById(view, i);
+            id = R.id.open_tkt_redeem_bottom_text_content_location_name;
+            TextView locationNameView = ViewBindings.findChildViewById(view, id);
             if (locationNameView != null) {
-                i = R.id.open_tkt_redeem_bottom_text_content_schedule;
-                TextView scheduleView = (TextView) ViewBindings.findChildViewById(view, i);
-                // i is reassigned inside the condition so the message names view3 when only that
+                id = R.id.open_tkt_redeem_bottom_text_content_schedule;
+                TextView scheduleView = ViewBindings.findChildViewById(view, id);
+                // id is reassigned inside the condition so the message names view3 when only that
                 // lookup fails.
-                if (scheduleView != null && (view3 = ViewBindings.findChildViewById(view, (i = R.id.view3))) != null) {
+                if (scheduleView != null && (view3 = ViewBindings.findChildViewById(view, (id = R.id.view3))) != null) {
                     // The root must be a ConstraintLayout, or this cast throws.
                     return new ItemOpenTktBpdplistCityDetialsBinding((ConstraintLayout) view, addressView, locationNameView, scheduleView, view3);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

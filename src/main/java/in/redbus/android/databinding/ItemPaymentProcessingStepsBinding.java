@@ -43,15 +43,15 @@ public final class ItemPaymentProcessingStepsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemPaymentProcessingStepsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemPaymentProcessingStepsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent is false so the returned view is the layout root that bind() expects.
         // Attaching follows separately.
-        View inflate = layoutInflater.inflate(R.layout.item_payment_processing_steps, viewGroup, false);
-        // When z is true, viewGroup must not be null.
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.item_payment_processing_steps, parent, false);
+        // When attachToParent is true, parent must not be null.
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -74,30 +74,30 @@ public final class ItemPaymentProcessingStepsBinding implements ViewBinding {
     @NonNull
     public static ItemPaymentProcessingStepsBinding bind(@NonNull View view) {
         View viewConnector;
-        // Lookups run in field order and i always holds the ID just searched. The exception
+        // Lookups run in field order and id always holds the ID just searched. The exception
         // therefore names the first missing view, and later ones are not checked.
-        int i = R.id.imgBackgroundOuterCircle;
-        AppCompatImageView imgBackgroundOuterCircle = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.imgBackgroundOuterCircle;
+        AppCompatImageView imgBackgroundOuterCircle = ViewBindings.findChildViewById(view, id);
         if (imgBackgroundOuterCircle != null) {
-            i = R.id.imgPaymentStatusStepsIcon;
-            AppCompatImageView imgPaymentStatusStepsIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+            id = R.id.imgPaymentStatusStepsIcon;
+            AppCompatImageView imgPaymentStatusStepsIcon = ViewBindings.findChildViewById(view, id);
             if (imgPaymentStatusStepsIcon != null) {
-                i = R.id.imgProcessingStatus;
-                AppCompatImageView imgProcessingStatus = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+                id = R.id.imgProcessingStatus;
+                AppCompatImageView imgProcessingStatus = ViewBindings.findChildViewById(view, id);
                 if (imgProcessingStatus != null) {
-                    i = R.id.progressBar;
+                    id = R.id.progressBar;
                     // A view with this ID but another type fails with ClassCastException, not with
                     // the missing-view exception.
-                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
+                    ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
                     if (progressBar != null) {
-                        i = R.id.tvPaymentProcessingError;
-                        AppCompatTextView tvPaymentProcessingError = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                        id = R.id.tvPaymentProcessingError;
+                        AppCompatTextView tvPaymentProcessingError = ViewBindings.findChildViewById(view, id);
                         if (tvPaymentProcessingError != null) {
-                            i = R.id.tvPaymentProcessingStatusStep;
-                            AppCompatTextView tvPaymentProcessingStatusStep = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                            // i is reassigned inside the condition so viewConnector is named if it
+                            id = R.id.tvPaymentProcessingStatusStep;
+                            AppCompatTextView tvPaymentProcessingStatusStep = ViewBindings.findChildViewById(view, id);
+                            // id is reassigned inside the condition so viewConnector is named if it
                             // alone is missing.
-                            if (tvPaymentProcessingStatusStep != null && (viewConnector = ViewBindings.findChildViewById(view, (i = R.id.viewConnector))) != null) {
+                            if (tvPaymentProcessingStatusStep != null && (viewConnector = ViewBindings.findChildViewById(view, (id = R.id.viewConnector))) != null) {
                                 // The root must be a ConstraintLayout, or the cast throws.
                                 return new ItemPaymentProcessingStepsBinding((ConstraintLayout) view, imgBackgroundOuterCircle, imgPaymentStatusStepsIcon, imgProcessingStatus, progressBar, tvPaymentProcessingError, tvPaymentProcessingStatusStep, viewConnector);
                             }
@@ -107,7 +107,7 @@ public final class ItemPaymentProcessingStepsBinding implements ViewBinding {
             }
         }
         // Only reached after a child lookup returned null. The message uses the resource name of
-        // i, not the raw integer, so the missing view can be identified.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // id, not the raw integer, so the missing view can be identified.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -88,9 +88,9 @@ public class DbHelper {
         L.d("::resetTheDatabase:");
         // The name must match RbDatabaseHelper.DB_NAME, or a different file is removed. Nothing
         // happens when the file is absent.
-        File f = App.getContext().getDatabasePath("rbdb");
-        if (f.exists()) {
-            f.delete();
+        File dbFile = App.getContext().getDatabasePath("rbdb");
+        if (dbFile.exists()) {
+            dbFile.delete();
         }
     }
 
@@ -126,25 +126,25 @@ public class DbHelper {
         CalendarEventHandler calendarHandler = new CalendarEventHandler();
         Iterator it = arrListTicketSummary.iterator();
         while (it.hasNext()) {
-            TicketSummary obj = (TicketSummary) it.next();
+            TicketSummary ticketSummary = (TicketSummary) it.next();
             // The row id is the hashCode of the ticket number, so saving the same ticket again
             // hits the same row. A null ticket number throws here.
-            obj.setId(obj.getTicketNo().hashCode());
-            if (obj.getTicketStatus().equals("CONFIRMED")) {
+            ticketSummary.setId(ticketSummary.getTicketNo().hashCode());
+            if (ticketSummary.getTicketStatus().equals("CONFIRMED")) {
                 // 43200000 ms is 12 hours. The shift is applied on every call, so saving the same
                 // object twice moves it by 24 hours.
-                obj.setJourneyDate(obj.getJourneyDate() + 43200000);
+                ticketSummary.setJourneyDate(ticketSummary.getJourneyDate() + 43200000);
             }
-            Cursor cursor = ticketSummaryDao.query("_id=?", new String[]{String.valueOf(obj.getId())});
+            Cursor cursor = ticketSummaryDao.query("_id=?", new String[]{String.valueOf(ticketSummary.getId())});
             // The ticket is inserted when no row has its id, and updated otherwise.
             if (cursor == null || cursor.getCount() == 0) {
                 if (cursor != null) {
                     cursor.close();
                 }
-                ticketSummaryDao.insert(obj);
+                ticketSummaryDao.insert(ticketSummary);
             } else {
                 cursor.close();
-                ticketSummaryDao.update(obj);
+                ticketSummaryDao.update(ticketSummary);
             }
             cursor.close();
         }
@@ -152,8 +152,7 @@ public class DbHelper {
 
     // Inserts or updates a single ticket summary.
     public static void a(TicketSummary ticketSummary, Context context) {
-        String str = "a";
-        Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, str, TicketSummary.class, Context.class);
+        Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, "a", TicketSummary.class, Context.class);
         if (patch != null) {
             patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(DbHelper.class).setArguments(new Object[]{ticketSummary, context}).toPatchJoinPoint());
             return;
@@ -180,8 +179,7 @@ public class DbHelper {
 
     // Returns the ticket summary with the given ticket number, or null.
     public static TicketSummary getTicketSummary(Context context, String ticketNumber) {
-        String str = "a";
-        Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, str, Context.class, String.class);
+        Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, "a", Context.class, String.class);
         if (patch != null) {
             return (TicketSummary) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(DbHelper.class).setArguments(new Object[]{context, ticketNumber}).toPatchJoinPoint());
         }
@@ -206,12 +204,11 @@ public class DbHelper {
 
     // Returns the booked or confirmed tickets whose journey is still ahead.
     public static List<TicketSummary> getUpcomingTickets(Context context) {
-        String str = "a";
-        Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, str, Context.class);
+        Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, "a", Context.class);
         if (patch != null) {
             return (List) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(DbHelper.class).setArguments(new Object[]{context}).toPatchJoinPoint());
         }
-        List arrayList = new ArrayList();
+        List tickets = new ArrayList();
         long milliseconds = new Date().getTime();
         // The status strings differ in case and must match the stored values exactly.
         String[] selectionArgs = new String[]{"" + milliseconds, "Booked", "CONFIRMED"};
@@ -219,20 +216,19 @@ public class DbHelper {
         Cursor cursor = new TicketSummaryDao(context).query("JOURNEYDATE >= ? and (TICKETSTATUS = ? OR TICKETSTATUS = ?) ORDER BY JOURNEYDATE ASC", selectionArgs);
         TicketSummaryDao ticketSummaryDao = new TicketSummaryDao(context);
         if (cursor.moveToFirst()) {
-            arrayList = ticketSummaryDao.asList(cursor);
+            tickets = ticketSummaryDao.asList(cursor);
         }
         cursor.close();
-        return arrayList;
+        return tickets;
     }
 
     // Returns the booked or confirmed tickets whose journey date has passed.
     public static List<TicketSummary> b(Context context) {
-        String str = "b";
-        Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, str, Context.class);
+        Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, "b", Context.class);
         if (patch != null) {
             return (List) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(DbHelper.class).setArguments(new Object[]{context}).toPatchJoinPoint());
         }
-        List arrayList = new ArrayList();
+        List tickets = new ArrayList();
         long milliseconds = new Date().getTime();
         String[] selectionArgs = new String[]{"" + milliseconds, "Booked", "CONFIRMED"};
         // This uses the complement of the date test in a(Context): a journey at exactly the
@@ -241,41 +237,37 @@ public class DbHelper {
         Cursor cursor = new TicketSummaryDao(context).query("JOURNEYDATE < ? and (TICKETSTATUS = ? OR TICKETSTATUS = ?) ORDER BY JOURNEYDATE DESC", selectionArgs);
         TicketSummaryDao ticketSummaryDao = new TicketSummaryDao(context);
         if (cursor.moveToFirst()) {
-            arrayList = ticketSummaryDao.asList(cursor);
+            tickets = ticketSummaryDao.asList(cursor);
         }
         cursor.close();
-        return arrayList;
+        return tickets;
     }
 
     // Returns the cancelled tickets, newest journey first.
     public static List<TicketSummary> c(Context context) {
-        String str = "c";
-        Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, str, Context.class);
+        Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, "c", Context.class);
         if (patch != null) {
             return (List) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(DbHelper.class).setArguments(new Object[]{context}).toPatchJoinPoint());
         }
         // "Cancelled" is the value written by a(String, Context).
         Cursor cursor = new TicketSummaryDao(context).query("TICKETSTATUS = ? ORDER BY JOURNEYDATE DESC", new String[]{"Cancelled"});
-        List arrayList = new ArrayList();
+        List tickets = new ArrayList();
         TicketSummaryDao ticketSummaryDao = new TicketSummaryDao(context);
         if (cursor.moveToFirst()) {
-            arrayList = ticketSummaryDao.asList(cursor);
+            tickets = ticketSummaryDao.asList(cursor);
         }
         cursor.close();
-        return arrayList;
+        return tickets;
     }
 
     // Marks the ticket with the given number as cancelled.
     public static void a(String ticketId, Context context) {
-        String str = ticketId;
-        Context context2 = context;
-        String str2 = "a";
-        Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, str2, String.class, Context.class);
+        Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, "a", String.class, Context.class);
         if (patch != null) {
-            patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(DbHelper.class).setArguments(new Object[]{str, context2}).toPatchJoinPoint());
+            patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(DbHelper.class).setArguments(new Object[]{ticketId, context}).toPatchJoinPoint());
         } else {
             try {
-                TicketSummaryDao summaryDao = new TicketSummaryDao(context2);
+                TicketSummaryDao summaryDao = new TicketSummaryDao(context);
                 ContentValues cv = new ContentValues();
                 // This value must match the status that c(Context) queries.
                 cv.put("TICKETSTATUS", "Cancelled");
@@ -284,13 +276,13 @@ public class DbHelper {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(" _id=");
                 // The id is derived with the same hashCode rule used when the ticket was saved.
-                stringBuilder.append(str.hashCode());
+                stringBuilder.append(ticketId.hashCode());
                 // db is declared as SQLiteDatabase, so the New Relic instrumented call is taken
                 // whenever db is non-null.
-                int ret = !(db instanceof SQLiteDatabase) ? db.update(table, cv, stringBuilder.toString(), null) : SQLiteInstrumentation.update(db, table, cv, stringBuilder.toString(), null);
+                int rowsUpdated = !(db instanceof SQLiteDatabase) ? db.update(table, cv, stringBuilder.toString(), null) : SQLiteInstrumentation.update(db, table, cv, stringBuilder.toString(), null);
                 // When no row has the hashed id, the update is retried against rows matching
                 // either the id or the TICKETNO column.
-                if (((long) ret) <= 0) {
+                if (rowsUpdated <= 0) {
                     db = summaryDao.getDbHelper(App.getContext()).getWritableDatabase();
                     // Values are bound as arguments instead of being written into the statement.
                     StringBuilder stringBuilder2 = new StringBuilder();
@@ -298,11 +290,11 @@ public class DbHelper {
                     stringBuilder2.append(summaryDao.getTableHelper().getTableName());
                     stringBuilder2.append(" SET TICKETSTATUS=? WHERE _id=? or TICKETNO=?");
                     String sql = stringBuilder2.toString();
-                    Object[] bindArgs = new Object[]{"Cancelled", str.hashCode(), str};
+                    Object[] bindArgs = new Object[]{"Cancelled", ticketId.hashCode(), ticketId};
                     if (!(db instanceof SQLiteDatabase)) {
                         db.execSQL(sql, bindArgs);
                     } else {
-                        SQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql, bindArgs);
+                        SQLiteInstrumentation.execSQL(db, sql, bindArgs);
                     }
                 }
             } catch (SQLiteException e) {
@@ -313,8 +305,7 @@ public class DbHelper {
 
     // Deletes all stored ticket summaries.
     public static void d(Context context) {
-        String str = "d";
-        Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, str, Context.class);
+        Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, "d", Context.class);
         if (patch != null) {
             patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(DbHelper.class).setArguments(new Object[]{context}).toPatchJoinPoint());
             return;
@@ -324,8 +315,7 @@ public class DbHelper {
 
     // Reads the booking history stored as JSON in the shared preferences.
     public static List<BookingInfoData> e(Context context) {
-        String str = "e";
-        Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, str, Context.class);
+        Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, "e", Context.class);
         if (patch != null) {
             return (List) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(DbHelper.class).setArguments(new Object[]{context}).toPatchJoinPoint());
         }
@@ -337,8 +327,7 @@ public class DbHelper {
 
     // Returns the raw booking history JSON from the shared preferences.
     public static String f(Context context) {
-        String str = "f";
-        Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, str, Context.class);
+        Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, "f", Context.class);
         if (patch != null) {
             return (String) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(DbHelper.class).setArguments(new Object[]{context}).toPatchJoinPoint());
         }
@@ -363,20 +352,18 @@ public class DbHelper {
     }
 
     // Stores an alarm tracker.
-    public static void saveAlarmTracker(AlarmTracker at) {
-        String str = "a";
-        Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, str, AlarmTracker.class);
+    public static void saveAlarmTracker(AlarmTracker alarmTracker) {
+        Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, "a", AlarmTracker.class);
         if (patch != null) {
-            patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(DbHelper.class).setArguments(new Object[]{at}).toPatchJoinPoint());
+            patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(DbHelper.class).setArguments(new Object[]{alarmTracker}).toPatchJoinPoint());
             return;
         }
-        new AlarmTrackerDao(App.getContext()).insert(at);
+        new AlarmTrackerDao(App.getContext()).insert(alarmTracker);
     }
 
     // Returns the alarm trackers stored for the given TIN.
     public static List<AlarmTracker> getAlarmTrackers(String tinNumber) {
-        String str = "a";
-        Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, str, String.class);
+        Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, "a", String.class);
         if (patch != null) {
             return (List) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(DbHelper.class).setArguments(new Object[]{tinNumber}).toPatchJoinPoint());
         }

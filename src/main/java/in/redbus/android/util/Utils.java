@@ -320,7 +320,7 @@ public class Utils {
 
     }
 
-    public static Date stringToDate(String str)
+    public static Date stringToDate(String dateText)
     {
         // Locale.US makes the "a" field parse English AM/PM markers whatever the device locale.
         // Returns null when the text does not match.
@@ -328,7 +328,7 @@ public class Utils {
         Date date = null;
         try
         {
-            date = new Date(myFormat.parse(str).getTime());
+            date = new Date(myFormat.parse(dateText).getTime());
         }
         catch (ParseException e)
         {

@@ -303,9 +303,9 @@ public class DiskBasedCache implements Cache<File, File> {
         long currentTime = System.currentTimeMillis();
         while (iterator.hasNext()) {
             Map.Entry<String, CacheHeader> entry = iterator.next();
-            CacheHeader e = entry.getValue();
+            CacheHeader header = entry.getValue();
             // Expired entries leave the index only when their body file is actually deleted.
-            if (e.g < currentTime) {
+            if (header.g < currentTime) {
                 boolean deleteSuccessful = getNodeForKey(entry.getKey(), rootDir).delete();
                 if (deleteSuccessful) {
                     totalSize -= entry.getValue().a;
@@ -318,9 +318,9 @@ public class DiskBasedCache implements Cache<File, File> {
 
         // Then evict from the least recently used end until below 75% of the limit.
         LinkedList<String> keysCopy = (LinkedList<String>) this.recentKeys.clone();
-        Iterator<String> j = keysCopy.descendingIterator();
-        while (j.hasNext()) {
-            String keyCopy = j.next();
+        Iterator<String> keyIterator = keysCopy.descendingIterator();
+        while (keyIterator.hasNext()) {
+            String keyCopy = keyIterator.next();
             CacheHeader cacheHeader = headers.remove(keyCopy);
             keysIter.remove(keyCopy);
             File propertiesFileName, fileName;
@@ -358,12 +358,12 @@ public class DiskBasedCache implements Cache<File, File> {
         Iterator<Map.Entry<String, CacheHeader>> iterator = headers.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, CacheHeader> entry = iterator.next();
-            CacheHeader e = entry.getValue();
-            boolean deleted = getNodeForKey(e.c, rootDir).delete();
-            boolean deletedProperties = getNodeForKey(e.c + ".properties", rootDir).delete();
-            totalSize -= e.a;
+            CacheHeader header = entry.getValue();
+            boolean deleted = getNodeForKey(header.c, rootDir).delete();
+            boolean deletedProperties = getNodeForKey(header.c + ".properties", rootDir).delete();
+            totalSize -= header.a;
             if (!deleted || !deletedProperties) {
-                System.out.println(String.format("Could not delete cache entry for key=%s, filename=%s", e.c, hashKeyForDisk(e.c)));
+                System.out.println(String.format("Could not delete cache entry for key=%s, filename=%s", header.c, hashKeyForDisk(header.c)));
             }
             iterator.remove();
             prunedFiles++;
@@ -446,12 +446,12 @@ public class DiskBasedCache implements Cache<File, File> {
         // odd length puts the extra character in the second half, and negative hashes add a minus
         // sign.
         int half = key.length() / 2;
-        String str1 = key.substring(0, half);
-        int hash = str1.hashCode();
+        String part = key.substring(0, half);
+        int hash = part.hashCode();
         StringBuilder builder = new StringBuilder();
         builder.append(String.valueOf(hash));
-        str1 = key.substring(half);
-        hash = str1.hashCode();
+        part = key.substring(half);
+        hash = part.hashCode();
         builder.append(String.valueOf(hash));
         return builder.toString();
     }
@@ -560,9 +560,9 @@ public class DiskBasedCache implements Cache<File, File> {
             prop.put("softTtl", "" + headerWritten.softTtl);
             Map<String, String> map = headerWritten.responseHeaders;
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                String key1 = entry.getKey();
+                String headerName = entry.getKey();
                 String value = entry.getValue();
-                prop.setProperty(key1, value);
+                prop.setProperty(headerName, value);
             }
             FileWriter fw = new FileWriter(fileAbsolutePath);
             try {

@@ -282,14 +282,14 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
             }
             val map = hashMapOf("sl_values" to slValue)
             trackClosestBpEvent("BP screen loaded", map)
-            val map1 = hashMapOf(
+            val closestShownMap = hashMapOf(
                 "sl_values" to if (closestPresent) {
                     "Closest BPs shown"
                 } else {
                     "Closest BPs not shown"
                 }
             )
-            trackClosestBpEvent("is closest BP shown", map1)
+            trackClosestBpEvent("is closest BP shown", closestShownMap)
         }
     }
 
@@ -415,17 +415,17 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
      * the caller left it out.
      */
     private fun trackClosestBpEvent(clicks: String, map: Map<String, Any?>) {
-        val hashMap = HashMap<String, Any?>(map)
+        val eventData = HashMap<String, Any?>(map)
         if (!map.containsKey("screenName")) {
-            hashMap["screenName"] = "Bp selection"
+            eventData["screenName"] = "Bp selection"
         }
-        hashMap["sl_clicks"] = clicks
+        eventData["sl_clicks"] = clicks
         val pair = Pokus.isLocationBasedNearbyBpDisplayEnabled()
-        hashMap["variantName"] = pair.second
-        hashMap["userType"] = AuthUtils.getUserType()
+        eventData["variantName"] = pair.second
+        eventData["userType"] = AuthUtils.getUserType()
         val check = LocationUtils.isFineLocationPermissionGranted(this)
-        hashMap["type"] = check.toString()
-        AnalyticsEngine.getInstance().pushEvent("ab_exp_ClosestBP", hashMap)
+        eventData["type"] = check.toString()
+        AnalyticsEngine.getInstance().pushEvent("ab_exp_ClosestBP", eventData)
     }
 
     override fun loadScreen() {

@@ -139,19 +139,19 @@ public class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapter.Offe
             // exception is only logged and nothing opens.
             try {
                 List offers = OfferListAdapter.this.offers;
-                Offer ofr = (Offer)offers.get(offerPosition);
-                String str = ofr.getButtonActions();
+                Offer offer = (Offer)offers.get(offerPosition);
+                String buttonAction = offer.getButtonActions();
                 // Button action "6" opens refer-and-earn for signed-in users
-                boolean flag;
+                boolean isOtherAction;
                 // "6".hashCode() is 54, so the hash test only screens out other values early, and
                 // equals makes the decision.
-                if(str != null && str.hashCode() == 54 && str.equals("6"))
-                   flag = false;
-                   else flag = true;
+                if(buttonAction != null && buttonAction.hashCode() == 54 && buttonAction.equals("6"))
+                   isOtherAction = false;
+                   else isOtherAction = true;
 
-                // flag false maps to case 0 and true maps to case 1. The default branch is never
-                // reached.
-                switch(flag ? 1 : 0) {
+                // isOtherAction false maps to case 0 and true maps to case 1. The default branch is
+                // never reached.
+                switch(isOtherAction ? 1 : 0) {
                     default:
                     break;
 

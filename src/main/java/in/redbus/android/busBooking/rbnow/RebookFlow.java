@@ -61,7 +61,7 @@ public class RebookFlow implements OTBBookingInterface {
      */
     public static void openOtbSummary(Context context) {
         Intent intent = new Intent(context, OTBSummaryActivity.class);
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
         ((Activity) context).finish();
     }
@@ -131,7 +131,7 @@ public class RebookFlow implements OTBBookingInterface {
     }
 
     @Override
-    public void onAutoSeatSelect(AutoSeatSelectionResponse autoSeatSelectionResponse, Activity activity, boolean z) {
+    public void onAutoSeatSelect(AutoSeatSelectionResponse autoSeatSelectionResponse, Activity activity, boolean refreshPage) {
     }
 
     @Override
@@ -147,7 +147,7 @@ public class RebookFlow implements OTBBookingInterface {
     }
 
     @Override
-    public void onBpDpSelected(Activity activity, String str, MPax mPax, int i, boolean flag1, boolean flag2, boolean flag3, boolean flag4, Map<String, OOFareBreakUpData.SeatLevelFare> map, String extra, long number) {
+    public void onBpDpSelected(Activity activity, String source, MPax selectedPoint, int boardingPointCount, boolean isInsuranceSelected, boolean isInsuranceApplicable, boolean ticketPass, boolean isBoardingType, Map<String, OOFareBreakUpData.SeatLevelFare> seatLevelPriceList, String insuranceId, long insuranceFare) {
     }
 
     @Override
@@ -158,15 +158,15 @@ public class RebookFlow implements OTBBookingInterface {
     }
 
     @Override
-    public void onBusSelected(Activity activity, BusData busData, GenericPromotion genericPromotion, int i, Bundle bundle, String str, boolean z) {
+    public void onBusSelected(Activity activity, BusData busData, GenericPromotion genericPromotion, int position, Bundle bundle, String source, boolean showToolTip) {
     }
 
     @Override
-    public void onChangeBpDp(Activity activity, boolean z) {
+    public void onChangeBpDp(Activity activity, boolean isBoarding) {
     }
 
     @Override
-    public void onCustInfoDone(Activity activity, CustInfoData custInfoData, PackageInfo packageInfo, int i, ArrayList<AddonInfo> arrayList, Bundle bundle) {
+    public void onCustInfoDone(Activity activity, CustInfoData custInfoData, PackageInfo packageInfo, int primarySeatNumber, ArrayList<AddonInfo> addonInfo, Bundle bundle) {
         BusEvents.onOTBSummaryCustInfoChange();
         RBAnalyticsEventDispatcher.getInstance().getOTBEvents().sendCustInfoEditedByUser();
         // Every returned passenger is marked valid before storing, so the summary treats them as
@@ -204,8 +204,8 @@ public class RebookFlow implements OTBBookingInterface {
 
     @Override
     public void onCustInfoMpaxAPIError(Activity activity) {
-        // Toast duration 1 is LENGTH_LONG. The failing screen is closed after the message.
-        Toast.makeText(activity, activity.getString(R.string.oops_something_went_wrong), 1).show();
+        // The failing screen is closed after the message.
+        Toast.makeText(activity, activity.getString(R.string.oops_something_went_wrong), Toast.LENGTH_LONG).show();
         activity.finish();
     }
 
@@ -218,7 +218,7 @@ public class RebookFlow implements OTBBookingInterface {
     }
 
     @Override
-    public void onPassRedemptionConfirmation(Context context, CustInfoData custInfoData, PackageInfo packageInfo, int i, ArrayList<AddonInfo> arrayList, ApiCallback<BusCreateOrderV3Response> apiCallback) {
+    public void onPassRedemptionConfirmation(Context context, CustInfoData custInfoData, PackageInfo packageInfo, int totalSeatsConfirmed, ArrayList<AddonInfo> selectedAddonInfo, ApiCallback<BusCreateOrderV3Response> apiCallback) {
     }
 
     @Override
@@ -250,7 +250,7 @@ public class RebookFlow implements OTBBookingInterface {
     }
 
     @Override
-    public void onSeatSelected(Activity activity, SeatLayoutDataV2 seatLayoutDataV2, ArrayList<SeatData> arrayList, BusData busData, boolean z, BusDetails busDetails, String str) {
+    public void onSeatSelected(Activity activity, SeatLayoutDataV2 seatLayoutDataV2, ArrayList<SeatData> selectedSeats, BusData busData, boolean showPriceUpdatedToastStatus, BusDetails busDetails, String source) {
         BusEvents.onOTBSummarySeatChange();
         RBAnalyticsEventDispatcher.getInstance().getOTBEvents().sendSeatLayoutSeatChangedEvent();
         ArrayList<BusCreteOrderRequest.Passenger> passengerDatas = bookingDataStore.getPassengerDatas();
@@ -258,35 +258,35 @@ public class RebookFlow implements OTBBookingInterface {
         // the first passenger's "Male" field is non-null. In that case the store is left unchanged
         // and the current screen stays open.
         Object paxField = PaxListUtil.getPaxField("Male", passengerDatas.get(0), RbFirebaseRepo.getRbFireBaseMPax());
-        if (arrayList != null && arrayList.size() == 1 && paxField != null && arrayList.get(0).isLadies()) {
-            Toast.makeText(App.getContext(), "Please select male seat", 1).show();
+        if (selectedSeats != null && selectedSeats.size() == 1 && paxField != null && selectedSeats.get(0).isLadies()) {
+            Toast.makeText(App.getContext(), "Please select male seat", Toast.LENGTH_LONG).show();
             return;
         }
-        bookingDataStore.setSelectedSeats(arrayList);
+        bookingDataStore.setSelectedSeats(selectedSeats);
         // With one or more seats, the passenger list is padded with blank passengers or trimmed
         // from the end to match the seat count. Then seats are assigned by position. For example, 2
         // passengers with 4 seats gains 2 blanks, and 4 passengers with 2 seats loses indices 3
         // and 2.
-        if (arrayList.size() > 0) {
-            List<BusCreteOrderRequest.Passenger> passengerDatas2 = bookingDataStore.getPassengerDatas();
-            if (arrayList.size() > passengerDatas2.size()) {
-                for (int size = passengerDatas2.size(); size < arrayList.size(); size++) {
-                    passengerDatas2.add(new BusCreteOrderRequest.Passenger());
+        if (selectedSeats.size() > 0) {
+            List<BusCreteOrderRequest.Passenger> passengers = bookingDataStore.getPassengerDatas();
+            if (selectedSeats.size() > passengers.size()) {
+                for (int size = passengers.size(); size < selectedSeats.size(); size++) {
+                    passengers.add(new BusCreteOrderRequest.Passenger());
                 }
-            } else if (arrayList.size() < passengerDatas2.size()) {
+            } else if (selectedSeats.size() < passengers.size()) {
                 // Removing from the highest index down keeps the remaining indices valid while the
                 // loop runs.
-                for (int index = passengerDatas2.size() - 1; index >= arrayList.size(); index--) {
-                    passengerDatas2.remove(index);
+                for (int index = passengers.size() - 1; index >= selectedSeats.size(); index--) {
+                    passengers.remove(index);
                 }
             }
-            for (int i = 0; i < arrayList.size(); i++) {
-                bookingDataStore.getPassengerDatas().get(i).setSeatNumber(arrayList.get(i).getId());
+            for (int i = 0; i < selectedSeats.size(); i++) {
+                bookingDataStore.getPassengerDatas().get(i).setSeatNumber(selectedSeats.get(i).getId());
             }
         }
         // Several seats go through customer info so the new blank passengers can be filled in. A
         // single seat returns straight to the summary.
-        if (arrayList.size() > 1) {
+        if (selectedSeats.size() > 1) {
             onCustInfoEdit(activity);
         } else {
             openOtbSummary(activity);
@@ -294,32 +294,32 @@ public class RebookFlow implements OTBBookingInterface {
     }
 
     @Override
-    public void onSeatSelectedNew(Activity activity, SeatLayoutDataV2 seatLayoutDataV2, ArrayList<SeatData> arrayList, boolean flag1, BusDetails busDetails, boolean flag2) {
+    public void onSeatSelectedNew(Activity activity, SeatLayoutDataV2 seatLayoutDataV2, ArrayList<SeatData> selectedSeats, boolean showPriceUpdatedToastStatus, BusDetails busDetails, boolean userClick) {
         BusEvents.onOTBSummarySeatChange();
         RBAnalyticsEventDispatcher.getInstance().getOTBEvents().sendSeatLayoutSeatChangedEvent();
         ArrayList<BusCreteOrderRequest.Passenger> passengerDatas = bookingDataStore.getPassengerDatas();
         Object paxField = PaxListUtil.getPaxField("Male", passengerDatas.get(0), RbFirebaseRepo.getRbFireBaseMPax());
-        if (arrayList != null && arrayList.size() == 1 && paxField != null && arrayList.get(0).isLadies()) {
-            Toast.makeText(App.getContext(), "Please select male seat", 1).show();
+        if (selectedSeats != null && selectedSeats.size() == 1 && paxField != null && selectedSeats.get(0).isLadies()) {
+            Toast.makeText(App.getContext(), "Please select male seat", Toast.LENGTH_LONG).show();
             return;
         }
-        bookingDataStore.setSelectedSeats(arrayList);
-        if (arrayList.size() > 0) {
-            List<BusCreteOrderRequest.Passenger> passengerDatas2 = bookingDataStore.getPassengerDatas();
-            if (arrayList.size() > passengerDatas2.size()) {
-                for (int size = passengerDatas2.size(); size < arrayList.size(); size++) {
-                    passengerDatas2.add(new BusCreteOrderRequest.Passenger());
+        bookingDataStore.setSelectedSeats(selectedSeats);
+        if (selectedSeats.size() > 0) {
+            List<BusCreteOrderRequest.Passenger> passengers = bookingDataStore.getPassengerDatas();
+            if (selectedSeats.size() > passengers.size()) {
+                for (int size = passengers.size(); size < selectedSeats.size(); size++) {
+                    passengers.add(new BusCreteOrderRequest.Passenger());
                 }
-            } else if (arrayList.size() < passengerDatas2.size()) {
-                for (int index = passengerDatas2.size() - 1; index >= arrayList.size(); index--) {
-                    passengerDatas2.remove(index);
+            } else if (selectedSeats.size() < passengers.size()) {
+                for (int index = passengers.size() - 1; index >= selectedSeats.size(); index--) {
+                    passengers.remove(index);
                 }
             }
-            for (int i = 0; i < arrayList.size(); i++) {
-                bookingDataStore.getPassengerDatas().get(i).setSeatNumber(arrayList.get(i).getId());
+            for (int i = 0; i < selectedSeats.size(); i++) {
+                bookingDataStore.getPassengerDatas().get(i).setSeatNumber(selectedSeats.get(i).getId());
             }
         }
-        if (arrayList.size() > 1) {
+        if (selectedSeats.size() > 1) {
             onCustInfoEdit(activity);
         } else {
             openOtbSummary(activity);
@@ -327,10 +327,10 @@ public class RebookFlow implements OTBBookingInterface {
     }
 
     @Override
-    public void onBpDpSelected(Activity activity, boolean z) {
+    public void onBpDpSelected(Activity activity, boolean changeMode) {
         // The activity is finished only when the flag is set and an activity is present. Otherwise
         // nothing happens.
-        if (z && activity != null) {
+        if (changeMode && activity != null) {
             activity.finish();
         }
     }

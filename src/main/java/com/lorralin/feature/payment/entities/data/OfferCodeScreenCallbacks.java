@@ -8,11 +8,11 @@ import com.lorralin.core.entities.payment.reqres.OfferCodeResponse;
 public interface OfferCodeScreenCallbacks {
     void hideProgress();
 
-    void onInvalidOfferCodeApplied(OfferCodeResponse offerCodeResponse, int i);
+    void onInvalidOfferCodeApplied(OfferCodeResponse offerCodeResponse, int errorCode);
 
-    void onInvalidOfferCodeApplied(String str, int i);
+    void onInvalidOfferCodeApplied(String message, int errorCode);
 
-    void onValidOfferCodeApplied(String str);
+    void onValidOfferCodeApplied(String offerCode);
 
     void showProgress();
 }

@@ -51,7 +51,7 @@ public class RedBusWalletView extends LinearLayout implements CheckBox.OnChecked
     public void onFinishInflate() {
 
         super.onFinishInflate();
-        useWalletCheckBox = (CheckBox) findViewById(R.id.wallet_check_box);
+        useWalletCheckBox = findViewById(R.id.wallet_check_box);
         // The listener is live from inflation on, so walletAppliedCallback must be set before the
         // box first changes. onCheckedChanged calls it without a null check.
         useWalletCheckBox.setOnCheckedChangeListener(this);
@@ -117,11 +117,11 @@ public class RedBusWalletView extends LinearLayout implements CheckBox.OnChecked
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The callback is told first, even when no presenter is set.
-        walletAppliedCallback.setIsWalletChecked(b);
+        walletAppliedCallback.setIsWalletChecked(isChecked);
         if (redBusWalletPresenter != null) {
-            if (b) {
+            if (isChecked) {
                 L.d("onWalletChecked");
                 redBusWalletPresenter.onWalletChecked();
                 setDrawable(true);
@@ -174,8 +174,8 @@ public class RedBusWalletView extends LinearLayout implements CheckBox.OnChecked
         redBusWalletPresenter.getWalletBalanceWithCurrencyUnicode();
     }
 
-    public void setWalletAppliedCallback(BusOfferCheckPresenter.WalletAppliedCallback walletAppliedCallback1) {
-        this.walletAppliedCallback = walletAppliedCallback1;
+    public void setWalletAppliedCallback(BusOfferCheckPresenter.WalletAppliedCallback walletAppliedCallback) {
+        this.walletAppliedCallback = walletAppliedCallback;
     }
 
     public void setWalletChecked() {

@@ -33,24 +33,24 @@ internal class PaymentV3NitroStateCollector(private val activity: PaymentV3Activ
                     // If either value is missing, the subtitle stays hidden and the event is sent
                     // with an empty code.
                     if (offerDiscount != null && offerCode != null) {
-                        val str1: String = activity.getString(R.string.payments_offers_hot_deals_gone_1)
-                        val str2: String = activity.getString(R.string.payments_offers_hot_deals_gone_2)
-                        val str3: String = activity.getString(R.string.payments_offers_hot_deals_gone_3)
+                        val goneTextStart: String = activity.getString(R.string.payments_offers_hot_deals_gone_1)
+                        val goneTextMiddle: String = activity.getString(R.string.payments_offers_hot_deals_gone_2)
+                        val goneTextEnd: String = activity.getString(R.string.payments_offers_hot_deals_gone_3)
                         activity.binding.hotDealsExhaustedSubTitle.setText(
-                            str1 + offerCode + str2 + offerDiscount + str3
+                            goneTextStart + offerCode + goneTextMiddle + offerDiscount + goneTextEnd
                         )
-                        // First colored span starts after str1+code+str2 and runs 7 plus the
-                        // discount length; the second covers the code. Lengths 10, 4, 6 and
-                        // discount "20" give 20..29 and 10..14.
+                        // First colored span starts after goneTextStart+code+goneTextMiddle and
+                        // runs 7 plus the discount length; the second covers the code. Lengths
+                        // 10, 4, 6 and discount "20" give 20..29 and 10..14.
                         activity.binding.hotDealsExhaustedSubTitle.setText(
                             Utils.getFormattedTextMultiColor(
                                 activity.binding.hotDealsExhaustedSubTitle.context,
                                 activity.binding.hotDealsExhaustedSubTitle.text.toString(),
-                                (str1 + offerCode + str2).length,
-                                (str1 + offerCode + str2).length + 7 + (offerDiscount.length),
+                                (goneTextStart + offerCode + goneTextMiddle).length,
+                                (goneTextStart + offerCode + goneTextMiddle).length + 7 + (offerDiscount.length),
                                 activity.resources.getColor(R.color.brand_color),
-                                str1.length,
-                                str1.length + offerCode.length
+                                goneTextStart.length,
+                                goneTextStart.length + offerCode.length
                             )
                         )
                         activity.binding.hotDealsExhaustedSubTitle.visible()
