@@ -8,7 +8,7 @@ import java.util.List;
  * The message and its Builder both implement this; the Builder's list view is read-only.
  */
 public interface LocationListProtoV2OrBuilder extends MessageLiteOrBuilder {
-    LocationProtoV2 getLocations(int i10);
+    LocationProtoV2 getLocations(int index);
 
     int getLocationsCount();
 

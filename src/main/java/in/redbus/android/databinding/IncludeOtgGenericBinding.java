@@ -47,8 +47,7 @@ public final class IncludeOtgGenericBinding implements ViewBinding {
      */
     @NonNull
     public static IncludeOtgGenericBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        ViewGroup viewGroup = null;
-        return inflate(layoutInflater, viewGroup, false);
+        return inflate(layoutInflater, null, false);
     }
 
     public IncludeOtgGenericBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView4, @NonNull ImageView imgClose, @NonNull ConstraintLayout otgBanner, @NonNull TextView textExtraCharges, @NonNull TextView textOtNoCharges, @NonNull TextView textView8) {
@@ -78,43 +77,43 @@ public final class IncludeOtgGenericBinding implements ViewBinding {
         int id = R.id.imageView4;
         ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView4);
         if (imageView4 != null) {
-            int id2 = R.id.img_close;
+            int imgCloseId = R.id.img_close;
             ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_close);
             if (imgClose != null) {
                 ConstraintLayout otgBanner = (ConstraintLayout) rootView;
-                int id3 = R.id.text_extra_charges;
+                int textExtraChargesId = R.id.text_extra_charges;
                 TextView textExtraCharges = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_extra_charges);
                 if (textExtraCharges != null) {
-                    int id4 = R.id.text_ot_no_charges;
+                    int textOtNoChargesId = R.id.text_ot_no_charges;
                     TextView textOtNoCharges = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_ot_no_charges);
                     if (textOtNoCharges != null) {
-                        int id5 = R.id.textView8;
+                        int textView8Id = R.id.textView8;
                         TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView8);
                         if (textView8 != null) {
                             return new IncludeOtgGenericBinding((ConstraintLayout) rootView, imageView4, imgClose, otgBanner, textExtraCharges, textOtNoCharges, textView8);
                         }
-                        id = id5;
+                        id = textView8Id;
                     } else {
-                        id = id4;
+                        id = textOtNoChargesId;
                     }
                 } else {
-                    id = id3;
+                    id = textExtraChargesId;
                 }
             } else {
-                id = id2;
+                id = imgCloseId;
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @NonNull
-    public static IncludeOtgGenericBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Not attached here; viewGroup only shapes the layout params.
-        View inflate = layoutInflater.inflate(R.layout.include_otg_generic, viewGroup, false);
-        // Requires a non-null viewGroup when z is true.
-        if (z) {
-            viewGroup.addView(inflate);
+    public static IncludeOtgGenericBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Not attached here; parent only shapes the layout params.
+        View root = layoutInflater.inflate(R.layout.include_otg_generic, parent, false);
+        // Requires a non-null parent when attachToParent is true.
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

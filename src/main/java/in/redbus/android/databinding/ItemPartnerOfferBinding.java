@@ -36,15 +36,15 @@ public final class ItemPartnerOfferBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemPartnerOfferBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemPartnerOfferBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater must return the layout root, not the parent, because bind() expects the
-        // root; so attachToParent is false here.
-        View inflate = layoutInflater.inflate(R.layout.item_partner_offer, viewGroup, false);
-        // Attaching is optional and needs a non-null viewGroup when z is true.
-        if (z) {
-            viewGroup.addView(inflate);
+        // root; so the inflater's attachToRoot is false here.
+        View root = layoutInflater.inflate(R.layout.item_partner_offer, parent, false);
+        // Attaching is optional and needs a non-null parent when attachToParent is true.
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -64,24 +64,24 @@ public final class ItemPartnerOfferBinding implements ViewBinding {
     @NonNull
     public static ItemPartnerOfferBinding bind(@NonNull View view) {
         View viewDivider;
-        // i is updated before every lookup so the exception reports the exact ID that was not
+        // id is updated before every lookup so the exception reports the exact ID that was not
         // found.
-        int i = R.id.ivPartnerOffer;
-        AppCompatImageView ivPartnerOffer = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.ivPartnerOffer;
+        AppCompatImageView ivPartnerOffer = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (ivPartnerOffer != null) {
-            i = R.id.tvOrderNow;
-            AppCompatTextView tvOrderNow = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+            id = R.id.tvOrderNow;
+            AppCompatTextView tvOrderNow = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (tvOrderNow != null) {
-                i = R.id.tvViewDetails;
-                AppCompatTextView tvViewDetails = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                // The assignment to i inside the condition keeps the message accurate when only
+                id = R.id.tvViewDetails;
+                AppCompatTextView tvViewDetails = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                // The assignment to id inside the condition keeps the message accurate when only
                 // viewDivider is missing.
-                if (tvViewDetails != null && (viewDivider = ViewBindings.findChildViewById(view, (i = R.id.viewDivider))) != null) {
+                if (tvViewDetails != null && (viewDivider = ViewBindings.findChildViewById(view, (id = R.id.viewDivider))) != null) {
                     // Throws ClassCastException if the layout root is not a ConstraintLayout.
                     return new ItemPartnerOfferBinding((ConstraintLayout) view, ivPartnerOffer, tvOrderNow, tvViewDetails, viewDivider);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

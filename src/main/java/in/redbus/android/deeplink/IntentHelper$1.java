@@ -23,9 +23,9 @@ class IntentHelper$1 implements CityIdCallback {
     public final Context val$context;
     public final Uri val$uri;
 
-    public IntentHelper$1(BusinessUnit businessUnit, String str, Context context, Uri uri) {
+    public IntentHelper$1(BusinessUnit businessUnit, String eventUrl, Context context, Uri uri) {
         this.val$unit = businessUnit;
-        this.val$eventUrl = str;
+        this.val$eventUrl = eventUrl;
         this.val$context = context;
         this.val$uri = uri;
     }
@@ -39,20 +39,20 @@ class IntentHelper$1 implements CityIdCallback {
             } else if (seoGetCityIdResponse.getSourceId() == 0 || seoGetCityIdResponse.getSourceName() == null || seoGetCityIdResponse.getDestinationId() == 0 || seoGetCityIdResponse.getDestinationName() == null) {
                 IntentHelper.showErrorAndGoHome(context);
             } else {
-                final CityData cityData = new CityData(seoGetCityIdResponse.getSourceId(), seoGetCityIdResponse.getSourceName());
-                final CityData cityData2 = new CityData(seoGetCityIdResponse.getDestinationId(), seoGetCityIdResponse.getDestinationName());
+                final CityData sourceCity = new CityData(seoGetCityIdResponse.getSourceId(), seoGetCityIdResponse.getSourceName());
+                final CityData destinationCity = new CityData(seoGetCityIdResponse.getDestinationId(), seoGetCityIdResponse.getDestinationName());
                 try {
                     BusinessUnit businessUnit = this.val$unit;
-                    String str = this.val$eventUrl;
+                    String eventUrl = this.val$eventUrl;
                     // Only FERRY and BUS are routed; any other business unit falls through to the
                     // error screen.
                     if (businessUnit == BusinessUnit.FERRY) {
-                        RBAnalyticsEventDispatcher.getInstance().getFerryGaEvents().ferryDeepLinkEvent("/ferry-tickets", str);
-                        IntentHelper.launchFerryHome(context, cityData, cityData2);
+                        RBAnalyticsEventDispatcher.getInstance().getFerryGaEvents().ferryDeepLinkEvent("/ferry-tickets", eventUrl);
+                        IntentHelper.launchFerryHome(context, sourceCity, destinationCity);
                     } else if (businessUnit == BusinessUnit.BUS) {
-                        RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().busSrpDeepLinkEvent(str);
+                        RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().busSrpDeepLinkEvent(eventUrl);
                         // The uri is passed on here as well, unlike in the ferry launch.
-                        IntentHelper.launchSrpWithDoj(context, cityData, cityData2, this.val$uri);
+                        IntentHelper.launchSrpWithDoj(context, sourceCity, destinationCity, this.val$uri);
                     } else {
                         IntentHelper.showErrorAndGoHome(context);
                     }
@@ -61,9 +61,9 @@ class IntentHelper$1 implements CityIdCallback {
                     L.d(e);
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             IntentHelper.showErrorAndGoHome(context);
-            L.d(e2);
+            L.d(e);
         }
     }
 

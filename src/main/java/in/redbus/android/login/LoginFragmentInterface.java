@@ -15,7 +15,7 @@ public interface LoginFragmentInterface {
     public interface Presenter extends CommonPresenterActions {
         RBLoginResponse getLoginResponse();
 
-        void loginWithCredentials(String str, String str2);
+        void loginWithCredentials(String token, String email);
 
         void loginWithTrueCaller(TrueProfile trueProfile);
 
@@ -26,11 +26,11 @@ public interface LoginFragmentInterface {
 
         void requestOtp();
 
-        void verifyOtp(String str, String str2);
+        void verifyOtp(String phoneNumber, String otp);
     }
 
     public interface View extends CommonActions {
-        void logInUserByVerifyingOTP(String str, String str2);
+        void logInUserByVerifyingOTP(String phoneCode, String mobileNumber);
 
         void onFacebookLoginSuccessful();
 
@@ -38,9 +38,9 @@ public interface LoginFragmentInterface {
 
         void onTrueCallerLoginSuccessful();
 
-        void openSignUpScreen(RBLoginResponse rBLoginResponse);
+        void openSignUpScreen(RBLoginResponse loginResponse);
 
-        void promptExistingUserToLogin(String str);
+        void promptExistingUserToLogin(String email);
 
         void showErrorFromNetwork(NetworkError networkError);
     }

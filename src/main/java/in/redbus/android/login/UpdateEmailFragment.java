@@ -166,12 +166,12 @@ public class UpdateEmailFragment extends RedbusFragment implements View.OnClickL
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         String inputEmail = charSequence.toString();
         // The button is disabled only while the text exactly equals the current email. No trim is
         // applied here, unlike onClick, so trailing spaces enable it.

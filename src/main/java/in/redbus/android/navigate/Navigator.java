@@ -183,9 +183,9 @@ public class Navigator {
             context.startActivity(callIntent);
             ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } else {
-            Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNo));
-            i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            context.startActivity(i);
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNo));
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
     }
@@ -475,17 +475,17 @@ public class Navigator {
     }
 
     public static void navigateToReferAndEarn(Context context) {
-        Intent i = new Intent(context, ReferNEarnActivity.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        context.startActivity(i);
+        Intent intent = new Intent(context, ReferNEarnActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        context.startActivity(intent);
         ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     public static void navigateToReferralHistoryFragment(Context context) {
-        Intent i = new Intent(context, ReferNEarnActivity.class);
-        i.putExtra("isShowReferralHistoryFragment", true);
-        i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        context.startActivity(i);
+        Intent intent = new Intent(context, ReferNEarnActivity.class);
+        intent.putExtra("isShowReferralHistoryFragment", true);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        context.startActivity(intent);
         ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -581,10 +581,10 @@ public class Navigator {
      * Tracks the Offers menu option after the screen is started. isFromOverflowMenu is not read.
      */
     public static void navigateToOffersList(Context context, boolean isFromOverflowMenu) {
-        Intent i = new Intent(context, OffersListActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        Intent intent = new Intent(context, OffersListActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        context.startActivity(i);
+        context.startActivity(intent);
 
         ET.trackOptionMenu("Offers", null);
     }
@@ -593,12 +593,12 @@ public class Navigator {
      * The composite offers flag swaps the list screen for OfferScreenV2Activity.
      */
     public static void navigateToOffersPage(Context context) {
-        Intent i = new Intent(context, OffersListActivity.class);
+        Intent intent = new Intent(context, OffersListActivity.class);
         if(MemCache.getFeatureConfig().isCompositeOfferEnabled()) {
-            i = new Intent(context, OfferScreenV2Activity.class);
+            intent = new Intent(context, OfferScreenV2Activity.class);
         }
-        i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        context.startActivity(i);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        context.startActivity(intent);
         ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -832,27 +832,27 @@ public class Navigator {
      * through unchanged.
      */
     public static void launchCustInfoScreen(Activity context, BookingDataStore bookingDataStore) {
-        Intent intent1 = null;
+        Intent intent = null;
         MPax rtcPax = context.getIntent().getParcelableExtra("rto_mpax_pre_data");
         String forcedSeatsGender = context.getIntent().getStringExtra("forced_seats_gender");
         boolean allowLadyNextToMale = context.getIntent().getBooleanExtra("allowLadyNextToMale", false);
         boolean allowLadiesToBookDoubleSeats = context.getIntent().getBooleanExtra("allowLadiesToBookDoubleSeats", false);
         int rgbValue = context.getIntent().getIntExtra("rgb_program_value", 0);
-        intent1 = new Intent(context, CustInfoView.class);
-        Bundle b = context.getIntent().getExtras() == null ? new Bundle() : context.getIntent().getExtras();
-        b.putParcelableArrayList("PASSENGERS", bookingDataStore.getPassengerDatas());
-        b.putParcelable("SELECTED_BUS", bookingDataStore.getSelectedBus());
-        b.putParcelableArrayList("SELECTED_SEATS", bookingDataStore.getSelectedSeats());
-        b.putParcelable("SOURCE_CITY", bookingDataStore.getSourceCity());
-        b.putParcelable("DESTINATION_CITY", bookingDataStore.getDestCity());
-        b.putParcelable("BOARDING_DATE", bookingDataStore.getDateOfJourneyData());
-        b.putParcelable("rto_mpax_pre_data", rtcPax);
-        b.putString("forced_seats_gender", forcedSeatsGender);
-        b.putInt("rgb_program_value", rgbValue);
-        b.putBoolean("allowLadyNextToMale", allowLadyNextToMale);
-        b.putBoolean("allowLadiesToBookDoubleSeats", allowLadiesToBookDoubleSeats);
-        intent1.putExtras(b);
-        context.startActivity(intent1);
+        intent = new Intent(context, CustInfoView.class);
+        Bundle bundle = context.getIntent().getExtras() == null ? new Bundle() : context.getIntent().getExtras();
+        bundle.putParcelableArrayList("PASSENGERS", bookingDataStore.getPassengerDatas());
+        bundle.putParcelable("SELECTED_BUS", bookingDataStore.getSelectedBus());
+        bundle.putParcelableArrayList("SELECTED_SEATS", bookingDataStore.getSelectedSeats());
+        bundle.putParcelable("SOURCE_CITY", bookingDataStore.getSourceCity());
+        bundle.putParcelable("DESTINATION_CITY", bookingDataStore.getDestCity());
+        bundle.putParcelable("BOARDING_DATE", bookingDataStore.getDateOfJourneyData());
+        bundle.putParcelable("rto_mpax_pre_data", rtcPax);
+        bundle.putString("forced_seats_gender", forcedSeatsGender);
+        bundle.putInt("rgb_program_value", rgbValue);
+        bundle.putBoolean("allowLadyNextToMale", allowLadyNextToMale);
+        bundle.putBoolean("allowLadiesToBookDoubleSeats", allowLadiesToBookDoubleSeats);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
         context.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -881,24 +881,24 @@ public class Navigator {
      * dataInstanceState is unboxed, so a null Boolean throws NullPointerException.
      */
     public static void proceedToCustInfoScreen(Boolean dataInstanceState,Activity context, BookingDataStore bookingDataStore, AddonScreenState.ScreenState.AddonState selectedAddon) {
-        Intent intent1;
+        Intent intent;
         MPax rtcPax = context.getIntent().getParcelableExtra("rto_mpax_pre_data");
         String forcedSeatsGender = context.getIntent().getStringExtra("forced_seats_gender");
         boolean allowLadyNextToMale = context.getIntent().getBooleanExtra("allowLadyNextToMale", false);
         boolean allowLadiesToBookDoubleSeats = context.getIntent().getBooleanExtra("allowLadiesToBookDoubleSeats", false);
         int rgbValue = context.getIntent().getIntExtra("rgb_program_value", 0);
-        intent1 = new Intent(context, CustInfoView.class);
-        Bundle b = context.getIntent().getExtras() == null ? new Bundle() : context.getIntent().getExtras();
-        b.putParcelableArrayList("PASSENGERS", bookingDataStore.getPassengerDatas());
-        b.putParcelable("SELECTED_BUS", bookingDataStore.getSelectedBus());
-        b.putParcelableArrayList("SELECTED_SEATS", bookingDataStore.getSelectedSeats());
-        b.putParcelable("SOURCE_CITY", bookingDataStore.getSourceCity());
-        b.putParcelable("DESTINATION_CITY", bookingDataStore.getDestCity());
-        b.putParcelable("BOARDING_DATE", bookingDataStore.getDateOfJourneyData());
-        b.putParcelable("rto_mpax_pre_data", rtcPax);
-        b.putString("forced_seats_gender", forcedSeatsGender);
-        b.putInt("rgb_program_value", rgbValue);
-        b.putBoolean("full_screen_addons", true);
+        intent = new Intent(context, CustInfoView.class);
+        Bundle bundle = context.getIntent().getExtras() == null ? new Bundle() : context.getIntent().getExtras();
+        bundle.putParcelableArrayList("PASSENGERS", bookingDataStore.getPassengerDatas());
+        bundle.putParcelable("SELECTED_BUS", bookingDataStore.getSelectedBus());
+        bundle.putParcelableArrayList("SELECTED_SEATS", bookingDataStore.getSelectedSeats());
+        bundle.putParcelable("SOURCE_CITY", bookingDataStore.getSourceCity());
+        bundle.putParcelable("DESTINATION_CITY", bookingDataStore.getDestCity());
+        bundle.putParcelable("BOARDING_DATE", bookingDataStore.getDateOfJourneyData());
+        bundle.putParcelable("rto_mpax_pre_data", rtcPax);
+        bundle.putString("forced_seats_gender", forcedSeatsGender);
+        bundle.putInt("rgb_program_value", rgbValue);
+        bundle.putBoolean("full_screen_addons", true);
         // selected_addons is written only when dataInstanceState is true. It is then null when no
         // addon was chosen, and a forwarded selected_addons extra is left untouched when the flag
         // is false.
@@ -907,12 +907,12 @@ public class Navigator {
             if (selectedAddon != null) {
                 custInfoAddonInfoList = AddonViewModelHelper.getCustInfoAddonInfoList(selectedAddon);
             }
-            b.putParcelableArrayList("selected_addons", custInfoAddonInfoList);
+            bundle.putParcelableArrayList("selected_addons", custInfoAddonInfoList);
         }
-        b.putBoolean("allowLadyNextToMale", allowLadyNextToMale);
-        b.putBoolean("allowLadiesToBookDoubleSeats", allowLadiesToBookDoubleSeats);
-        intent1.putExtras(b);
-        context.startActivity(intent1);
+        bundle.putBoolean("allowLadyNextToMale", allowLadyNextToMale);
+        bundle.putBoolean("allowLadiesToBookDoubleSeats", allowLadiesToBookDoubleSeats);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
         context.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 

@@ -194,8 +194,8 @@ public class HomeScreen extends RedbusActionBarActivity implements BottomNavigat
     }
 
     @Override
-    public void onProceedToReviewTags(@NotNull LinkedHashSet<ReviewTag> linkedHashSet, int i, int i1) {
-        tagReviewBottomSheet.initTagSheet(tagReviewSheetRoot,bottomSheetData,linkedHashSet,i,i1, HomeScreen.this);
+    public void onProceedToReviewTags(@NotNull LinkedHashSet<ReviewTag> orderedReviewTags, int ratings, int reviewSentimentId) {
+        tagReviewBottomSheet.initTagSheet(tagReviewSheetRoot,bottomSheetData,orderedReviewTags,ratings,reviewSentimentId, HomeScreen.this);
     }
 
     @Override
@@ -606,9 +606,9 @@ public class HomeScreen extends RedbusActionBarActivity implements BottomNavigat
             // asynchronously.
             transaction.commitNow();
         }
-        NotificationManager notificationManagerCompat = (NotificationManager)App.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager)App.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         // Opening support clears the notification posted under id 1.
-        notificationManagerCompat.cancel(1);
+        notificationManager.cancel(1);
         hideAdview();
     }
 
@@ -1374,8 +1374,9 @@ public class HomeScreen extends RedbusActionBarActivity implements BottomNavigat
                 .findFragmentById(R.id.container)
                 .onActivityResult(requestCode, resultCode, data);
 
-        // Only request code 5000 is handed to the update helper.
-        if(inAppUpdateHelper != null && requestCode == 5000) {
+        // Only the update flow's request code (InAppUpdateHelper.REQUEST_CODE, 5000) is handed to
+        // the update helper.
+        if(inAppUpdateHelper != null && requestCode == InAppUpdateHelper.REQUEST_CODE) {
             inAppUpdateHelper.onActivityResult(requestCode, resultCode);
         }
     }

@@ -248,7 +248,7 @@ public class ET {
      * Sends a named event through Branch. The caller's properties go in first, then the app
      * country and language, then an optional alias, and only then is the event logged.
      */
-    public static void sendEventBranch(String eventName, Map<String, Object> properties, String event)
+    public static void sendEventBranch(String eventName, Map<String, Object> properties, String alias)
     {
         BranchEvent evt = new BranchEvent(eventName);
         // A null or empty map skips the loop, but the event is still logged with country and
@@ -270,10 +270,10 @@ public class ET {
         evt.addCustomDataProperty("country", AppUtils.INSTANCE.getAppCountry());
         evt.addCustomDataProperty("language", AppUtils.INSTANCE.getAppLanguage());
 
-        // The alias is only set when one is given. A null event leaves the Branch event under
+        // The alias is only set when one is given. A null alias leaves the Branch event under
         // eventName alone.
-        if(event!=null)
-            evt.setCustomerEventAlias(event);
+        if(alias!=null)
+            evt.setCustomerEventAlias(alias);
         // This is called last so that every property above is attached before the event goes out.
         evt.logEvent(App.getContext());
     }
@@ -307,7 +307,7 @@ public class ET {
      * event below is never logged.
      */
     public static void trackError(String label,int reqID){
-        String str = App.getContext().getString(reqID);
+        String message = App.getContext().getString(reqID);
         L.constructEvent("Error", label, null, null);
     }
 
@@ -348,9 +348,9 @@ public class ET {
      * Maps a tab index to a "Service info" action: 0 is amenities, 1 is cancellation policies, 2
      * is reviews.
      */
-    public static void trackAmenitiesCancellationAndReviewsGA(int event) {
+    public static void trackAmenitiesCancellationAndReviewsGA(int tabIndex) {
         String selectedTab = null;
-        switch (event) {
+        switch (tabIndex) {
             case 0:
                 selectedTab = "View Amenities";
                 break;

@@ -107,10 +107,10 @@ public class UIManager {
      * The earlier dialog is dismissed first, because the static field is about to be overwritten
      * and its reference would be lost.
      */
-    public static void showProgressDialog(Context context, String str) {
+    public static void showProgressDialog(Context context, String message) {
         dismissProgressDialog();
         dialog = new ProgressDialog(context);
-        dialog.setMessage(str);
+        dialog.setMessage(message);
         dialog.setCancelable(false);
         dialog.setInverseBackgroundForced(false);
         dialog.show();
@@ -165,9 +165,9 @@ public class UIManager {
                 // Any failure to load or start the animation ends the chain silently, since no
                 // listener callback will repost.
                 try {
-                    Animation loadAnimation = AnimationUtils.loadAnimation(view.getContext(), R.anim.shake);
-                    loadAnimation.setAnimationListener(this);
-                    view.startAnimation(loadAnimation);
+                    Animation shakeAnimation = AnimationUtils.loadAnimation(view.getContext(), R.anim.shake);
+                    shakeAnimation.setAnimationListener(this);
+                    view.startAnimation(shakeAnimation);
                 } catch (Throwable th) {
 
                 }

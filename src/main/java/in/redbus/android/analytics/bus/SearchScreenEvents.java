@@ -17,8 +17,7 @@ import java.util.Map;
 
 public class SearchScreenEvents {
     /**
-     * Tuple layout versions. sendSRPTupleEvent compares against the literal 3, so it matches
-     * SRP_TUPLE_V3 only while that value stays 3.
+     * Tuple layout versions. sendSRPTupleEvent compares against SRP_TUPLE_V3.
      */
     public static final int SRP_TUPLE_V2 = 2;
     public static final int SRP_TUPLE_V3 = 3;
@@ -34,30 +33,30 @@ public class SearchScreenEvents {
      * Goes to the default source only. Use sendAllEvent or the Map overload when another source
      * must also receive the event.
      */
-    public void sendEvent(String str) {
-        AnalyticsEngine.Companion.getInstance().pushEvent(str);
+    public void sendEvent(String eventName) {
+        AnalyticsEngine.Companion.getInstance().pushEvent(eventName);
     }
 
     /**
      * Pushes the same event twice: once to the default source and once to EventSource.GA. Neither
      * push carries parameters.
      */
-    public void sendAllEvent(String str) {
-        AnalyticsEngine.Companion.getInstance().pushEvent(str);
-        AnalyticsEngine.Companion.getInstance().pushEvent(EventSource.GA, str);
+    public void sendAllEvent(String eventName) {
+        AnalyticsEngine.Companion.getInstance().pushEvent(eventName);
+        AnalyticsEngine.Companion.getInstance().pushEvent(EventSource.GA, eventName);
     }
 
     /**
      * Expects a non-null store whose source and destination cities are both set. Calling getName
      * on a missing city throws a NullPointerException before anything is pushed.
      */
-    public void sendEventWithSourceDest(String str, BookingDataStore bookingDataStore) {
+    public void sendEventWithSourceDest(String eventName, BookingDataStore bookingDataStore) {
         HashMap hashMap = new HashMap();
         hashMap.put("source", bookingDataStore.getSourceCity().getName());
         hashMap.put("destination", bookingDataStore.getDestCity().getName());
         hashMap.put("uxEventType", "OnApiFailure");
         hashMap.put("page", "Search");
-        AnalyticsEngine.Companion.getInstance().pushEvent(str, hashMap);
+        AnalyticsEngine.Companion.getInstance().pushEvent(eventName, hashMap);
     }
 
     public void clearFilterTap() {
@@ -90,39 +89,39 @@ public class SearchScreenEvents {
         AnalyticsEngine.Companion.getInstance().pushEvent("searchOpen", this.baseParams);
     }
 
-    public void previouslyBookedBus(String str, String str2, int i, String str3, Boolean bool, float f) {
+    public void previouslyBookedBus(String sourceName, String destinationName, int routeId, String dateOfJourney, Boolean isPreviouslyBookedBus, float rating) {
         HashMap hashMap = new HashMap();
-        hashMap.put("routeId", Integer.valueOf(i));
-        hashMap.put("sourceName", str);
-        hashMap.put("destinationName", str2);
-        hashMap.put("dateOfJourney", str3);
-        hashMap.put("isPreviouslyBookedBus", bool);
-        hashMap.put("previouslyBookedBusRating", Float.valueOf(f));
+        hashMap.put("routeId", Integer.valueOf(routeId));
+        hashMap.put("sourceName", sourceName);
+        hashMap.put("destinationName", destinationName);
+        hashMap.put("dateOfJourney", dateOfJourney);
+        hashMap.put("isPreviouslyBookedBus", isPreviouslyBookedBus);
+        hashMap.put("previouslyBookedBusRating", Float.valueOf(rating));
         hashMap.put("uxEventType", "OnApiSuccess");
         hashMap.put("page", "Search");
         AnalyticsEngine.Companion.getInstance().pushEvent("previouslyBookedBusDisplayed", hashMap);
     }
 
-    public void selectedBusEventFor555(String str, String str2, int i, String str3, String str4) {
+    public void selectedBusEventFor555(String sourceName, String destinationName, int routeId, String operatorName, String dateOfJourney) {
         HashMap hashMap = new HashMap();
-        hashMap.put("routeId", Integer.valueOf(i));
-        hashMap.put("sourceName", str);
-        hashMap.put("destinationName", str2);
-        hashMap.put("selectedBusOperatorName", str3);
-        hashMap.put("dateOfJourney", str4);
+        hashMap.put("routeId", Integer.valueOf(routeId));
+        hashMap.put("sourceName", sourceName);
+        hashMap.put("destinationName", destinationName);
+        hashMap.put("selectedBusOperatorName", operatorName);
+        hashMap.put("dateOfJourney", dateOfJourney);
         AnalyticsEngine.Companion.getInstance().pushEvent("triple5Selected", hashMap);
     }
 
-    public void selectedBusEventForPersuasion(String str) {
-        AnalyticsEngine.Companion.getInstance().pushEvent("perzRecomTapped", new HashMap<>(Collections.singletonMap("recomType", str)));
+    public void selectedBusEventForPersuasion(String recomType) {
+        AnalyticsEngine.Companion.getInstance().pushEvent("perzRecomTapped", new HashMap<>(Collections.singletonMap("recomType", recomType)));
     }
 
     /**
-     * str is used as the event name. str2 is sent under the single key attributes.
+     * attributes is sent under the single key attributes.
      */
-    public void contextualFilterEvents(String str, String str2) {
-        HashMap hashMap = new HashMap<>(Collections.singletonMap("attributes", str2));
-        AnalyticsEngine.Companion.getInstance().pushEvent(str, hashMap);
+    public void contextualFilterEvents(String eventName, String attributes) {
+        HashMap hashMap = new HashMap<>(Collections.singletonMap("attributes", attributes));
+        AnalyticsEngine.Companion.getInstance().pushEvent(eventName, hashMap);
     }
 
     public void sendBusSearchFiterEvent() {
@@ -140,8 +139,8 @@ public class SearchScreenEvents {
      * The sort type travels under the key type, together with the same OnClick and Search context
      * as the click event.
      */
-    public void bestBusesContextualSortAppliedEvent(String str) {
-        HashMap hashMap = AuthComposables.hashMapOf("type", str, "uxEventType", "OnClick");
+    public void bestBusesContextualSortAppliedEvent(String sortType) {
+        HashMap hashMap = AuthComposables.hashMapOf("type", sortType, "uxEventType", "OnClick");
         hashMap.put("page", "Search");
         AnalyticsEngine.Companion.getInstance().pushEvent("sort_by_contextual_applied", hashMap);
     }
@@ -162,21 +161,21 @@ public class SearchScreenEvents {
         sendEvent("busSearchOtgExpanded");
     }
 
-    public void sendBusSeoError(String str, String str2, String str3) {
+    public void sendBusSeoError(String source, String destination, String doj) {
         HashMap hashMap = new HashMap();
-        hashMap.put("source", str);
-        hashMap.put("destination", str2);
-        hashMap.put("doj", str3);
+        hashMap.put("source", source);
+        hashMap.put("destination", destination);
+        hashMap.put("doj", doj);
         hashMap.put("uxEventType", "OnApiFailure");
         hashMap.put("page", "Search");
         AnalyticsEngine.Companion.getInstance().pushEvent("busSeoOopsError", hashMap);
     }
 
-    public void sendBusSearchError(String str, String str2, String str3) {
+    public void sendBusSearchError(String source, String destination, String doj) {
         HashMap hashMap = new HashMap();
-        hashMap.put("source", str);
-        hashMap.put("destination", str2);
-        hashMap.put("doj", str3);
+        hashMap.put("source", source);
+        hashMap.put("destination", destination);
+        hashMap.put("doj", doj);
         hashMap.put("uxEventType", "OnApiFailure");
         hashMap.put("page", "Search");
         // A null filter cache counts as "Filter Not Applied". The cache is read twice, so the null
@@ -188,33 +187,33 @@ public class SearchScreenEvents {
     /**
      * Unlike the other error events, this one carries no uxEventType or page keys.
      */
-    public void sendBusSearchExactMatchError(String str, String str2, String str3) {
+    public void sendBusSearchExactMatchError(String source, String destination, String doj) {
         HashMap hashMap = new HashMap();
-        hashMap.put("source", str);
-        hashMap.put("destination", str2);
-        hashMap.put("doj", str3);
+        hashMap.put("source", source);
+        hashMap.put("destination", destination);
+        hashMap.put("doj", doj);
         AnalyticsEngine.Companion.getInstance().pushEvent("busExactMatchOopsError", hashMap);
     }
 
-    public void sendBusSearchRtrVelreNiaEvents(String str, String str2, String str3, String str4) {
-        HashMap hashMap = AuthComposables.hashMapOf("SourceName", str, "DestinationName", str2);
-        hashMap.put("selectedBusOperatorName", str3);
-        hashMap.put("doj", str4);
+    public void sendBusSearchRtrVelreNiaEvents(String sourceName, String destinationName, String operatorName, String doj) {
+        HashMap hashMap = AuthComposables.hashMapOf("SourceName", sourceName, "DestinationName", destinationName);
+        hashMap.put("selectedBusOperatorName", operatorName);
+        hashMap.put("doj", doj);
         hashMap.put("uxEventType", "OnScreenLoad");
         hashMap.put("page", "Search");
         AnalyticsEngine.Companion.getInstance().pushEvent("rtrThankyouUnlockSRPLoad", hashMap);
     }
 
-    public void sendBusOperatorSelectEvent(String str) {
-        HashMap hashMap = AuthComposables.hashMapOf("busOperatorName", str, "uxEventType", "OnClick");
+    public void sendBusOperatorSelectEvent(String busOperatorName) {
+        HashMap hashMap = AuthComposables.hashMapOf("busOperatorName", busOperatorName, "uxEventType", "OnClick");
         hashMap.put("page", "Search");
         AnalyticsEngine.Companion.getInstance().pushEvent("selectedBusOperatorName", hashMap);
     }
 
-    public void sendPersuasionTagClickEvent(int i, String str) {
+    public void sendPersuasionTagClickEvent(int routeId, String persuasionText) {
         HashMap hashMap = new HashMap();
-        hashMap.put("RouteID", Integer.valueOf(i));
-        hashMap.put("persuasion_text", str);
+        hashMap.put("RouteID", Integer.valueOf(routeId));
+        hashMap.put("persuasion_text", persuasionText);
         hashMap.put("uxEventType", "OnClick");
         hashMap.put("page", "Search");
         AnalyticsEngine.Companion.getInstance().pushEvent("persuasionTagTap", hashMap);
@@ -224,10 +223,10 @@ public class SearchScreenEvents {
      * positionFilter joins four parts with underscores. For example, true, 2, "AC" with session
      * "s1" gives "Select_2_AC_s1". With no session id the string ends in "Select_2_AC_".
      */
-    public void sendOperatorFilterApplied(boolean z, int i, String str) {
+    public void sendOperatorFilterApplied(boolean isSelected, int position, String operatorName) {
         HashMap hashMap = new HashMap();
         // getMriSessionId is read twice, once for the null check and once for the value.
-        hashMap.put("positionFilter", (z ? "Select" : "DeSelect") + '_' + i + '_' + str + '_' + (App.getMriSessionId() != null ? App.getMriSessionId() : ""));
+        hashMap.put("positionFilter", (isSelected ? "Select" : "DeSelect") + '_' + position + '_' + operatorName + '_' + (App.getMriSessionId() != null ? App.getMriSessionId() : ""));
         AnalyticsEngine.Companion.getInstance().pushEvent("OperatorFilterApplied", hashMap);
     }
 
@@ -238,15 +237,15 @@ public class SearchScreenEvents {
     /**
      * positionFilter is "<index>_<name>". For example, 1 and "AC" give "1_AC".
      */
-    public void sendQuickFilterApplied(int i, String str) {
+    public void sendQuickFilterApplied(int position, String filterName) {
         HashMap hashMap = new HashMap();
-        hashMap.put("positionFilter", i + "_" + str);
+        hashMap.put("positionFilter", position + "_" + filterName);
         AnalyticsEngine.Companion.getInstance().pushEvent("QuickFilterApplied", hashMap);
     }
 
-    public void sendInlineFilterApplied(String str) {
+    public void sendInlineFilterApplied(String filterName) {
         HashMap hashMap = new HashMap();
-        hashMap.put("filterName", str);
+        hashMap.put("filterName", filterName);
         AnalyticsEngine.Companion.getInstance().pushEvent("InlineFilterApplied", hashMap);
     }
 
@@ -262,9 +261,9 @@ public class SearchScreenEvents {
      * Same "<index>_<name>" format as sendQuickFilterApplied, so displayed and applied events can
      * be matched.
      */
-    public void sendInlineFilterDisplayed(int i, String str) {
+    public void sendInlineFilterDisplayed(int position, String filterName) {
         HashMap hashMap = new HashMap();
-        hashMap.put("positionFilter", i + "_" + str);
+        hashMap.put("positionFilter", position + "_" + filterName);
         AnalyticsEngine.Companion.getInstance().pushEvent("InlineFilterDisplayed", hashMap);
     }
 
@@ -302,10 +301,10 @@ public class SearchScreenEvents {
     /**
      * Both distances are autoboxed to Float in the map.
      */
-    public void sendLMTModifyEvent(float f, float f2) {
+    public void sendLMTModifyEvent(float initialDistance, float targetDistance) {
         HashMap hashMap = new HashMap();
-        hashMap.put("initialDistance", f);
-        hashMap.put("targetDistance", f2);
+        hashMap.put("initialDistance", initialDistance);
+        hashMap.put("targetDistance", targetDistance);
         AnalyticsEngine.Companion.getInstance().pushEvent("lmtModify", hashMap);
     }
 
@@ -313,30 +312,30 @@ public class SearchScreenEvents {
      * Fills baseParams in place and keeps any keys not named here. Calling it again overwrites
      * src, dst, doj, uxEventType and page with the new values.
      */
-    public void init(String str, String str2, String str3) {
+    public void init(String source, String destination, String doj) {
         HashMap hashMap = this.baseParams;
-        hashMap.put("src", str);
-        hashMap.put("dst", str2);
-        hashMap.put("doj", str3);
+        hashMap.put("src", source);
+        hashMap.put("dst", destination);
+        hashMap.put("doj", doj);
         hashMap.put("uxEventType", "openScreen");
         hashMap.put("page", "Search");
     }
 
-    public void sendSearchPageCountEvent(int i) {
+    public void sendSearchPageCountEvent(int pageCount) {
         HashMap hashMap = new HashMap();
-        hashMap.put("pageCount", Integer.valueOf(i));
+        hashMap.put("pageCount", Integer.valueOf(pageCount));
         hashMap.put("uxEventType", "OnClick");
         hashMap.put("page", "Search");
         AnalyticsEngine.Companion.getInstance().pushEvent("searchPageCount", hashMap);
     }
 
     /**
-     * str is passed through unchanged as srcdst; no separator is added here.
+     * sourceDestination is passed through unchanged as srcdst; no separator is added here.
      */
-    public void sendNearByRouteSelected(int i, String str) {
+    public void sendNearByRouteSelected(int routeIndex, String sourceDestination) {
         HashMap hashMap = new HashMap();
-        hashMap.put("nearByRouteIndex", Integer.valueOf(i));
-        hashMap.put("srcdst", str);
+        hashMap.put("nearByRouteIndex", Integer.valueOf(routeIndex));
+        hashMap.put("srcdst", sourceDestination);
         AnalyticsEngine.Companion.getInstance().pushEvent("nearByRouteSeleted", hashMap);
     }
 
@@ -352,82 +351,82 @@ public class SearchScreenEvents {
      * Unlike the one-argument sendEvent, this overload pushes twice: once to the default source
      * and once to EventSource.CLM, with the same map object.
      */
-    public void sendEvent(String str, Map map) {
-        AnalyticsEngine.Companion.getInstance().pushEvent(str, map);
-        AnalyticsEngine.Companion.getInstance().pushEvent(EventSource.CLM, str, map);
+    public void sendEvent(String eventName, Map map) {
+        AnalyticsEngine.Companion.getInstance().pushEvent(eventName, map);
+        AnalyticsEngine.Companion.getInstance().pushEvent(EventSource.CLM, eventName, map);
     }
 
-    public void sendBpFilterDisplayEvent(int i) {
+    public void sendBpFilterDisplayEvent(int position) {
         HashMap hashMap = new HashMap();
-        hashMap.put("position", Integer.valueOf(i));
+        hashMap.put("position", Integer.valueOf(position));
         AnalyticsEngine.Companion.getInstance().pushEvent("busSearchBpFilterDisplay", hashMap);
     }
 
-    public void sendBpFilterTapEvent(int i) {
+    public void sendBpFilterTapEvent(int position) {
         HashMap hashMap = new HashMap();
-        hashMap.put("position", Integer.valueOf(i));
+        hashMap.put("position", Integer.valueOf(position));
         AnalyticsEngine.Companion.getInstance().pushEvent("busSearchBpFilterTap", hashMap);
     }
 
     /**
-     * str5 is the event name, not a parameter. str2 and str3 are joined as "src_dst", for example
-     * "Pune_Goa".
+     * eventName is the event name, not a parameter. source and destination are joined as
+     * "src_dst", for example "Pune_Goa".
      */
-    public void overlayOrInterstitialCardDisplay(String str, int i, int i2, String str2, String str3, String str4, String str5) {
-        HashMap hashMap = new HashMap<>(Collections.singletonMap("overlayType", str));
-        hashMap.put("MaxCount", Integer.valueOf(i));
-        hashMap.put("Position", Integer.valueOf(i2));
-        hashMap.put("overlaySourceDestination", str2 + '_' + str3);
-        hashMap.put("Doj", str4);
+    public void overlayOrInterstitialCardDisplay(String overlayType, int maxCount, int position, String source, String destination, String doj, String eventName) {
+        HashMap hashMap = new HashMap<>(Collections.singletonMap("overlayType", overlayType));
+        hashMap.put("MaxCount", Integer.valueOf(maxCount));
+        hashMap.put("Position", Integer.valueOf(position));
+        hashMap.put("overlaySourceDestination", source + '_' + destination);
+        hashMap.put("Doj", doj);
         hashMap.put("uxEventType", "OnApiSuccess");
         hashMap.put("page", "Search");
         // The log runs after every key is added, so it shows the exact payload about to be pushed.
-        L.d("OverlayEvents:", "key = " + str5 + " and value = " + hashMap.toString());
-        AnalyticsEngine.Companion.getInstance().pushEvent(str5, hashMap);
+        L.d("OverlayEvents:", "key = " + eventName + " and value = " + hashMap.toString());
+        AnalyticsEngine.Companion.getInstance().pushEvent(eventName, hashMap);
     }
 
     /**
-     * str6 is the event name. str3 and str4 form overlaySourceDestination the same way as in the
-     * display event.
+     * eventName is the event name. source and destination form overlaySourceDestination the same
+     * way as in the display event.
      */
-    public void overlayOrInterstitialCardClicked(String str, String str2, String str3, String str4, String str5, String str6) {
-        HashMap hashMap = AuthComposables.hashMapOf("overlayType", str, "FilterType", str2);
-        hashMap.put("overlaySourceDestination", str3 + '_' + str4);
-        hashMap.put("Doj", str5);
+    public void overlayOrInterstitialCardClicked(String overlayType, String filterType, String source, String destination, String doj, String eventName) {
+        HashMap hashMap = AuthComposables.hashMapOf("overlayType", overlayType, "FilterType", filterType);
+        hashMap.put("overlaySourceDestination", source + '_' + destination);
+        hashMap.put("Doj", doj);
         hashMap.put("uxEventType", "OnClick");
         hashMap.put("page", "Search");
-        L.d("OverlayEvents:", "key = " + str6 + " and value = " + hashMap.toString());
-        AnalyticsEngine.Companion.getInstance().pushEvent(str6, hashMap);
+        L.d("OverlayEvents:", "key = " + eventName + " and value = " + hashMap.toString());
+        AnalyticsEngine.Companion.getInstance().pushEvent(eventName, hashMap);
     }
 
     /**
-     * The parameter order does not follow the map keys. str2 goes to doj, str3 to doi, and str4
-     * and str5 are joined as "src_dst".
+     * The parameter order does not follow the map keys: doj comes before doi, and source and
+     * destination are joined as "src_dst".
      */
-    public void sendPrimoAbSrpLoadEvent(String str, String str2, String str3, String str4, String str5, boolean z, boolean z2) {
+    public void sendPrimoAbSrpLoadEvent(String variantName, String doj, String doi, String source, String destination, boolean isFilterApplied, boolean isPrimoPresent) {
         HashMap hashMap = new HashMap();
-        hashMap.put("variantName", str);
-        hashMap.put("source_destination", str4 + '_' + str5);
-        hashMap.put("doi", str3);
-        hashMap.put("doj", str2);
+        hashMap.put("variantName", variantName);
+        hashMap.put("source_destination", source + '_' + destination);
+        hashMap.put("doi", doi);
+        hashMap.put("doj", doj);
         // These labels are primoPresent and primoAbsent. The tuple click event uses primo and
         // nonPrimo, so the two events' values do not match.
-        hashMap.put("is_primo", z2 ? "primoPresent" : "primoAbsent");
-        hashMap.put("isFilterApplied", Boolean.valueOf(z));
+        hashMap.put("is_primo", isPrimoPresent ? "primoPresent" : "primoAbsent");
+        hashMap.put("isFilterApplied", Boolean.valueOf(isFilterApplied));
         AnalyticsEngine.Companion.getInstance().pushEvent("PrimoAbSrpLoaded", hashMap);
     }
 
     /**
-     * str3 goes to doj and str4 to doi. The int i is reported under bus_operator. str5 and str6
-     * are joined as "src_dst".
+     * The int operatorId is reported under bus_operator. source and destination are joined as
+     * "src_dst".
      */
-    public void sendPrimoAbTupleClickEvent(String str, String str2, int i, String str3, String str4, String str5, String str6, boolean z) {
-        HashMap hashMap = AuthComposables.hashMapOf("variantName", str, "tuple_position", str2);
-        hashMap.put("bus_operator", Integer.valueOf(i));
-        hashMap.put("source_destination", str5 + '_' + str6);
-        hashMap.put("doi", str4);
-        hashMap.put("doj", str3);
-        hashMap.put("is_primo", z ? "primo" : "nonPrimo");
+    public void sendPrimoAbTupleClickEvent(String variantName, String tuplePosition, int operatorId, String doj, String doi, String source, String destination, boolean isPrimo) {
+        HashMap hashMap = AuthComposables.hashMapOf("variantName", variantName, "tuple_position", tuplePosition);
+        hashMap.put("bus_operator", Integer.valueOf(operatorId));
+        hashMap.put("source_destination", source + '_' + destination);
+        hashMap.put("doi", doi);
+        hashMap.put("doj", doj);
+        hashMap.put("is_primo", isPrimo ? "primo" : "nonPrimo");
         AnalyticsEngine.Companion.getInstance().pushEvent("PrimoAbTupleClick", hashMap);
     }
 
@@ -448,14 +447,14 @@ public class SearchScreenEvents {
     }
 
     /**
-     * z picks the flow: resume booking or payment link when viewed, resume or book when clicked.
-     * z2 picks a view event over a click event. Each of the four combinations pushes exactly one
-     * event.
+     * isResumeBooking picks the flow: resume booking or payment link when viewed, resume or book
+     * when clicked. isViewed picks a view event over a click event. Each of the four combinations
+     * pushes exactly one event.
      */
-    public void sendResumeBooking(boolean z, boolean z2) {
+    public void sendResumeBooking(boolean isResumeBooking, boolean isViewed) {
         HashMap hashMap = new HashMap();
-        if (z) {
-            if (z2) {
+        if (isResumeBooking) {
+            if (isViewed) {
                 hashMap.put("viewedPage", "Srp");
                 hashMap.put("viewedType", "resumeBooking");
                 AnalyticsEngine.Companion.getInstance().pushEvent("resumeBookingView", hashMap);
@@ -466,7 +465,7 @@ public class SearchScreenEvents {
             hashMap.put("clickedAt", "Srp");
             hashMap.put("clickAction", "resume");
             AnalyticsEngine.Companion.getInstance().pushEvent("resumeBookingClick", hashMap);
-        } else if (z2) {
+        } else if (isViewed) {
             hashMap.put("viewedPage", "Srp");
             hashMap.put("viewedType", "paymentLink");
             AnalyticsEngine.Companion.getInstance().pushEvent("resumeBookingView", hashMap);
@@ -488,8 +487,8 @@ public class SearchScreenEvents {
      * The first argument is the previous currency and the second the newly selected one. The map
      * is built in the reverse order.
      */
-    public void sendCurrencySelectedOnSRP(String str, String str2) {
-        HashMap hashMap = AuthComposables.hashMapOf("selectedCurrency", str2, "previouslySelectedCurrency", str);
+    public void sendCurrencySelectedOnSRP(String previousCurrency, String selectedCurrency) {
+        HashMap hashMap = AuthComposables.hashMapOf("selectedCurrency", selectedCurrency, "previouslySelectedCurrency", previousCurrency);
         hashMap.put("uxEventType", "OnScreenLoad");
         hashMap.put("page", "Search");
         AnalyticsEngine.Companion.getInstance().pushEvent("sendCurrencySelectedOnSRP", hashMap);
@@ -668,12 +667,12 @@ public class SearchScreenEvents {
     }
 
     /**
-     * Only the literal 3 (SRP_TUPLE_V3) yields SRPTupleV3. Every other value, including
+     * Only SRP_TUPLE_V3 (3) yields SRPTupleV3. Every other value, including
      * SRP_TUPLE_V2, 0 or a negative number, is reported as SRPTupleV2.
      */
     public void sendSRPTupleEvent(int variate) {
         HashMap hashMap = AuthComposables.hashMapOf("uxEventType", "OnScreenLoad", "page", "Search");
-        if (variate == 3) {
+        if (variate == SRP_TUPLE_V3) {
             AnalyticsEngine.Companion.getInstance().pushEvent("SRPTupleV3", hashMap);
         } else {
             AnalyticsEngine.Companion.getInstance().pushEvent("SRPTupleV2", hashMap);

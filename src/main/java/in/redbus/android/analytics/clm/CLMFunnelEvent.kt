@@ -79,12 +79,12 @@ object CLMFunnelEvent : BusClmFunnelEvent  {
                 // Only the exact string "NEW" counts as a new rail user. Any other userType gives
                 // No, and a missing transaction or userType gives NA; the ryde field follows the
                 // same rule.
-                finalMessage["new_user_rail"] = (it.railsUserTxn?.UserType?.let { userType ->
+                finalMessage["new_user_rail"] = it.railsUserTxn?.UserType?.let { userType ->
                     if (userType == "NEW") YES else NO
-                } ?: NA) as String
-                finalMessage["new_user_ryde"] = (it.rydeUserTxn?.UserType?.let { userType ->
+                } ?: NA
+                finalMessage["new_user_ryde"] = it.rydeUserTxn?.UserType?.let { userType ->
                     if (userType == "NEW") YES else NO
-                } ?: NA) as String
+                } ?: NA
             } else {
                 finalMessage["new_user_bus"] = NA
                 finalMessage["new_user_rail"] = NA

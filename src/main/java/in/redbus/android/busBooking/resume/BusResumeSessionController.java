@@ -71,16 +71,16 @@ public class BusResumeSessionController implements BusResumeSessionInterface {
 
 
         if(minutesInt<limit) {
-            String str = minutesInt / 60 < 10 ? "0" + minutesInt / 60 : minutesInt / 60 + "";
-            returnTime = str + ":" + (minutesInt%60 < 10 ? "0" + minutesInt%60 : minutesInt%60 + "");
+            String hours = minutesInt / 60 < 10 ? "0" + minutesInt / 60 : minutesInt / 60 + "";
+            returnTime = hours + ":" + (minutesInt%60 < 10 ? "0" + minutesInt%60 : minutesInt%60 + "");
         }
         else {
             // From a full day on, whole days are taken off before formatting, so 1500 gives "01:00"
             // followed by a day suffix.
             int days = minutesInt / limit;
             minutesInt = minutesInt % limit;
-            String str = minutesInt / 60 < 10 ? "0" + minutesInt / 60 : minutesInt / 60 + "";
-            returnTime = str + ":" + (minutesInt%60 < 10 ? "0" + minutesInt%60 : minutesInt%60 + "") + " "+days + " days";
+            String hours = minutesInt / 60 < 10 ? "0" + minutesInt / 60 : minutesInt / 60 + "";
+            returnTime = hours + ":" + (minutesInt%60 < 10 ? "0" + minutesInt%60 : minutesInt%60 + "") + " "+days + " days";
 
         }
 
@@ -102,7 +102,7 @@ public class BusResumeSessionController implements BusResumeSessionInterface {
         Date date = null;
 
         try {
-            date = (Date) formatter.parse(originalString);
+            date = formatter.parse(originalString);
         } catch (ParseException e) {
             L.e(e);
         }
@@ -137,7 +137,7 @@ public class BusResumeSessionController implements BusResumeSessionInterface {
         Date date = null;
 
         try {
-            date = (Date) formatter.parse(strDateTime);
+            date = formatter.parse(strDateTime);
 
         } catch (ParseException e) {
             L.e(e);
@@ -199,16 +199,16 @@ public class BusResumeSessionController implements BusResumeSessionInterface {
             else {
                 // The parentheses are stripped and the journey year appended, so the suffix parses
                 // as dd-MMM-yyyy.
-                String t = daychangeIndicator[1].substring(1, daychangeIndicator[1].length() - 1) + "-" + dateOfJourney.split("-")[0];
+                String suffixDateText = daychangeIndicator[1].substring(1, daychangeIndicator[1].length() - 1) + "-" + dateOfJourney.split("-")[0];
                 SimpleDateFormat initialFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
-                Date date = initialFormat.parse(t);
+                Date date = initialFormat.parse(suffixDateText);
                 initialFormat = new SimpleDateFormat("yyyy-MM-dd");
-                Date date1 = initialFormat.parse(dateOfJourney);
+                Date journeyDate = initialFormat.parse(dateOfJourney);
                 // A suffix date before the journey date falls in the following year.
                 Calendar arrival = Calendar.getInstance();
                 arrival.setTime(date);
-                if (date.before(date1)) arrival.add(Calendar.YEAR, 1);
-                Integer dayDiff = (int) Math.round((arrival.getTimeInMillis() - date1.getTime()) / 86400000.0);
+                if (date.before(journeyDate)) arrival.add(Calendar.YEAR, 1);
+                Integer dayDiff = (int) Math.round((arrival.getTimeInMillis() - journeyDate.getTime()) / 86400000.0);
                 result = Integer.parseInt(timeNumbers[0]) * 60 + Integer.parseInt(timeNumbers[1]);
                 // Each day of difference adds 1440, so "02:15" on the day after the journey gives
                 // 1*1440+135 = 1575.
@@ -449,8 +449,7 @@ public class BusResumeSessionController implements BusResumeSessionInterface {
         for (String seatId : trip.getSelectedseats()) {
             SeatData seatData = new SeatData();
             seatData.setId(seatId);
-            FareBreakUp fareBreakUp1 = new FareBreakUp();
-            seatData.setFareBreakUp(fareBreakUp1);
+            seatData.setFareBreakUp(new FareBreakUp());
             selectedSeats.add(seatData);
         }
         bookingDataStore.setSelectedSeats(selectedSeats);
@@ -512,27 +511,27 @@ public class BusResumeSessionController implements BusResumeSessionInterface {
         BookingDataStore.getInstance().setPassengerDatas(paxList);
         com.lorralin.core.entities.orderdetails.FareBreakUp fareBreakUp = orderDetails.getFarebreakup();
 
-        com.lorralin.core.entities.orderdetails.FareBreakUp fareBreakup1 = new com.lorralin.core.entities.orderdetails.FareBreakUp();
+        com.lorralin.core.entities.orderdetails.FareBreakUp copiedFareBreakUp = new com.lorralin.core.entities.orderdetails.FareBreakUp();
 
         ArrayList<OrderDetails.Onward> onwardArrayList = new ArrayList();
         // Each onward fare line is rebuilt as new Onward and Value objects for the response built
         // below.
-        for (OrderDetails.Onward onward1 : fareBreakUp.getOnward()) {
+        for (OrderDetails.Onward orderOnward : fareBreakUp.getOnward()) {
             OrderDetails.Onward onward = new OrderDetails.Onward();
-            onward.setDisplayname(onward1.getDisplayname());
-            onward.setType(onward1.getType());
+            onward.setDisplayname(orderOnward.getDisplayname());
+            onward.setType(orderOnward.getType());
             OrderDetails.Value value = new OrderDetails.Value();
-            value.setAmount(onward1.getValue().getAmount());
-            value.setCurrencytype(onward1.getValue().getCurrencytype());
+            value.setAmount(orderOnward.getValue().getAmount());
+            value.setCurrencytype(orderOnward.getValue().getCurrencytype());
             onward.setValue(value);
             onwardArrayList.add(onward);
         }
-        fareBreakup1.setOnward(onwardArrayList);
+        copiedFareBreakUp.setOnward(onwardArrayList);
         TotalTripFare totalTripFare = fareBreakUp.getTotalTripFare();
-        TotalTripFare totalTripFare1 = new TotalTripFare();
-        totalTripFare1.setAmount(totalTripFare.getAmount());
-        totalTripFare1.setCurrencyType(totalTripFare.getCurrencyType());
-        fareBreakup1.setTotalTripFare(totalTripFare1);
+        TotalTripFare copiedTotalTripFare = new TotalTripFare();
+        copiedTotalTripFare.setAmount(totalTripFare.getAmount());
+        copiedTotalTripFare.setCurrencyType(totalTripFare.getCurrencyType());
+        copiedFareBreakUp.setTotalTripFare(copiedTotalTripFare);
         List<OrderDetails.SubstractionComponent> substractionComponents;
 
 
@@ -540,17 +539,17 @@ public class BusResumeSessionController implements BusResumeSessionInterface {
         // the original value object is reused.
         if (fareBreakUp.getSubractionComponent() != null) {
             substractionComponents = fareBreakUp.getSubractionComponent();
-            ArrayList<OrderDetails.SubstractionComponent> substractionComponents1 = new ArrayList();
-            for (OrderDetails.SubstractionComponent substractionComponent1 : substractionComponents) {
+            ArrayList<OrderDetails.SubstractionComponent> copiedSubstractionComponents = new ArrayList();
+            for (OrderDetails.SubstractionComponent orderSubstractionComponent : substractionComponents) {
                 OrderDetails.SubstractionComponent substractionComponent = new OrderDetails.SubstractionComponent();
-                substractionComponent.setDisplayName(substractionComponent1.getDisplayName() + " (-)");
-                substractionComponent.setType(substractionComponent1.getType());
-                substractionComponent.setValue(substractionComponent1.getValue());
-                substractionComponents1.add(substractionComponent);
+                substractionComponent.setDisplayName(orderSubstractionComponent.getDisplayName() + " (-)");
+                substractionComponent.setType(orderSubstractionComponent.getType());
+                substractionComponent.setValue(orderSubstractionComponent.getValue());
+                copiedSubstractionComponents.add(substractionComponent);
             }
-            fareBreakup1.setSubractionComponent(substractionComponents1);
+            copiedFareBreakUp.setSubractionComponent(copiedSubstractionComponents);
         }
-        return new BusCreateOrderResponse(orderDetails.getOrderdetails().getOrderid(), fareBreakup1, null);
+        return new BusCreateOrderResponse(orderDetails.getOrderdetails().getOrderid(), copiedFareBreakUp, null);
 
     }
 
@@ -727,21 +726,21 @@ public class BusResumeSessionController implements BusResumeSessionInterface {
         }
         ArrayList<BoardingPointData> dp = new ArrayList<>();
         for (DpList dpList : model.rInfo.dpList) {
-            BoardingPointData b = new BoardingPointData();
+            BoardingPointData droppingPointData = new BoardingPointData();
 
-            b.setName(dpList.name);
-            b.setBoardingPointId(dpList.bpId);
-            b.setBpWithCityLocationName(dpList.getVBpName() + "," + dest.getName());
-            b.setVbpname(dpList.getVBpName());
-            b.setAddress(dpList.address);
+            droppingPointData.setName(dpList.name);
+            droppingPointData.setBoardingPointId(dpList.bpId);
+            droppingPointData.setBpWithCityLocationName(dpList.getVBpName() + "," + dest.getName());
+            droppingPointData.setVbpname(dpList.getVBpName());
+            droppingPointData.setAddress(dpList.address);
             if (dpList.longitude == null)
                 dpList.longitude = "";
             if (dpList.latitude == null)
                 dpList.latitude = "";
-            b.setLatLng(dpList.latitude + "," + dpList.longitude);
-            b.setTimeInString(formatMinutesToTime(dpList.time));
+            droppingPointData.setLatLng(dpList.latitude + "," + dpList.longitude);
+            droppingPointData.setTimeInString(formatMinutesToTime(dpList.time));
 
-            dp.add(b);
+            dp.add(droppingPointData);
         }
         seatLayoutData.setBoardingPoints(bp);
         seatLayoutData.setDroppingPoints(dp);
@@ -751,12 +750,12 @@ public class BusResumeSessionController implements BusResumeSessionInterface {
         String[] ids = model.sSNo.split(",");
         ArrayList<SeatData> sList = new ArrayList<>();
         for (int i = 0; i < ids.length; i++) {
-            SeatData s = new SeatData();
-            s.setSeatName(ids[i]);
-            s.setId(ids[i]);
+            SeatData seatData = new SeatData();
+            seatData.setSeatName(ids[i]);
+            seatData.setId(ids[i]);
             FareBreakUp fareBreakUp = new FareBreakUp();
-            s.setFareBreakUp(fareBreakUp);
-            sList.add(s);
+            seatData.setFareBreakUp(fareBreakUp);
+            sList.add(seatData);
 
         }
 

@@ -223,10 +223,10 @@ public class HotelReviewsAdapter extends RecyclerView.Adapter {
                     return;
                 }
                 Datum review;
-                String expaned;
+                String expandState;
                 switch (v.getId()) {
                     case R.id.text_expand_review:
-                        expaned = (String)v.getTag();
+                        expandState = (String)v.getTag();
                         // The review is looked up by the current adapter position at click time,
                         // so the restored text matches the row as it now stands.
                         review = reviews.get(this.getAdapterPosition());
@@ -235,7 +235,7 @@ public class HotelReviewsAdapter extends RecyclerView.Adapter {
                         // are always changed together. Bind only tags "more" after seeing more
                         // than 90 characters, so substring(0, 90) in the "less" branch stays in
                         // range.
-                        switch (expaned) {
+                        switch (expandState) {
                             case "more":
                                 this.expandReviewText.setText("less");
                                 this.expandReviewText.setTag("less");
@@ -251,7 +251,7 @@ public class HotelReviewsAdapter extends RecyclerView.Adapter {
                         }
                         break;
                     case R.id.text_expand_reply:
-                        expaned = (String)v.getTag();
+                        expandState = (String)v.getTag();
                         review = reviews.get(this.getAdapterPosition());
                         String replyStr = String.valueOf(review.getHly().getRse());
                         String shownReply;
@@ -259,7 +259,7 @@ public class HotelReviewsAdapter extends RecyclerView.Adapter {
                         // after finding a non-null Hly whose trimmed reply is over 90 characters.
                         // The untrimmed reply used here is at least as long, so substring(0, 90)
                         // stays in range.
-                        switch (expaned) {
+                        switch (expandState) {
                             case "more":
                                 this.expandReplyText.setText("less");
                                 this.expandReplyText.setTag("less");
@@ -300,9 +300,9 @@ public class HotelReviewsAdapter extends RecyclerView.Adapter {
             this.expandReplyText.setOnClickListener(this);
             view.setOnClickListener(this);
             this.photosRecycler = (RecyclerView)view.findViewById(R.id.horizontal_recycler_view);
-            // 0 is the horizontal orientation. The strip has no adapter until bind supplies one
-            // for its review.
-            this.photosRecycler.setLayoutManager(new LinearLayoutManager(this.photosRecycler.getContext(), 0, false));
+            // The strip scrolls horizontally. It has no adapter until bind supplies one for its
+            // review.
+            this.photosRecycler.setLayoutManager(new LinearLayoutManager(this.photosRecycler.getContext(), LinearLayoutManager.HORIZONTAL, false));
             this.photosRecycler.setNestedScrollingEnabled(false);
             this.photosRecycler.setAdapter(null);
         }
@@ -331,7 +331,7 @@ public class HotelReviewsAdapter extends RecyclerView.Adapter {
             patch.apply(joinPoint);
         } else {
             Datum review = this.reviews.get(position);
-            String expaned = review.getRcn();
+            String reviewText = review.getRcn();
             String reviewTitle = review.getRTl();
             String fname = review.getFNm();
             String lname = review.getLNm();
@@ -363,16 +363,15 @@ public class HotelReviewsAdapter extends RecyclerView.Adapter {
             String review_hint;
             // Reviews over 90 characters are cut to 90 plus "...". A 120-character review shows 93
             // characters and a "more" expander that onClick reads by its tag.
-            if (!(expaned.length() <= 90)) {
-                String str = expaned.substring(0, 90);
-                review_hint = str + "...";
+            if (!(reviewText.length() <= 90)) {
+                review_hint = reviewText.substring(0, 90) + "...";
                 holder.expandReviewText.setText("more");
                 holder.expandReviewText.setTag("more");
                 holder.expandReviewText.setVisibility(View.VISIBLE);
                 holder.detailText.setText(review_hint);
             } else {
                 holder.expandReviewText.setVisibility(View.GONE);
-                holder.detailText.setText(expaned);
+                holder.detailText.setText(reviewText);
             }
 
             // The reply block is shown only when Hly and its reply are both non-null and
@@ -407,10 +406,10 @@ public class HotelReviewsAdapter extends RecyclerView.Adapter {
             // 20 characters and with no ellipsis. A 50-character review gives its first 20
             // characters.
             if (!(reviewTitle != null && !reviewTitle.isEmpty())) {
-                if (expaned.length() > 20) {
-                    replyStr = expaned.substring(0, 20);
+                if (reviewText.length() > 20) {
+                    replyStr = reviewText.substring(0, 20);
                 } else {
-                    replyStr = expaned;
+                    replyStr = reviewText;
                 }
             } else {
                 replyStr = reviewTitle;
@@ -423,14 +422,14 @@ public class HotelReviewsAdapter extends RecyclerView.Adapter {
                 int viewsNumber = Integer.parseInt(review.getVnt());
                 if (viewsNumber > 0) {
                     holder.viewsText.setVisibility(View.VISIBLE);
-                    String str;
+                    String viewsLabel;
                     if (viewsNumber == 1) {
-                        str = "View";
+                        viewsLabel = "View";
                     } else {
-                        str = "Views";
+                        viewsLabel = "Views";
                     }
 
-                    holder.viewsText.setText(review.getVnt() + " " + str);
+                    holder.viewsText.setText(review.getVnt() + " " + viewsLabel);
                 } else {
                     holder.viewsText.setVisibility(View.GONE);
                 }
@@ -441,14 +440,14 @@ public class HotelReviewsAdapter extends RecyclerView.Adapter {
             // Likes follow the same singular/plural rule: 1 gives "1 Like", 3 gives "3 Likes".
             if (review.getLnt() > 0) {
                 holder.likesText.setVisibility(View.VISIBLE);
-                String str;
+                String likesLabel;
                 if (review.getLnt() == 1) {
-                    str = "Like";
+                    likesLabel = "Like";
                 } else {
-                    str = "Likes";
+                    likesLabel = "Likes";
                 }
 
-                holder.likesText.setText(review.getLnt() + " " + str);
+                holder.likesText.setText(review.getLnt() + " " + likesLabel);
             } else {
                 holder.likesText.setVisibility(View.GONE);
             }

@@ -93,16 +93,16 @@ class ReviewsDisplayAdapter(
             }
             holder.binding.ratingDate.text = data.formattedReviewDate
             val text = context.getString(data.title)
-            val busClass = context.let { ContextCompat.getColor(it, data.titleTextColor) }
-            val str2 = StringBuilder(text)
+            val titleColor = context.let { ContextCompat.getColor(it, data.titleTextColor) }
+            val titleWithTags = StringBuilder(text)
                 .append(data.respectedTags?.joinToString())
                 .toString()
-            val sp = SpannableString(str2)
+            val sp = SpannableString(titleWithTags)
             val boldStartIndex = sp.indexOf(": ")
 
             // If the title has no ": ", indexOf returns -1 and the colour starts at index 1.
             // Otherwise only the text after the colon and space is coloured.
-            sp.setSpan(ForegroundColorSpan(busClass), boldStartIndex + 2, sp.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            sp.setSpan(ForegroundColorSpan(titleColor), boldStartIndex + 2, sp.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             holder.binding.sentimentTypeText.text = sp
 
             if (data.respectedTags == null || data.respectedTags!!.size == 0) {

@@ -72,9 +72,9 @@ public class RecentJourneyTable extends TableHelper {
         return patch != null ? Conversions.longValue(patch.apply((new PatchJoinPoint.PatchJoinPointBuilder()).setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{obj}).toPatchJoinPoint())) : this.getId((RecentJourney) obj);
     }
 
-    public long getId(RecentJourney obj) {
+    public long getId(RecentJourney journey) {
         Patch patch = EvdezoCrashReporter.getPatch(RecentJourneyTable.class, "getId", new Class[]{RecentJourney.class});
-        return patch != null ? Conversions.longValue(patch.apply((new PatchJoinPoint.PatchJoinPointBuilder()).setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{obj}).toPatchJoinPoint())) : obj.getId();
+        return patch != null ? Conversions.longValue(patch.apply((new PatchJoinPoint.PatchJoinPointBuilder()).setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{journey}).toPatchJoinPoint())) : journey.getId();
     }
 
     @Override
@@ -88,12 +88,12 @@ public class RecentJourneyTable extends TableHelper {
         }
     }
 
-    public void setId(RecentJourney obj, long id) {
+    public void setId(RecentJourney journey, long id) {
         Patch patch = EvdezoCrashReporter.getPatch(RecentJourneyTable.class, "setId", new Class[]{RecentJourney.class, Long.TYPE});
         if (patch != null) {
-            patch.apply((new PatchJoinPoint.PatchJoinPointBuilder()).setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{obj, new Long(id)}).toPatchJoinPoint());
+            patch.apply((new PatchJoinPoint.PatchJoinPointBuilder()).setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{journey, new Long(id)}).toPatchJoinPoint());
         } else {
-            obj.setId(id);
+            journey.setId(id);
         }
     }
 
@@ -240,17 +240,17 @@ public class RecentJourneyTable extends TableHelper {
             return (String[]) patch.apply((new PatchJoinPoint.PatchJoinPointBuilder()).setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[0]).toPatchJoinPoint());
         } else {
             String[] values = new String[this.getColumns().length];
-            RecentJourney obj = new RecentJourney();
-            values[0] = LongConverter.GET.toString(LongConverter.GET.toSql(Long.valueOf(obj.getId())));
-            values[1] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getDestinationId()));
-            values[2] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getDestinationName()));
-            values[3] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getDepartureId()));
-            values[4] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getDepartureName()));
-            values[5] = LongConverter.GET.toString(LongConverter.GET.toSql(Long.valueOf(obj.getDate())));
-            values[6] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getDestParentName()));
-            values[7] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getDepParentName()));
-            values[8] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getDestLocationType()));
-            values[9] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getDepLocationType()));
+            RecentJourney defaultJourney = new RecentJourney();
+            values[0] = LongConverter.GET.toString(LongConverter.GET.toSql(Long.valueOf(defaultJourney.getId())));
+            values[1] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultJourney.getDestinationId()));
+            values[2] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultJourney.getDestinationName()));
+            values[3] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultJourney.getDepartureId()));
+            values[4] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultJourney.getDepartureName()));
+            values[5] = LongConverter.GET.toString(LongConverter.GET.toSql(Long.valueOf(defaultJourney.getDate())));
+            values[6] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultJourney.getDestParentName()));
+            values[7] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultJourney.getDepParentName()));
+            values[8] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultJourney.getDestLocationType()));
+            values[9] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultJourney.getDepLocationType()));
             return values;
         }
     }
@@ -267,18 +267,18 @@ public class RecentJourneyTable extends TableHelper {
         if (patch != null) {
             return (RecentJourney) patch.apply((new PatchJoinPoint.PatchJoinPointBuilder()).setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{cursor}).toPatchJoinPoint());
         } else {
-            RecentJourney obj = new RecentJourney();
-            obj.setId(cursor.getLong(0));
-            obj.setDestinationId(cursor.getString(1));
-            obj.setDestinationName(cursor.getString(2));
-            obj.setDepartureId(cursor.getString(3));
-            obj.setDepartureName(cursor.getString(4));
-            obj.setDate(cursor.getLong(5));
-            obj.setDestParentName(cursor.getString(6));
-            obj.setDepParentName(cursor.getString(7));
-            obj.setDestLocationType(cursor.getString(8));
-            obj.setDepLocationType(cursor.getString(9));
-            return obj;
+            RecentJourney journey = new RecentJourney();
+            journey.setId(cursor.getLong(0));
+            journey.setDestinationId(cursor.getString(1));
+            journey.setDestinationName(cursor.getString(2));
+            journey.setDepartureId(cursor.getString(3));
+            journey.setDepartureName(cursor.getString(4));
+            journey.setDate(cursor.getLong(5));
+            journey.setDestParentName(cursor.getString(6));
+            journey.setDepParentName(cursor.getString(7));
+            journey.setDestLocationType(cursor.getString(8));
+            journey.setDepLocationType(cursor.getString(9));
+            return journey;
         }
     }
 
@@ -294,24 +294,24 @@ public class RecentJourneyTable extends TableHelper {
         return patch != null ? (ContentValues) patch.apply((new PatchJoinPoint.PatchJoinPointBuilder()).setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{obj}).toPatchJoinPoint()) : this.getEditableValues((RecentJourney) obj);
     }
 
-    public ContentValues getEditableValues(RecentJourney obj) {
+    public ContentValues getEditableValues(RecentJourney journey) {
         Patch patch = EvdezoCrashReporter.getPatch(RecentJourneyTable.class, "getEditableValues", new Class[]{RecentJourney.class});
         if (patch != null) {
-            return (ContentValues) patch.apply((new PatchJoinPoint.PatchJoinPointBuilder()).setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{obj}).toPatchJoinPoint());
+            return (ContentValues) patch.apply((new PatchJoinPoint.PatchJoinPointBuilder()).setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{journey}).toPatchJoinPoint());
         } else {
             // Keys are the Columns constant names, so renaming a constant means renaming the key
             // here too. _id is included along with the data fields.
             ContentValues values = new ContentValues();
-            values.put("_id", Long.valueOf(obj.getId()));
-            values.put("DESTINATIONID", obj.getDestinationId());
-            values.put("DESTINATIONNAME", obj.getDestinationName());
-            values.put("DEPARTUREID", obj.getDepartureId());
-            values.put("DEPARTURENAME", obj.getDepartureName());
-            values.put("DATE", Long.valueOf(obj.getDate()));
-            values.put("DESTPARENTNAME", obj.getDestParentName());
-            values.put("DEPPARENTNAME", obj.getDepParentName());
-            values.put("DESTLOCATIONTYPE", obj.getDestLocationType());
-            values.put("DEPLOCATIONTYPE", obj.getDepLocationType());
+            values.put("_id", Long.valueOf(journey.getId()));
+            values.put("DESTINATIONID", journey.getDestinationId());
+            values.put("DESTINATIONNAME", journey.getDestinationName());
+            values.put("DEPARTUREID", journey.getDepartureId());
+            values.put("DEPARTURENAME", journey.getDepartureName());
+            values.put("DATE", Long.valueOf(journey.getDate()));
+            values.put("DESTPARENTNAME", journey.getDestParentName());
+            values.put("DEPPARENTNAME", journey.getDepParentName());
+            values.put("DESTLOCATIONTYPE", journey.getDestLocationType());
+            values.put("DEPLOCATIONTYPE", journey.getDepLocationType());
             return values;
         }
     }
@@ -321,50 +321,50 @@ public class RecentJourneyTable extends TableHelper {
      * new RecentJourney holds. An object left entirely at its defaults returns the query
      * unchanged, and terms are added in Columns order.
      */
-    public Query buildFilter(Query query, RecentJourney obj) {
+    public Query buildFilter(Query query, RecentJourney journey) {
         Patch patch = EvdezoCrashReporter.getPatch(RecentJourneyTable.class, "buildFilter", new Class[]{Query.class, RecentJourney.class});
         if (patch != null) {
-            return (Query) patch.apply((new PatchJoinPoint.PatchJoinPointBuilder()).setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{query, obj}).toPatchJoinPoint());
+            return (Query) patch.apply((new PatchJoinPoint.PatchJoinPointBuilder()).setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{query, journey}).toPatchJoinPoint());
         } else {
-            RecentJourney defaultObj = new RecentJourney();
-            if (obj.getId() != defaultObj.getId()) {
-                query = query.eq(Columns._id, LongConverter.GET.toSql(Long.valueOf(obj.getId())));
+            RecentJourney defaultJourney = new RecentJourney();
+            if (journey.getId() != defaultJourney.getId()) {
+                query = query.eq(Columns._id, LongConverter.GET.toSql(Long.valueOf(journey.getId())));
             }
 
-            if (obj.getDestinationId() != defaultObj.getDestinationId()) {
-                query = query.eq(Columns.DESTINATIONID, StringConverter.GET.toSql(obj.getDestinationId()));
+            if (journey.getDestinationId() != defaultJourney.getDestinationId()) {
+                query = query.eq(Columns.DESTINATIONID, StringConverter.GET.toSql(journey.getDestinationId()));
             }
 
-            if (obj.getDestinationName() != defaultObj.getDestinationName()) {
-                query = query.eq(Columns.DESTINATIONNAME, StringConverter.GET.toSql(obj.getDestinationName()));
+            if (journey.getDestinationName() != defaultJourney.getDestinationName()) {
+                query = query.eq(Columns.DESTINATIONNAME, StringConverter.GET.toSql(journey.getDestinationName()));
             }
 
-            if (obj.getDepartureId() != defaultObj.getDepartureId()) {
-                query = query.eq(Columns.DEPARTUREID, StringConverter.GET.toSql(obj.getDepartureId()));
+            if (journey.getDepartureId() != defaultJourney.getDepartureId()) {
+                query = query.eq(Columns.DEPARTUREID, StringConverter.GET.toSql(journey.getDepartureId()));
             }
 
-            if (obj.getDepartureName() != defaultObj.getDepartureName()) {
-                query = query.eq(Columns.DEPARTURENAME, StringConverter.GET.toSql(obj.getDepartureName()));
+            if (journey.getDepartureName() != defaultJourney.getDepartureName()) {
+                query = query.eq(Columns.DEPARTURENAME, StringConverter.GET.toSql(journey.getDepartureName()));
             }
 
-            if (obj.getDate() != defaultObj.getDate()) {
-                query = query.eq(Columns.DATE, LongConverter.GET.toSql(Long.valueOf(obj.getDate())));
+            if (journey.getDate() != defaultJourney.getDate()) {
+                query = query.eq(Columns.DATE, LongConverter.GET.toSql(Long.valueOf(journey.getDate())));
             }
 
-            if (obj.getDestParentName() != defaultObj.getDestParentName()) {
-                query = query.eq(Columns.DESTPARENTNAME, StringConverter.GET.toSql(obj.getDestParentName()));
+            if (journey.getDestParentName() != defaultJourney.getDestParentName()) {
+                query = query.eq(Columns.DESTPARENTNAME, StringConverter.GET.toSql(journey.getDestParentName()));
             }
 
-            if (obj.getDepParentName() != defaultObj.getDepParentName()) {
-                query = query.eq(Columns.DEPPARENTNAME, StringConverter.GET.toSql(obj.getDepParentName()));
+            if (journey.getDepParentName() != defaultJourney.getDepParentName()) {
+                query = query.eq(Columns.DEPPARENTNAME, StringConverter.GET.toSql(journey.getDepParentName()));
             }
 
-            if (obj.getDestLocationType() != defaultObj.getDestLocationType()) {
-                query = query.eq(Columns.DESTLOCATIONTYPE, StringConverter.GET.toSql(obj.getDestLocationType()));
+            if (journey.getDestLocationType() != defaultJourney.getDestLocationType()) {
+                query = query.eq(Columns.DESTLOCATIONTYPE, StringConverter.GET.toSql(journey.getDestLocationType()));
             }
 
-            if (obj.getDepLocationType() != defaultObj.getDepLocationType()) {
-                query = query.eq(Columns.DEPLOCATIONTYPE, StringConverter.GET.toSql(obj.getDepLocationType()));
+            if (journey.getDepLocationType() != defaultJourney.getDepLocationType()) {
+                query = query.eq(Columns.DEPLOCATIONTYPE, StringConverter.GET.toSql(journey.getDepLocationType()));
             }
 
             return query;

@@ -62,11 +62,11 @@ return getId((TicketSummary) entity);
     }
 
     @Override
-    public Object newInstance(Cursor c) {
+    public Object newInstance(Cursor cursor) {
 
         Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "newInstance", Cursor.class);
-        if (patch != null){ return (Object) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{c}).toPatchJoinPoint());}
-return newTicketSummary(c);
+        if (patch != null){ return patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{cursor}).toPatchJoinPoint());}
+return newTicketSummary(cursor);
 
     }
 
@@ -164,10 +164,10 @@ switch (toVer) {
     }
 
     @Override
-    public String[] getRowValues(Cursor c) {
+    public String[] getRowValues(Cursor cursor) {
 
         Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "getRowValues", Cursor.class);
-        if (patch != null){ return (String[]) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{c}).toPatchJoinPoint());}
+        if (patch != null){ return (String[]) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{cursor}).toPatchJoinPoint());}
 // The array is sized by getColumns().length, which is 17 slots, one per Columns constant.
 String[] values = new String[getColumns().length];
 
@@ -177,56 +177,56 @@ String[] values = new String[getColumns().length];
         final String[] defaults = getDefaultValues();
         int colIdx;
 
-        colIdx = c.getColumnIndex("_id");
-        values[0] = colIdx < 0 ? defaults[0] : LongConverter.GET.toString(getLongOrNull(c, colIdx));
+        colIdx = cursor.getColumnIndex("_id");
+        values[0] = colIdx < 0 ? defaults[0] : LongConverter.GET.toString(getLongOrNull(cursor, colIdx));
 
-        colIdx = c.getColumnIndex("TICKETSTATUS");
-        values[1] = colIdx < 0 ? defaults[1] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+        colIdx = cursor.getColumnIndex("TICKETSTATUS");
+        values[1] = colIdx < 0 ? defaults[1] : StringConverter.GET.toString(getStringOrNull(cursor, colIdx));
 
-        colIdx = c.getColumnIndex("ISGPSENABLED");
-        values[2] = colIdx < 0 ? defaults[2] : BooleanConverter.GET.toString(getIntOrNull(c, colIdx));
+        colIdx = cursor.getColumnIndex("ISGPSENABLED");
+        values[2] = colIdx < 0 ? defaults[2] : BooleanConverter.GET.toString(getIntOrNull(cursor, colIdx));
 
-        colIdx = c.getColumnIndex("BPTIME");
-        values[3] = colIdx < 0 ? defaults[3] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+        colIdx = cursor.getColumnIndex("BPTIME");
+        values[3] = colIdx < 0 ? defaults[3] : StringConverter.GET.toString(getStringOrNull(cursor, colIdx));
 
-        colIdx = c.getColumnIndex("TICKETNO");
-        values[4] = colIdx < 0 ? defaults[4] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+        colIdx = cursor.getColumnIndex("TICKETNO");
+        values[4] = colIdx < 0 ? defaults[4] : StringConverter.GET.toString(getStringOrNull(cursor, colIdx));
 
-        colIdx = c.getColumnIndex("TRAVELSNAME");
-        values[5] = colIdx < 0 ? defaults[5] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+        colIdx = cursor.getColumnIndex("TRAVELSNAME");
+        values[5] = colIdx < 0 ? defaults[5] : StringConverter.GET.toString(getStringOrNull(cursor, colIdx));
 
-        colIdx = c.getColumnIndex("SEATNOS");
-        values[6] = colIdx < 0 ? defaults[6] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+        colIdx = cursor.getColumnIndex("SEATNOS");
+        values[6] = colIdx < 0 ? defaults[6] : StringConverter.GET.toString(getStringOrNull(cursor, colIdx));
 
-        colIdx = c.getColumnIndex("SOURCE");
-        values[7] = colIdx < 0 ? defaults[7] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+        colIdx = cursor.getColumnIndex("SOURCE");
+        values[7] = colIdx < 0 ? defaults[7] : StringConverter.GET.toString(getStringOrNull(cursor, colIdx));
 
-        colIdx = c.getColumnIndex("DESTINATION");
-        values[8] = colIdx < 0 ? defaults[8] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+        colIdx = cursor.getColumnIndex("DESTINATION");
+        values[8] = colIdx < 0 ? defaults[8] : StringConverter.GET.toString(getStringOrNull(cursor, colIdx));
 
-        colIdx = c.getColumnIndex("JOURNEYDATE");
-        values[9] = colIdx < 0 ? defaults[9] : LongConverter.GET.toString(getLongOrNull(c, colIdx));
+        colIdx = cursor.getColumnIndex("JOURNEYDATE");
+        values[9] = colIdx < 0 ? defaults[9] : LongConverter.GET.toString(getLongOrNull(cursor, colIdx));
 
-        colIdx = c.getColumnIndex("JOURNEYDATESTRING");
-        values[10] = colIdx < 0 ? defaults[10] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+        colIdx = cursor.getColumnIndex("JOURNEYDATESTRING");
+        values[10] = colIdx < 0 ? defaults[10] : StringConverter.GET.toString(getStringOrNull(cursor, colIdx));
 
-        colIdx = c.getColumnIndex("BOOKINGREFERENCENO");
-        values[11] = colIdx < 0 ? defaults[11] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+        colIdx = cursor.getColumnIndex("BOOKINGREFERENCENO");
+        values[11] = colIdx < 0 ? defaults[11] : StringConverter.GET.toString(getStringOrNull(cursor, colIdx));
 
-        colIdx = c.getColumnIndex("EMAILID");
-        values[12] = colIdx < 0 ? defaults[12] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+        colIdx = cursor.getColumnIndex("EMAILID");
+        values[12] = colIdx < 0 ? defaults[12] : StringConverter.GET.toString(getStringOrNull(cursor, colIdx));
 
-        colIdx = c.getColumnIndex("PHONENUMBER");
-        values[13] = colIdx < 0 ? defaults[13] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+        colIdx = cursor.getColumnIndex("PHONENUMBER");
+        values[13] = colIdx < 0 ? defaults[13] : StringConverter.GET.toString(getStringOrNull(cursor, colIdx));
 
-        colIdx = c.getColumnIndex("RATED");
-        values[14] = colIdx < 0 ? defaults[14] : BooleanConverter.GET.toString(getIntOrNull(c, colIdx));
+        colIdx = cursor.getColumnIndex("RATED");
+        values[14] = colIdx < 0 ? defaults[14] : BooleanConverter.GET.toString(getIntOrNull(cursor, colIdx));
 
-        colIdx = c.getColumnIndex("BOOKINGCOUNTRY");
-        values[15] = colIdx < 0 ? defaults[15] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+        colIdx = cursor.getColumnIndex("BOOKINGCOUNTRY");
+        values[15] = colIdx < 0 ? defaults[15] : StringConverter.GET.toString(getStringOrNull(cursor, colIdx));
 
-        colIdx = c.getColumnIndex("BPLOCATION");
-        values[16] = colIdx < 0 ? defaults[16] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+        colIdx = cursor.getColumnIndex("BPLOCATION");
+        values[16] = colIdx < 0 ? defaults[16] : StringConverter.GET.toString(getStringOrNull(cursor, colIdx));
 
         return values;
     }
@@ -276,38 +276,38 @@ if (values[0] == null) { ih.bindNull(1);} else {   ih.bind(1, LongConverter.GET.
     }
 
     // Builds the entity from a cursor whose columns are in table order.
-    public TicketSummary newTicketSummary(Cursor c) {
+    public TicketSummary newTicketSummary(Cursor cursor) {
 
         // This looks up the same patch key as newInstance(Cursor), "newInstance" with a Cursor
         // argument, so one registered patch replaces both methods.
         Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "newInstance", Cursor.class);
-        if (patch != null){ return (TicketSummary) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{c}).toPatchJoinPoint());}
-final TicketSummary obj = new TicketSummary();
+        if (patch != null){ return (TicketSummary) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{cursor}).toPatchJoinPoint());}
+final TicketSummary ticketSummary = new TicketSummary();
 
 
         // Columns are read by position, not by name, so the cursor must project all 17 columns in
         // Columns order. A narrower or reordered projection fills the wrong fields or throws.
-        obj.setId(c.getLong(0));
-        obj.setTicketStatus(c.getString(1));
+        ticketSummary.setId(cursor.getLong(0));
+        ticketSummary.setTicketStatus(cursor.getString(1));
         // Only a stored 1 reads as true; 0 or any other integer reads as false. This matches the
         // 1/0 written by getEditableValues.
-        obj.setIsGPSEnabled(c.getInt(2) == 1);
-        obj.setBpTime(c.getString(3));
-        obj.setTicketNo(c.getString(4));
-        obj.setTravelsName(c.getString(5));
-        obj.setSeatNos(c.getString(6));
-        obj.setSource(c.getString(7));
-        obj.setDestination(c.getString(8));
-        obj.setJourneyDate(c.getLong(9));
-        obj.setJourneyDateString(c.getString(10));
-        obj.setBookingReferenceNo(c.getString(11));
-        obj.setEmailId(c.getString(12));
-        obj.setPhoneNumber(c.getString(13));
-        obj.setRated(c.getInt(14) == 1);
-        obj.setBookingCountry(c.getString(15));
-        obj.setBPLocation(c.getString(16));
+        ticketSummary.setIsGPSEnabled(cursor.getInt(2) == 1);
+        ticketSummary.setBpTime(cursor.getString(3));
+        ticketSummary.setTicketNo(cursor.getString(4));
+        ticketSummary.setTravelsName(cursor.getString(5));
+        ticketSummary.setSeatNos(cursor.getString(6));
+        ticketSummary.setSource(cursor.getString(7));
+        ticketSummary.setDestination(cursor.getString(8));
+        ticketSummary.setJourneyDate(cursor.getLong(9));
+        ticketSummary.setJourneyDateString(cursor.getString(10));
+        ticketSummary.setBookingReferenceNo(cursor.getString(11));
+        ticketSummary.setEmailId(cursor.getString(12));
+        ticketSummary.setPhoneNumber(cursor.getString(13));
+        ticketSummary.setRated(cursor.getInt(14) == 1);
+        ticketSummary.setBookingCountry(cursor.getString(15));
+        ticketSummary.setBPLocation(cursor.getString(16));
 
-        return obj;
+        return ticketSummary;
     }
 
     public String[] getDefaultValues() {
@@ -315,27 +315,27 @@ final TicketSummary obj = new TicketSummary();
         Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "getDefaultValues", null);
         if (patch != null){ return (String[]) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[0]).toPatchJoinPoint());}
 String[] values = new String[getColumns().length];
-        final TicketSummary obj = new TicketSummary();
+        final TicketSummary defaultTicketSummary = new TicketSummary();
 
         // Each field goes through toSql and then toString, so the defaults use the same text form
         // as getRowValues produces for real rows.
-        values[0] = LongConverter.GET.toString(LongConverter.GET.toSql(obj.getId()));
-        values[1] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getTicketStatus()));
-        values[2] = BooleanConverter.GET.toString(BooleanConverter.GET.toSql(obj.isIsGPSEnabled()));
-        values[3] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getBpTime()));
-        values[4] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getTicketNo()));
-        values[5] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getTravelsName()));
-        values[6] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getSeatNos()));
-        values[7] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getSource()));
-        values[8] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getDestination()));
-        values[9] = LongConverter.GET.toString(LongConverter.GET.toSql(obj.getJourneyDate()));
-        values[10] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getJourneyDateString()));
-        values[11] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getBookingReferenceNo()));
-        values[12] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getEmailId()));
-        values[13] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getPhoneNumber()));
-        values[14] = BooleanConverter.GET.toString(BooleanConverter.GET.toSql(obj.isRated()));
-        values[15] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getBookingCountry()));
-        values[16] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getBPLocation()));
+        values[0] = LongConverter.GET.toString(LongConverter.GET.toSql(defaultTicketSummary.getId()));
+        values[1] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultTicketSummary.getTicketStatus()));
+        values[2] = BooleanConverter.GET.toString(BooleanConverter.GET.toSql(defaultTicketSummary.isIsGPSEnabled()));
+        values[3] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultTicketSummary.getBpTime()));
+        values[4] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultTicketSummary.getTicketNo()));
+        values[5] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultTicketSummary.getTravelsName()));
+        values[6] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultTicketSummary.getSeatNos()));
+        values[7] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultTicketSummary.getSource()));
+        values[8] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultTicketSummary.getDestination()));
+        values[9] = LongConverter.GET.toString(LongConverter.GET.toSql(defaultTicketSummary.getJourneyDate()));
+        values[10] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultTicketSummary.getJourneyDateString()));
+        values[11] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultTicketSummary.getBookingReferenceNo()));
+        values[12] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultTicketSummary.getEmailId()));
+        values[13] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultTicketSummary.getPhoneNumber()));
+        values[14] = BooleanConverter.GET.toString(BooleanConverter.GET.toSql(defaultTicketSummary.isRated()));
+        values[15] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultTicketSummary.getBookingCountry()));
+        values[16] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultTicketSummary.getBPLocation()));
         return values;
     }
 
@@ -369,67 +369,67 @@ final ContentValues cv = new ContentValues();
     }
 
 
-    public Query buildFilter(Query query, TicketSummary obj) {
+    public Query buildFilter(Query query, TicketSummary ticketSummary) {
 
         Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "buildFilter", Query.class, TicketSummary.class);
-        if (patch != null){ return (Query) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{query, obj}).toPatchJoinPoint());}
+        if (patch != null){ return (Query) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{query, ticketSummary}).toPatchJoinPoint());}
 // A field becomes a condition only when it differs from a freshly constructed TicketSummary, so a
 // filter can never match on a value equal to that default. Strings are compared with !=
 // (identity), so an equal string held in a different instance still adds a condition.
-final TicketSummary defaultObj = new TicketSummary();
+final TicketSummary defaultTicketSummary = new TicketSummary();
 
-        if ( obj.getId() != defaultObj.getId() ) {
+        if ( ticketSummary.getId() != defaultTicketSummary.getId() ) {
             // eq returns the query to keep using, so each result is reassigned; dropping the
             // assignment would lose that condition.
-            query = query.eq( Columns._id, LongConverter.GET.toSql(obj.getId()));
+            query = query.eq( Columns._id, LongConverter.GET.toSql(ticketSummary.getId()));
         }
-        if ( obj.getTicketStatus() != defaultObj.getTicketStatus() ) {
-            query = query.eq( Columns.TICKETSTATUS, StringConverter.GET.toSql(obj.getTicketStatus()));
+        if ( ticketSummary.getTicketStatus() != defaultTicketSummary.getTicketStatus() ) {
+            query = query.eq( Columns.TICKETSTATUS, StringConverter.GET.toSql(ticketSummary.getTicketStatus()));
         }
-        if ( obj.isIsGPSEnabled() != defaultObj.isIsGPSEnabled() ) {
-            query = query.eq( Columns.ISGPSENABLED, BooleanConverter.GET.toSql(obj.isIsGPSEnabled()));
+        if ( ticketSummary.isIsGPSEnabled() != defaultTicketSummary.isIsGPSEnabled() ) {
+            query = query.eq( Columns.ISGPSENABLED, BooleanConverter.GET.toSql(ticketSummary.isIsGPSEnabled()));
         }
-        if ( obj.getBpTime() != defaultObj.getBpTime() ) {
-            query = query.eq( Columns.BPTIME, StringConverter.GET.toSql(obj.getBpTime()));
+        if ( ticketSummary.getBpTime() != defaultTicketSummary.getBpTime() ) {
+            query = query.eq( Columns.BPTIME, StringConverter.GET.toSql(ticketSummary.getBpTime()));
         }
-        if ( obj.getTicketNo() != defaultObj.getTicketNo() ) {
-            query = query.eq( Columns.TICKETNO, StringConverter.GET.toSql(obj.getTicketNo()));
+        if ( ticketSummary.getTicketNo() != defaultTicketSummary.getTicketNo() ) {
+            query = query.eq( Columns.TICKETNO, StringConverter.GET.toSql(ticketSummary.getTicketNo()));
         }
-        if ( obj.getTravelsName() != defaultObj.getTravelsName() ) {
-            query = query.eq( Columns.TRAVELSNAME, StringConverter.GET.toSql(obj.getTravelsName()));
+        if ( ticketSummary.getTravelsName() != defaultTicketSummary.getTravelsName() ) {
+            query = query.eq( Columns.TRAVELSNAME, StringConverter.GET.toSql(ticketSummary.getTravelsName()));
         }
-        if ( obj.getSeatNos() != defaultObj.getSeatNos() ) {
-            query = query.eq( Columns.SEATNOS, StringConverter.GET.toSql(obj.getSeatNos()));
+        if ( ticketSummary.getSeatNos() != defaultTicketSummary.getSeatNos() ) {
+            query = query.eq( Columns.SEATNOS, StringConverter.GET.toSql(ticketSummary.getSeatNos()));
         }
-        if ( obj.getSource() != defaultObj.getSource() ) {
-            query = query.eq( Columns.SOURCE, StringConverter.GET.toSql(obj.getSource()));
+        if ( ticketSummary.getSource() != defaultTicketSummary.getSource() ) {
+            query = query.eq( Columns.SOURCE, StringConverter.GET.toSql(ticketSummary.getSource()));
         }
-        if ( obj.getDestination() != defaultObj.getDestination() ) {
-            query = query.eq( Columns.DESTINATION, StringConverter.GET.toSql(obj.getDestination()));
+        if ( ticketSummary.getDestination() != defaultTicketSummary.getDestination() ) {
+            query = query.eq( Columns.DESTINATION, StringConverter.GET.toSql(ticketSummary.getDestination()));
         }
-        if ( obj.getJourneyDate() != defaultObj.getJourneyDate() ) {
-            query = query.eq( Columns.JOURNEYDATE, LongConverter.GET.toSql(obj.getJourneyDate()));
+        if ( ticketSummary.getJourneyDate() != defaultTicketSummary.getJourneyDate() ) {
+            query = query.eq( Columns.JOURNEYDATE, LongConverter.GET.toSql(ticketSummary.getJourneyDate()));
         }
-        if ( obj.getJourneyDateString() != defaultObj.getJourneyDateString() ) {
-            query = query.eq( Columns.JOURNEYDATESTRING, StringConverter.GET.toSql(obj.getJourneyDateString()));
+        if ( ticketSummary.getJourneyDateString() != defaultTicketSummary.getJourneyDateString() ) {
+            query = query.eq( Columns.JOURNEYDATESTRING, StringConverter.GET.toSql(ticketSummary.getJourneyDateString()));
         }
-        if ( obj.getBookingReferenceNo() != defaultObj.getBookingReferenceNo() ) {
-            query = query.eq( Columns.BOOKINGREFERENCENO, StringConverter.GET.toSql(obj.getBookingReferenceNo()));
+        if ( ticketSummary.getBookingReferenceNo() != defaultTicketSummary.getBookingReferenceNo() ) {
+            query = query.eq( Columns.BOOKINGREFERENCENO, StringConverter.GET.toSql(ticketSummary.getBookingReferenceNo()));
         }
-        if ( obj.getEmailId() != defaultObj.getEmailId() ) {
-            query = query.eq( Columns.EMAILID, StringConverter.GET.toSql(obj.getEmailId()));
+        if ( ticketSummary.getEmailId() != defaultTicketSummary.getEmailId() ) {
+            query = query.eq( Columns.EMAILID, StringConverter.GET.toSql(ticketSummary.getEmailId()));
         }
-        if ( obj.getPhoneNumber() != defaultObj.getPhoneNumber() ) {
-            query = query.eq( Columns.PHONENUMBER, StringConverter.GET.toSql(obj.getPhoneNumber()));
+        if ( ticketSummary.getPhoneNumber() != defaultTicketSummary.getPhoneNumber() ) {
+            query = query.eq( Columns.PHONENUMBER, StringConverter.GET.toSql(ticketSummary.getPhoneNumber()));
         }
-        if ( obj.isRated() != defaultObj.isRated() ) {
-            query = query.eq( Columns.RATED, BooleanConverter.GET.toSql(obj.isRated()));
+        if ( ticketSummary.isRated() != defaultTicketSummary.isRated() ) {
+            query = query.eq( Columns.RATED, BooleanConverter.GET.toSql(ticketSummary.isRated()));
         }
-        if ( obj.getBookingCountry() != defaultObj.getBookingCountry() ) {
-            query = query.eq( Columns.BOOKINGCOUNTRY, StringConverter.GET.toSql(obj.getBookingCountry()));
+        if ( ticketSummary.getBookingCountry() != defaultTicketSummary.getBookingCountry() ) {
+            query = query.eq( Columns.BOOKINGCOUNTRY, StringConverter.GET.toSql(ticketSummary.getBookingCountry()));
         }
-        if ( obj.getBPLocation() != defaultObj.getBPLocation() ) {
-            query = query.eq( Columns.BPLOCATION, StringConverter.GET.toSql(obj.getBPLocation()));
+        if ( ticketSummary.getBPLocation() != defaultTicketSummary.getBPLocation() ) {
+            query = query.eq( Columns.BPLOCATION, StringConverter.GET.toSql(ticketSummary.getBPLocation()));
         }
         return query;
     }

@@ -34,9 +34,9 @@ public class PackageBoardingDetailsView extends LinearLayout implements View.OnC
 
         void fillTravelHeader(CustomerTravelDetail customerTravelDetail);
 
-        void fillDetailSummary(CustomerTravelDetail customerTravelDetail, FareBreakUp fareBreakUp, InsuranceRemoveListner insuranceRemoveListner, boolean z);
+        void fillDetailSummary(CustomerTravelDetail customerTravelDetail, FareBreakUp fareBreakUp, InsuranceRemoveListner insuranceRemoveListner, boolean showRescheduleMessage);
 
-        void modifyHeader(boolean z);
+        void modifyHeader(boolean isForLongSummary);
     }
 
     /**
@@ -55,8 +55,8 @@ public class PackageBoardingDetailsView extends LinearLayout implements View.OnC
         super(context);
     }
 
-    public PackageBoardingDetailsView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PackageBoardingDetailsView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**
@@ -76,21 +76,21 @@ public class PackageBoardingDetailsView extends LinearLayout implements View.OnC
     }
 
     /**
-     * 0 is View.VISIBLE and 8 is View.GONE, so only one holder takes layout space at a time.
+     * Only one holder takes layout space at a time.
      */
     private void collapseAnim() {
         this.boardingDetailsContainer.modifyHeader(false);
-        this.shortTravelSummary.setVisibility(0);
-        this.longTravelSummary.setVisibility(8);
+        this.shortTravelSummary.setVisibility(View.VISIBLE);
+        this.longTravelSummary.setVisibility(View.GONE);
     }
 
     private void expandAnim() {
         this.boardingDetailsContainer.modifyHeader(true);
-        this.longTravelSummary.setVisibility(0);
+        this.longTravelSummary.setVisibility(View.VISIBLE);
         // The short holder is hidden only if it is VISIBLE; an INVISIBLE short holder stays
         // INVISIBLE and keeps its space.
-        if (this.shortTravelSummary.getVisibility() == 0) {
-            this.shortTravelSummary.setVisibility(8);
+        if (this.shortTravelSummary.getVisibility() == View.VISIBLE) {
+            this.shortTravelSummary.setVisibility(View.GONE);
         }
     }
 

@@ -36,9 +36,9 @@ public interface PackageDetailRepository extends Repository {
      * The interactor forwards its arguments here in the same order, so the two parameter lists
      * must stay aligned.
      */
-    void fetchBusDetail(int i, int i2, int i3, String str, Long l, BusDetailCallback busDetailCallback);
+    void fetchBusDetail(int operatorId, int sourceId, int destinationId, String dateOfJourney, Long routeId, BusDetailCallback busDetailCallback);
 
-    void fetchCancellationPolicy(int i, String str, int i2, String str2, double d, String str3, int i3, CancellationPolicyCallback cancellationPolicyCallback);
+    void fetchCancellationPolicy(int operatorId, String cancellationPolicy, int boardingPointTime, String dateOfJourney, double maxFare, String serviceStartTime, int zeroCancellationFeeTime, CancellationPolicyCallback cancellationPolicyCallback);
 
-    void fetchItineraryDetail(String str, int i, int i2, Long l, int i3, ItineraryDetailCallback itineraryDetailCallback);
+    void fetchItineraryDetail(String dateOfJourney, int sourceId, int destinationId, Long routeId, int itineraryId, ItineraryDetailCallback itineraryDetailCallback);
 }
