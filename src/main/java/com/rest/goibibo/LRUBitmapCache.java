@@ -56,7 +56,7 @@ class LRUBitmapCache extends LruCache<String, Bitmap> implements ImageLoader.Ima
         if ((patch != null && !patch.callSuper())) {
             Object[] args = new Object[]{key, bitmap};
             return Conversions.intValue(patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(args).toPatchJoinPoint()));
-        } else if (Build.VERSION.SDK_INT >= 13) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             return bitmap.getByteCount() / 1024;
         } else {
             // The same byte count, computed from row stride times height for SDK levels below 13.

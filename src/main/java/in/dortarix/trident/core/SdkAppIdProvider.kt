@@ -21,7 +21,7 @@ object SdkAppIdProvider {
             return it
         }
         // API 33 deprecates the int-flags overload, so the flags object form is used there.
-        val info: PackageInfo = if (Build.VERSION.SDK_INT >= 33) {
+        val info: PackageInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val packageManager: PackageManager = context.packageManager
             packageManager.getPackageInfo(context.packageName, ApiCompat.packageInfoFlags())
         } else {
@@ -32,11 +32,11 @@ object SdkAppIdProvider {
         val sharedPreferences: SharedPreferences = context.getSharedPreferences("trident", Context.MODE_PRIVATE)
         if (!sharedPreferences.contains("sdkAppId")) {
             val uuid = UUID.randomUUID().toString()
-            val edit: SharedPreferences.Editor = sharedPreferences.edit()
-            edit.putString("sdkAppId", uuid)
-            edit.putString("appVersion", appVersion)
+            val editor: SharedPreferences.Editor = sharedPreferences.edit()
+            editor.putString("sdkAppId", uuid)
+            editor.putString("appVersion", appVersion)
             // apply() writes asynchronously, but the new ID is cached and returned at once.
-            edit.apply()
+            editor.apply()
             this.cachedSdkAppId = uuid
             return uuid
         }
@@ -45,10 +45,10 @@ object SdkAppIdProvider {
         val cachedSdkAppId: String = sharedPreferences.getString("sdkAppId", "undefined") ?: "undefined"
         if (appVersion != cachedAppVersion || cachedSdkAppId == "undefined") {
             val uuid = UUID.randomUUID().toString()
-            val edit: SharedPreferences.Editor = sharedPreferences.edit()
-            edit.putString("sdkAppId", uuid)
-            edit.putString("appVersion", appVersion)
-            edit.apply()
+            val editor: SharedPreferences.Editor = sharedPreferences.edit()
+            editor.putString("sdkAppId", uuid)
+            editor.putString("appVersion", appVersion)
+            editor.apply()
             this.cachedSdkAppId = uuid
             return uuid
         }

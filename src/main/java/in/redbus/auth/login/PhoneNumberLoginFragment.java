@@ -97,7 +97,7 @@ public class PhoneNumberLoginFragment extends RedbusFragment implements PhoneNum
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The hint helper is only called on API level 33 and below.
-        if (Build.VERSION.SDK_INT <= 33) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
             if (requireActivity() != null)
                 HintRequestHelper.INSTANCE.phoneNumberHint(requireActivity());
         }

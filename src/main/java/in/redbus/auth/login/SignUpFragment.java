@@ -109,7 +109,7 @@ public class SignUpFragment extends RedbusFragment implements MPermissionListene
      * @return Instance of {@link SignUpFragment}
      */
     public static SignUpFragment getInstance(RBLoginResponse tcbundle, boolean typeWindow, boolean referralCodeSelected, boolean onBoardingOrigin, boolean isSpecialReferralCampaign) {
-        SignUpFragment mLoginFragment = new SignUpFragment();
+        SignUpFragment signUpFragment = new SignUpFragment();
         Bundle args = new Bundle();
         // These keys are read back in onCreateView and must match exactly, including the
         // "refferalCodeSelected" spelling.
@@ -122,8 +122,8 @@ public class SignUpFragment extends RedbusFragment implements MPermissionListene
         if (tcbundle != null) {
             args.putParcelable("TC_BUNDLE", tcbundle);
         }
-        mLoginFragment.setArguments(args);
-        return mLoginFragment;
+        signUpFragment.setArguments(args);
+        return signUpFragment;
     }
 
     @Override
@@ -294,13 +294,13 @@ public class SignUpFragment extends RedbusFragment implements MPermissionListene
         String password = passwordInput.getText().toString();
         // Smart Lock credentials are saved only when a password was entered.
         if (!TextUtils.isEmpty(password)) {
-            Credential build = new Credential.Builder(phone)
+            Credential credential = new Credential.Builder(phone)
                     .setPassword(password)
                     .build();
             if (getActivity() instanceof LoginActivity) {
-                ((LoginActivity) getActivity()).saveSmartLockCredentials(build);
+                ((LoginActivity) getActivity()).saveSmartLockCredentials(credential);
             } else if (getActivity() instanceof LoginAsDialog) {
-                ((LoginAsDialog) getActivity()).saveSmartLockCredentials(build);
+                ((LoginAsDialog) getActivity()).saveSmartLockCredentials(credential);
             }
         } else {
             L.d("The password field is empty. Don't save the credentials");
@@ -602,8 +602,8 @@ public class SignUpFragment extends RedbusFragment implements MPermissionListene
             L.d("Exception in T&C");
         }
 
-        PhoneCode p = MemCache.getPhoneCodes().get(App.getDefaultCountryPhoneCode());
-        phoneCodeButton.setText(p.getPhoneCode());
+        PhoneCode defaultPhoneCode = MemCache.getPhoneCodes().get(App.getDefaultCountryPhoneCode());
+        phoneCodeButton.setText(defaultPhoneCode.getPhoneCode());
         phoneCodeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -658,7 +658,7 @@ public class SignUpFragment extends RedbusFragment implements MPermissionListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The phone number hint is requested only on API levels up to 33.
-        if (Build.VERSION.SDK_INT <= 33 && requireActivity() != null) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU && requireActivity() != null) {
             HintRequestHelper.INSTANCE.phoneNumberHint(requireActivity());
         }
     }

@@ -190,7 +190,7 @@ class RpoolOfferMilestoneActivity : AppCompatActivity(), View.OnClickListener {
         setContentView(R.layout.activity_rpool_offer_milestone)
         BusEvents.gaOpenScreenWithEvdezo(RpoolOfferMilestoneActivity::class.java.simpleName)
         // The status bar is tinted only on API 23 and above; older devices keep the theme colour.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.statusBarColor = ContextCompat.getColor(this, R.color.blue_20)
         }
         init()

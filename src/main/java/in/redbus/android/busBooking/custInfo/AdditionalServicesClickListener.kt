@@ -21,11 +21,11 @@ class AdditionalServicesClickListener(
     override fun onClick(view: View) {
         when (actionType) {
             ACTION_DETAILS_BACK -> {
-                // 8 is View.GONE; back and continue both only hide the details view.
-                detailsView.setVisibility(8)
+                // Back and continue both only hide the details view.
+                detailsView.setVisibility(View.GONE)
             }
             ACTION_DETAILS_CONTINUE -> {
-                detailsView.setVisibility(8)
+                detailsView.setVisibility(View.GONE)
             }
             ACTION_QUANTITY_UPDATE -> {
                 val addon = detailsView.addon
@@ -68,11 +68,11 @@ class AdditionalServicesClickListener(
                 if (addon.unitAdded == 0) {
                     detailsView.findViewById<View>(R.id.add_button_0).visible()
                     detailsView.findViewById<View>(R.id.add_service).visible()
-                    // At zero units the counter controls become INVISIBLE (4), not GONE, so they
+                    // At zero units the counter controls become INVISIBLE, not GONE, so they
                     // keep their layout space.
-                    detailsView.findViewById<View>(R.id.addon_unit_0).setVisibility(4)
-                    detailsView.findViewById<View>(R.id.addon_plus_0).setVisibility(4)
-                    detailsView.findViewById<View>(R.id.addon_minus_0).setVisibility(4)
+                    detailsView.findViewById<View>(R.id.addon_unit_0).setVisibility(View.INVISIBLE)
+                    detailsView.findViewById<View>(R.id.addon_plus_0).setVisibility(View.INVISIBLE)
+                    detailsView.findViewById<View>(R.id.addon_minus_0).setVisibility(View.INVISIBLE)
                 }
                 
                 detailsView.detailsCallback?.updatePrice(addon, false)

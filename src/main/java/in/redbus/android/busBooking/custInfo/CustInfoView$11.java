@@ -1,5 +1,6 @@
 package in.redbus.android.busBooking.custInfo;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.lorralin.core.entities.velrenia.VelreNiaV3LaunchInfo;
@@ -34,32 +35,31 @@ class CustInfoView$11 implements ApiCallback<BusCreateOrderV3Response> {
         Navigator.navigateToVelreNiaScreen(this.custInfoView, new VelreNiaV3LaunchInfo(transactionId,true,false, AppUtils.INSTANCE.getAppCountryISO(),false,false,null,false,"others","",orderId,null));
         this.custInfoView.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         this.custInfoView.finish();
-        // 8 is View.GONE, hiding the progress overlay.
-        this.custInfoView.progressLayout.setVisibility(8);
+        // Hides the progress overlay.
+        this.custInfoView.progressLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onNetworkError(String errorMsg) {
         CustInfoView custInfoView = this.custInfoView;
         if(errorMsg == null || errorMsg.isEmpty()){
-            // Toast length 0 is LENGTH_SHORT; a null or empty message falls back to the
-            // no-connection text.
-            Toast.makeText(custInfoView.getViewContext(),R.string.oops_missing_active_internet_connection,0).show();
+            // A null or empty message falls back to the no-connection text.
+            Toast.makeText(custInfoView.getViewContext(),R.string.oops_missing_active_internet_connection,Toast.LENGTH_SHORT).show();
         }else{
-            Toast.makeText(custInfoView.getViewContext(), errorMsg,0).show();
+            Toast.makeText(custInfoView.getViewContext(), errorMsg,Toast.LENGTH_SHORT).show();
         }
-        custInfoView.progressLayout.setVisibility(8);
+        custInfoView.progressLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onError(String errorMsg) {
         CustInfoView custInfoView = this.custInfoView;
         if(errorMsg == null || errorMsg.isEmpty()){
-            Toast.makeText(custInfoView.getViewContext(), R.string.oops_something_went_wrong,0).show();
+            Toast.makeText(custInfoView.getViewContext(), R.string.oops_something_went_wrong,Toast.LENGTH_SHORT).show();
         }else{
-            Toast.makeText(custInfoView.getViewContext(), errorMsg,0).show();
+            Toast.makeText(custInfoView.getViewContext(), errorMsg,Toast.LENGTH_SHORT).show();
         }
-        custInfoView.progressLayout.setVisibility(8);
+        custInfoView.progressLayout.setVisibility(View.GONE);
         // Unlike a network error, this closes the screen after the toast.
         custInfoView.finish();
     }

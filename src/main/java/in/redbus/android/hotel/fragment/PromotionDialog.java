@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -84,7 +85,7 @@ public class PromotionDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         // setStyle has to run before the dialog is created to take effect, so it belongs here
         // rather than in onCreateDialog.
-        setStyle(0, R.style.Dialog_No_Border);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_No_Border);
     }
 
     @Override
@@ -113,7 +114,7 @@ public class PromotionDialog extends DialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Window features have to be requested before the dialog's content is set, which is why
         // this runs right after the dialog is created.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
 
@@ -250,8 +251,8 @@ public class PromotionDialog extends DialogFragment {
         if (patch == null || patch.callSuper()) {
             // The flags overload of Html.fromHtml exists only from API 24, so older versions use
             // the single-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
-                return Html.fromHtml(html, 0).toString();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString();
             }
 
             return Html.fromHtml(html).toString();

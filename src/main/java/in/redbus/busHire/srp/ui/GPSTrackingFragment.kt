@@ -161,16 +161,16 @@ class GPSTrackingFragment : BusBaseFragment(), OnMapReadyCallback,
                     1 -> {
                         handleContact(data)
                     }
-                    2084 -> {
+                    DRAW_OVER_OTHER_APP_PERMISSION_CODE -> {
                         // Settings.canDrawOverlays only exists from API 23, hence the version
                         // check.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (Settings.canDrawOverlays(context)) {
                                 initializeGPSBubble()
                             }
                         }
                     }
-                    2085 -> {
+                    START_IN_BACKGROUND_CODE -> {
                         Toast.makeText(
                             context,
                             getString(R.string.start_in_background_permission_enabled_bh),
@@ -624,11 +624,11 @@ class GPSTrackingFragment : BusBaseFragment(), OnMapReadyCallback,
                 Toast.LENGTH_LONG
             ).show()
             windowOverlayPermissionEnabled(false)
-            val i = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            val settingsIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+            settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             val uri = Uri.fromParts("package", context?.packageName, null)
-            i.data = uri
-            startActivityForResult(i, 2085)
+            settingsIntent.data = uri
+            startActivityForResult(settingsIntent, START_IN_BACKGROUND_CODE)
             SharedPreferenceManager.saveRequestedStartInBackgroundPermissionStatus(true)
         } else {
             Toast.makeText(
@@ -937,34 +937,34 @@ class GPSTrackingFragment : BusBaseFragment(), OnMapReadyCallback,
 
     private fun handleTrackingNotOperationalStatus(titleCard: Rect) {
         handleSwipeToRefreshStatus(true)
-        val ss1 = SpannableString(getString(R.string.looks_like_vehicle_tracking_is_not_operational_bh))
-        ss1.setSpan(
+        val notOperationalText = SpannableString(getString(R.string.looks_like_vehicle_tracking_is_not_operational_bh))
+        notOperationalText.setSpan(
             context?.let { ResourcesCompat.getFont(it, R.font.montserat_bold) }?.let { font ->
                 CustomTypefaceSpan("", font)
             },
             0,
-            ss1.length,
+            notOperationalText.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
-        ss1.setSpan(
+        notOperationalText.setSpan(
             context?.resources?.let {
                 AbsoluteSizeSpan(it.getDimensionPixelSize(R.dimen.text_size_19sp))
             },
             0,
-            ss1.length,
+            notOperationalText.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
-        ss1.setSpan(
+        notOperationalText.setSpan(
             context?.resources?.let {
                 ForegroundColorSpan(it.getColor(R.color.charcoal_grey_bh))
             },
             0,
-            ss1.length,
+            notOperationalText.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         setHeaderCard(
             context?.getString(R.string.oops_bh) ?: "",
-            SpannableStringBuilder(ss1),
+            SpannableStringBuilder(notOperationalText),
             "failure"
         )
         setUpMessage(
@@ -1162,11 +1162,11 @@ class GPSTrackingFragment : BusBaseFragment(), OnMapReadyCallback,
      * Request code 1 is handled by onActivityResult through handleContact.
      */
     fun launchContactIntent() {
-        val i = Intent(
+        val contactPickerIntent = Intent(
             Intent.ACTION_PICK,
             ContactsContract.CommonDataKinds.Phone.CONTENT_URI
         )
-        startActivityForResult(i, 1)
+        startActivityForResult(contactPickerIntent, 1)
     }
 
     /**
@@ -1178,8 +1178,8 @@ class GPSTrackingFragment : BusBaseFragment(), OnMapReadyCallback,
         googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 8f))
         val bounds: LatLngBounds = latLngBoundsBuilder.build()
         val padding = Utils.dp2px(130f) // offset from edges of the map in pixels
-        val cu = CameraUpdateFactory.newLatLngBounds(bounds, padding)
-        googleMap?.animateCamera(cu)
+        val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding)
+        googleMap?.animateCamera(cameraUpdate)
     }
 
     private fun setAdapter() {
@@ -1425,7 +1425,7 @@ class GPSTrackingFragment : BusBaseFragment(), OnMapReadyCallback,
                     Uri.parse(
                         "package:" + context?.packageName
                     )
-                ), 2084)
+                ), DRAW_OVER_OTHER_APP_PERMISSION_CODE)
             } else {
                 enableGPSBubble(windowOverlayPermissionEnabled)
             }
@@ -1498,8 +1498,8 @@ class GPSTrackingFragment : BusBaseFragment(), OnMapReadyCallback,
                     }
                 }
             },
-            60000,
-            60000
+            DELAY,
+            INTERVAL
         )
     }
     //endregion

@@ -130,7 +130,7 @@ fun OfferCodeView(couponCode: String?, state: ReferAndEarnState, dispatch: (Acti
                 .padding(16.dp)
                 .then(
                     // API 28 and below get an explicit border and clip
-                    if (Build.VERSION.SDK_INT <= 28) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                         Modifier.borderAndClip(
                             1.dp,
                             RColor.DIVIDER.getColor(),

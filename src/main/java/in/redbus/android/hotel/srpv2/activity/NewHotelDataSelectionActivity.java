@@ -135,8 +135,8 @@ public class NewHotelDataSelectionActivity extends RedbusActionBarActivity imple
             case R.id.doneButton:
             // The soft keyboard may still be open from the search field, so it is hidden before
             // the screen closes.
-            InputMethodManager imm1 = (InputMethodManager) getSystemService(NewHotelDataSelectionActivity.INPUT_METHOD_SERVICE);
-            imm1.hideSoftInputFromWindow(doneButton.getWindowToken(), 0);
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(NewHotelDataSelectionActivity.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(doneButton.getWindowToken(), 0);
             // Done and back both return RESULT_OK, because the selections are already written to
             // the model.
             setResult(Activity.RESULT_OK);
@@ -151,8 +151,8 @@ public class NewHotelDataSelectionActivity extends RedbusActionBarActivity imple
 
     @Override
     public void onBackPressed() {
-        InputMethodManager imm1 = (InputMethodManager) getSystemService(NewHotelDataSelectionActivity.INPUT_METHOD_SERVICE);
-        imm1.hideSoftInputFromWindow(doneButton.getWindowToken(), 0);
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(NewHotelDataSelectionActivity.INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(doneButton.getWindowToken(), 0);
         setResult(Activity.RESULT_OK);
         finish();
         overridePendingTransition(0, R.anim.slide_down);
@@ -246,7 +246,7 @@ public class NewHotelDataSelectionActivity extends RedbusActionBarActivity imple
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // On API levels below 11 no search field is added and the list is never filtered.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Place an action bar item for searching.
             getMenuInflater().inflate(R.menu.search_city, menu);
 

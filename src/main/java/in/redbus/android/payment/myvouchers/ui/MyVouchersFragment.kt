@@ -187,7 +187,7 @@ class MyVouchersFragment : BaseFragmentVB<FragmentMyVouchersBinding>(FragmentMyV
                     intent.putExtra("DOJ", bookingDataStore.dateOfJourneyData)
                     // The booking data store must be filled by the view model before these three
                     // extras are read from it, so the setup call has to stay above them.
-                    intent.addFlags(71303168)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
                     startActivity(intent)
                 }
 

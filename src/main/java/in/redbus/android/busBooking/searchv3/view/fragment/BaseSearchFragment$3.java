@@ -1,5 +1,7 @@
 package in.redbus.android.busBooking.searchv3.view.fragment;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import in.redbus.android.busBooking.search.ScrollListener;
@@ -14,10 +16,10 @@ class BaseSearchFragment$3 implements ScrollListener {
 
     public void onScrollUp(int scrolledDistance) {
         BaseSearchFragment fragment = this.searchFragment;
-        // Hides the bar (8 is View.GONE) only after the top visible row is past position 1 and the
+        // Hides the bar only after the top visible row is past position 1 and the
         // scroll exceeds 1 px.
         if (fragment.resultsRecyclerView.getLayoutManager() instanceof LinearLayoutManager && ((LinearLayoutManager) fragment.resultsRecyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 1 && scrolledDistance > 1) {
-            fragment.setVisibility(8);
+            fragment.setVisibility(View.GONE);
             if (Pokus.isInlineFiltersEnabled().getFirst() && fragment.topOperatorListAdapter != null) {
                 fragment.handler.postDelayed(() -> {
                 }, 200);
@@ -29,11 +31,11 @@ class BaseSearchFragment$3 implements ScrollListener {
         BaseSearchFragment fragment = this.searchFragment;
         if (fragment.resultsRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             int topPosition = ((LinearLayoutManager) fragment.resultsRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-            // Shows the bar again (0 is View.VISIBLE) only after a scroll of at least 20 px. The
+            // Shows the bar again only after a scroll of at least 20 px. The
             // operator filter returns only when row 1 is at the top and inline filters are
             // enabled.
             if (scrolledDistance <= -20) {
-                fragment.setVisibility(0);
+                fragment.setVisibility(View.VISIBLE);
                 if (topPosition == 1 && Pokus.isInlineFiltersEnabled().getFirst() && fragment.topOperatorListAdapter != null) {
                     fragment.showView(fragment.operatorFilter);
                 }

@@ -391,7 +391,7 @@ fun PassengerInformation(paxList: OrderDetails.Paxlist){
 fun PaymentInformation() {
     // The context resolves the string resources while composing, so the text follows the current
     // locale's resources.
-    var context = LocalContext.current as Context
+    var context = LocalContext.current
     // Padding is applied before background, so the 16 dp top and bottom margins stay outside the
     // white fill.
     Column(
@@ -664,7 +664,7 @@ private fun animateText(
     // Runs as soon as the coroutine is launched, not after the animation.
     view?.let {
         // REJECT exists only from API 30, so older devices use LONG_PRESS.
-        val hapticFeedbackConstant = if (Build.VERSION.SDK_INT >= 30) {
+        val hapticFeedbackConstant = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             HapticFeedbackConstants.REJECT
         } else {
             HapticFeedbackConstants.LONG_PRESS

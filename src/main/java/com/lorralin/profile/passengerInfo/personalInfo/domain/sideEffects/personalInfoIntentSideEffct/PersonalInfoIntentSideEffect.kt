@@ -78,7 +78,7 @@ open class PersonalInfoIntentSideEffect(
                 val meta = try {
                     // API 33 added the typed getParcelableExtra; older versions need the untyped
                     // call plus a cast.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         intent.getParcelableExtra("PAX_META_DATA", PaxMeta::class.java) as PaxMeta
                     } else {
                         intent.getParcelableExtra<Parcelable>("PAX_META_DATA") as PaxMeta
