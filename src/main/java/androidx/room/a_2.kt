@@ -9,10 +9,6 @@ import com.lorralin.core.utils.AppUtils
  */
 object a_2 {
 
-    /** A mutable one-entry map, e.g. the first attribute of an analytics event or a query map. */
-    @JvmStatic
-    fun q(key: String, value: Any): HashMap<String, Any> = hashMapOf(key to value)
-
     /** Saves a string (null clears it) in the common shared preferences. */
     @JvmStatic
     fun x(key: String, value: String?) {

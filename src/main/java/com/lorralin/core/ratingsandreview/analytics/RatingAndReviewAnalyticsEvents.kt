@@ -1,6 +1,5 @@
 package com.lorralin.core.ratingsandreview.analytics
 
-import androidx.room.a_2
 import com.lorralin.analytics.AnalyticsEngine
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.core.utils.communicator.AppCommunicatorHelper
@@ -29,8 +28,8 @@ object RatingAndReviewAnalyticsEvents {
     fun onGoogleNativeMockBottomSheetOpen(src: String) {
         val coreCommunicatorInstance = AppCommunicatorHelper.getCoreCommunicatorInstance()
         AnalyticsEngine.getInstance().pushEvent(
-            BUS_BUDDY_CLICK_EVENT, a_2.q(
-                BUS_BUDDY_CLICKS, src
+            BUS_BUDDY_CLICK_EVENT, hashMapOf<String, Any>(
+                BUS_BUDDY_CLICKS to src
             ).apply {
                 // If the communicator instance or its userType is null, the key is left out
                 // entirely rather than sent as null.
@@ -48,8 +47,8 @@ object RatingAndReviewAnalyticsEvents {
         val coreCommunicatorInstance: CommunicatorValueProvider? =
             AppCommunicatorHelper.getCoreCommunicatorInstance()
         AnalyticsEngine.getInstance().pushEvent(
-            BUS_BUDDY_CLICK_EVENT, a_2.q(
-                BUS_BUDDY_CLICKS, src
+            BUS_BUDDY_CLICK_EVENT, hashMapOf<String, Any>(
+                BUS_BUDDY_CLICKS to src
             ).apply {
                 // The value is sent as an Int here, while sendOnMicSpeechEvent sends its length as
                 // a String.
@@ -112,9 +111,8 @@ object RatingAndReviewAnalyticsEvents {
             BUS_BUDDY_CLICK_EVENT,
             HashMap<String, Any>().apply {
                 putAll(
-                    a_2.q(
-                        BUS_BUDDY_CLICKS,
-                        "mic option clicked",
+                    hashMapOf<String, Any>(
+                        BUS_BUDDY_CLICKS to "mic option clicked",
                     ).apply {
                         // The length is sent as text, so 42 becomes "42".
                         speechLength.toString().also {

@@ -1,7 +1,5 @@
 package `in`.redbus.android.feedback.network
 
-import androidx.room.a_2
-
 import com.lorralin.core.entities.common.TripRateCheckModel
 import com.lorralin.core.networkcommon.NetworkAssistant
 import com.lorralin.core.utils.BusinessUnit
@@ -227,8 +225,8 @@ class TripRatingNetworkManagerImpl : TripRatingNetworkManager {
         var lang =
             if (ugcHeaders.language == "in" && ugcHeaders.countryISOName == "IDN") "id" else ugcHeaders.language
         // The returned map must be mutable, because a key is added below.
-        val mapData = a_2.q(
-            "oid", orderItemUUID
+        val mapData = hashMapOf<String, Any>(
+            "oid" to orderItemUUID
         )
         // Here the re-rating flag goes as a query parameter, while postTripReview sends it as the
         // Re-Rating header.

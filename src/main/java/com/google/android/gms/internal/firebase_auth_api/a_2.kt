@@ -22,12 +22,6 @@ object a_2 {
     }
 
     /**
-     * A mutable map holding one entry, for event and query parameters that get more added.
-     */
-    @JvmStatic
-    fun q(key: String, value: Any): HashMap<String, Any> = hashMapOf(key to value)
-
-    /**
      * A mutable map of two string entries.
      */
     @JvmStatic
