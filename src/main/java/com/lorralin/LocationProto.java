@@ -51,247 +51,247 @@ public final class LocationProto extends GeneratedMessageLite<LocationProto, Loc
 
         @Override
         public long getId() {
-            return ((LocationProto) this.instance).getId();
+            return this.instance.getId();
         }
 
         public Builder setId(long value) {
             copyOnWrite();
-            LocationProto.setId((LocationProto) this.instance, value);
+            LocationProto.setId(this.instance, value);
             return this;
         }
 
         public Builder clearId() {
             copyOnWrite();
-            LocationProto.clearId((LocationProto) this.instance);
+            LocationProto.clearId(this.instance);
             return this;
         }
 
         @Override
         public String getName() {
-            return ((LocationProto) this.instance).getName();
+            return this.instance.getName();
         }
 
         @Override
         public ByteString getNameBytes() {
-            return ((LocationProto) this.instance).getNameBytes();
+            return this.instance.getNameBytes();
         }
 
         public Builder setName(String value) {
             copyOnWrite();
-            LocationProto.setName((LocationProto) this.instance, value);
+            LocationProto.setName(this.instance, value);
             return this;
         }
 
         public Builder clearName() {
             copyOnWrite();
-            LocationProto.clearName((LocationProto) this.instance);
+            LocationProto.clearName(this.instance);
             return this;
         }
 
         public Builder setNameBytes(ByteString value) {
             copyOnWrite();
-            LocationProto.setNameBytes((LocationProto) this.instance, value);
+            LocationProto.setNameBytes(this.instance, value);
             return this;
         }
 
         @Override
         public String getLocationType() {
-            return ((LocationProto) this.instance).getLocationType();
+            return this.instance.getLocationType();
         }
 
         @Override
         public ByteString getLocationTypeBytes() {
-            return ((LocationProto) this.instance).getLocationTypeBytes();
+            return this.instance.getLocationTypeBytes();
         }
 
         public Builder setLocationType(String value) {
             copyOnWrite();
-            LocationProto.setLocationType((LocationProto) this.instance, value);
+            LocationProto.setLocationType(this.instance, value);
             return this;
         }
 
         public Builder clearLocationType() {
             copyOnWrite();
-            LocationProto.clearLocationType((LocationProto) this.instance);
+            LocationProto.clearLocationType(this.instance);
             return this;
         }
 
         public Builder setLocationTypeBytes(ByteString value) {
             copyOnWrite();
-            LocationProto.setLocationTypeBytes((LocationProto) this.instance, value);
+            LocationProto.setLocationTypeBytes(this.instance, value);
             return this;
         }
 
         @Override
         public long getParentLocationId() {
-            return ((LocationProto) this.instance).getParentLocationId();
+            return this.instance.getParentLocationId();
         }
 
         public Builder setParentLocationId(long value) {
             copyOnWrite();
-            LocationProto.setParentLocationId((LocationProto) this.instance, value);
+            LocationProto.setParentLocationId(this.instance, value);
             return this;
         }
 
         public Builder clearParentLocationId() {
             copyOnWrite();
-            LocationProto.clearParentLocationId((LocationProto) this.instance);
+            LocationProto.clearParentLocationId(this.instance);
             return this;
         }
 
         @Override
         public String getParentLocationName() {
-            return ((LocationProto) this.instance).getParentLocationName();
+            return this.instance.getParentLocationName();
         }
 
         @Override
         public ByteString getParentLocationNameBytes() {
-            return ((LocationProto) this.instance).getParentLocationNameBytes();
+            return this.instance.getParentLocationNameBytes();
         }
 
         public Builder setParentLocationName(String value) {
             copyOnWrite();
-            LocationProto.setParentLocationName((LocationProto) this.instance, value);
+            LocationProto.setParentLocationName(this.instance, value);
             return this;
         }
 
         public Builder clearParentLocationName() {
             copyOnWrite();
-            LocationProto.clearParentLocationName((LocationProto) this.instance);
+            LocationProto.clearParentLocationName(this.instance);
             return this;
         }
 
         public Builder setParentLocationNameBytes(ByteString value) {
             copyOnWrite();
-            LocationProto.setParentLocationNameBytes((LocationProto) this.instance, value);
+            LocationProto.setParentLocationNameBytes(this.instance, value);
             return this;
         }
 
         @Override
         public String getCountryCode() {
-            return ((LocationProto) this.instance).getCountryCode();
+            return this.instance.getCountryCode();
         }
 
         @Override
         public ByteString getCountryCodeBytes() {
-            return ((LocationProto) this.instance).getCountryCodeBytes();
+            return this.instance.getCountryCodeBytes();
         }
 
         public Builder setCountryCode(String value) {
             copyOnWrite();
-            LocationProto.setCountryCode((LocationProto) this.instance, value);
+            LocationProto.setCountryCode(this.instance, value);
             return this;
         }
 
         public Builder clearCountryCode() {
             copyOnWrite();
-            LocationProto.clearCountryCode((LocationProto) this.instance);
+            LocationProto.clearCountryCode(this.instance);
             return this;
         }
 
         public Builder setCountryCodeBytes(ByteString value) {
             copyOnWrite();
-            LocationProto.setCountryCodeBytes((LocationProto) this.instance, value);
+            LocationProto.setCountryCodeBytes(this.instance, value);
             return this;
         }
 
         @Override
         public int getRank() {
-            return ((LocationProto) this.instance).getRank();
+            return this.instance.getRank();
         }
 
         @Override
         public boolean hasRank() {
-            return ((LocationProto) this.instance).hasRank();
+            return this.instance.hasRank();
         }
 
         public Builder setRank(int value) {
             copyOnWrite();
-            LocationProto.setRank(value, (LocationProto) this.instance);
+            LocationProto.setRank(value, this.instance);
             return this;
         }
 
         public Builder clearRank() {
             copyOnWrite();
-            LocationProto.clearRank((LocationProto) this.instance);
+            LocationProto.clearRank(this.instance);
             return this;
         }
 
         @Override
         public String getRegion() {
-            return ((LocationProto) this.instance).getRegion();
+            return this.instance.getRegion();
         }
 
         @Override
         public ByteString getRegionBytes() {
-            return ((LocationProto) this.instance).getRegionBytes();
+            return this.instance.getRegionBytes();
         }
 
         public Builder setRegion(String value) {
             copyOnWrite();
-            LocationProto.setRegion((LocationProto) this.instance, value);
+            LocationProto.setRegion(this.instance, value);
             return this;
         }
 
         public Builder clearRegion() {
             copyOnWrite();
-            LocationProto.clearRegion((LocationProto) this.instance);
+            LocationProto.clearRegion(this.instance);
             return this;
         }
 
         public Builder setRegionBytes(ByteString value) {
             copyOnWrite();
-            LocationProto.setRegionBytes((LocationProto) this.instance, value);
+            LocationProto.setRegionBytes(this.instance, value);
             return this;
         }
     }
 
     public static LocationProto parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (LocationProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static LocationProto parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (LocationProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static LocationProto parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (LocationProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static LocationProto parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (LocationProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static LocationProto parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (LocationProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static LocationProto parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (LocationProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static LocationProto parseFrom(InputStream input) throws IOException {
-        return (LocationProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static LocationProto parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (LocationProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static LocationProto parseDelimitedFrom(InputStream input) throws IOException {
-        return (LocationProto) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static LocationProto parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (LocationProto) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static LocationProto parseFrom(CodedInputStream input) throws IOException {
-        return (LocationProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static LocationProto parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (LocationProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -299,7 +299,7 @@ public final class LocationProto extends GeneratedMessageLite<LocationProto, Loc
     }
 
     public static Builder newBuilder(LocationProto prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

@@ -437,7 +437,7 @@ public final class LocationProtoV2 extends
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(LocationProtoV2 prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     /**
@@ -449,7 +449,7 @@ public final class LocationProtoV2 extends
             // @@protoc_insertion_point(builder_implements:com.lorralin.LocationProtoV2)
             LocationProtoV2OrBuilder {
         // Public entry used by dynamicMethod; the argument is ignored.
-        public Builder(int i) {
+        public Builder(int ignored) {
             this();
         }
 

@@ -273,23 +273,23 @@ public class DbHelper {
                 cv.put("TICKETSTATUS", "Cancelled");
                 SQLiteDatabase db = summaryDao.getDbHelper(App.getContext()).getWritableDatabase();
                 String table = summaryDao.getTableHelper().getTableName();
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(" _id=");
+                StringBuilder whereBuilder = new StringBuilder();
+                whereBuilder.append(" _id=");
                 // The id is derived with the same hashCode rule used when the ticket was saved.
-                stringBuilder.append(ticketId.hashCode());
+                whereBuilder.append(ticketId.hashCode());
                 // db is declared as SQLiteDatabase, so the New Relic instrumented call is taken
                 // whenever db is non-null.
-                int rowsUpdated = !(db instanceof SQLiteDatabase) ? db.update(table, cv, stringBuilder.toString(), null) : SQLiteInstrumentation.update(db, table, cv, stringBuilder.toString(), null);
+                int rowsUpdated = !(db instanceof SQLiteDatabase) ? db.update(table, cv, whereBuilder.toString(), null) : SQLiteInstrumentation.update(db, table, cv, whereBuilder.toString(), null);
                 // When no row has the hashed id, the update is retried against rows matching
                 // either the id or the TICKETNO column.
                 if (rowsUpdated <= 0) {
                     db = summaryDao.getDbHelper(App.getContext()).getWritableDatabase();
                     // Values are bound as arguments instead of being written into the statement.
-                    StringBuilder stringBuilder2 = new StringBuilder();
-                    stringBuilder2.append("UPDATE ");
-                    stringBuilder2.append(summaryDao.getTableHelper().getTableName());
-                    stringBuilder2.append(" SET TICKETSTATUS=? WHERE _id=? or TICKETNO=?");
-                    String sql = stringBuilder2.toString();
+                    StringBuilder sqlBuilder = new StringBuilder();
+                    sqlBuilder.append("UPDATE ");
+                    sqlBuilder.append(summaryDao.getTableHelper().getTableName());
+                    sqlBuilder.append(" SET TICKETSTATUS=? WHERE _id=? or TICKETNO=?");
+                    String sql = sqlBuilder.toString();
                     Object[] bindArgs = new Object[]{"Cancelled", ticketId.hashCode(), ticketId};
                     if (!(db instanceof SQLiteDatabase)) {
                         db.execSQL(sql, bindArgs);

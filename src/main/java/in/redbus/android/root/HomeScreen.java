@@ -747,10 +747,10 @@ public class HomeScreen extends RedbusActionBarActivity implements BottomNavigat
                 String primoPokusValue= Pokus.getSinglePrimoScreenABVariant("primo_in_funnel_exp_v4");
                 String antiScrapingPokusexp1V2Value= Pokus.INSTANCE.getInsuranceScreenVariant("MANDATORY_INSURANCE_AB_V2");
                 String friday_mailer=Pokus.getCheaperThanTerminalABVariant("CHEAPER_THAN_TERMINAL_PROD_AB");
-                String inline_filter=(String)Pokus.isInlineFiltersEnabled().getSecond();
+                String inline_filter=Pokus.isInlineFiltersEnabled().getSecond();
                 String addonExpVal=Pokus.getAddonBottomSheetAbVariant("ADDONS_BOTTOM_SHEET_AB");
-                String srpRatingPokus=(String)Pokus.isSrpRatingExpEnabled().getSecond();
-                String idnSeatImages = (String) Pokus.INSTANCE.isIDNSeatImgEnabled().getSecond();
+                String srpRatingPokus=Pokus.isSrpRatingExpEnabled().getSecond();
+                String idnSeatImages = Pokus.INSTANCE.isIDNSeatImgEnabled().getSecond();
 
                 if(MemCache.getPokusResponse() != null && idnSeatImages != null)
                     Pokus.sendExperimentInitiatedEvent("IDN_SEAT_IMAGES_AB", idnSeatImages);

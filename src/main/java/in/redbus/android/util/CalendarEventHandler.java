@@ -19,7 +19,6 @@ import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.TimeZone;
 
@@ -68,7 +67,7 @@ public class CalendarEventHandler {
             }
             // Uses the Google calendar of the first device account. queryCalendarId returns -1
             // when that account has none.
-            long calID = queryCalendarId((String) Utils.getEmailsArrayListInTheDevice().get(0));
+            long calID = queryCalendarId(Utils.getEmailsArrayListInTheDevice().get(0));
             long eventIdFromCalendar = insertCalendarEvent(calID);
             if (eventIdFromCalendar > 0) {
                 saveCalendarEvent(eventIdFromCalendar);
@@ -91,18 +90,16 @@ public class CalendarEventHandler {
         SimpleDateFormat formatterDepartureTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
         long departureTimeInMillis = 0;
         try {
-            Date date3 = formatterDepartureTime.parse(departureTime);
-            departureTimeInMillis = date3.getTime();
+            departureTimeInMillis = formatterDepartureTime.parse(departureTime).getTime();
 
         } catch (ParseException e) {
             L.e(e);
         }
 
-        SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
+        SimpleDateFormat formatterArrivalTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
         long arrivalTimeInMillis=0;
         try {
-            Date date3 = formatter1.parse(arrivalTime);
-            arrivalTimeInMillis = date3.getTime();
+            arrivalTimeInMillis = formatterArrivalTime.parse(arrivalTime).getTime();
         } catch (ParseException e) {
             L.e(e);
         }
@@ -116,7 +113,7 @@ public class CalendarEventHandler {
             if (Utils.getEmailsArrayListInTheDevice() == null || Utils.getEmailsArrayListInTheDevice().isEmpty()) {
                 return;
             }
-            long calID = queryCalendarId((String) Utils.getEmailsArrayListInTheDevice().get(0));
+            long calID = queryCalendarId(Utils.getEmailsArrayListInTheDevice().get(0));
             long eventIdFromCalendar = insertCalendarEvent(calID);
             if (eventIdFromCalendar > 0) {
                 saveCalendarEvent(eventIdFromCalendar);
@@ -142,8 +139,7 @@ public class CalendarEventHandler {
                 SimpleDateFormat formatterDepartureTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
                 long departureTimeInMillis = 0;
                 try {
-                    Date date3 = formatterDepartureTime.parse(this.departureDateTime);
-                    departureTimeInMillis = date3.getTime();
+                    departureTimeInMillis = formatterDepartureTime.parse(this.departureDateTime).getTime();
                 } catch (ParseException e) {
                     L.e(e);
                 }
@@ -159,8 +155,7 @@ public class CalendarEventHandler {
                 SimpleDateFormat formatterCheckInDate = new SimpleDateFormat("yyyy-MM-dd");
                 long checkInDateInMillis = 0;
                 try {
-                    Date date3 = formatterCheckInDate.parse(this.departureDateTime);
-                    checkInDateInMillis = date3.getTime();
+                    checkInDateInMillis = formatterCheckInDate.parse(this.departureDateTime).getTime();
                 } catch (ParseException e) {
                     L.e(e);
                 }
@@ -178,7 +173,7 @@ public class CalendarEventHandler {
             if (Utils.getEmailsArrayListInTheDevice() == null || Utils.getEmailsArrayListInTheDevice().isEmpty()) {
                 return;
             }
-            long calID = queryCalendarId((String) Utils.getEmailsArrayListInTheDevice().get(0));
+            long calID = queryCalendarId(Utils.getEmailsArrayListInTheDevice().get(0));
             long eventIdFromCalendar = insertCalendarEvent(calID);
             if (eventIdFromCalendar > 0) {
                 saveCalendarEvent(eventIdFromCalendar);
@@ -206,12 +201,12 @@ public class CalendarEventHandler {
         }
 
         // get the event ID that is the last element in the Uri
-        ContentValues values2 = new ContentValues();
-        values2.put(CalendarContract.Reminders.EVENT_ID, Long.parseLong(uri.getLastPathSegment()));
+        ContentValues reminderValues = new ContentValues();
+        reminderValues.put(CalendarContract.Reminders.EVENT_ID, Long.parseLong(uri.getLastPathSegment()));
         // The alert fires 30 minutes before DTSTART.
-        values2.put(CalendarContract.Reminders.MINUTES, 30); //This means 30mins before starttime
-        values2.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
-        Uri uri2 = contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, values2);
+        reminderValues.put(CalendarContract.Reminders.MINUTES, 30); //This means 30mins before starttime
+        reminderValues.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
+        contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, reminderValues);
         return Long.parseLong(uri.getLastPathSegment());
     }
 
@@ -219,8 +214,7 @@ public class CalendarEventHandler {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
         long sdTime = 0;
         try {
-            Date date3 = formatter.parse(departureDateTime);
-            sdTime = date3.getTime();
+            sdTime = formatter.parse(departureDateTime).getTime();
         } catch (ParseException e) {
             L.e(e);
         }
@@ -316,8 +310,8 @@ public class CalendarEventHandler {
         CalendarEvent calendarEvent = new CalendarEvent();
         calendarEvent.setTitle(title);
         calendarEvent.setBpTime(departureMillis + "");
-        long calendarId = findEventId(calendarEvent);
-        return (calendarId == -1);
+        long eventId = findEventId(calendarEvent);
+        return (eventId == -1);
     }
 
     public static long findEventId(CalendarEvent calendarEvent) {
@@ -361,7 +355,7 @@ public class CalendarEventHandler {
             CalendarEvent calendarEvent = new CalendarEvent();
             calendarEvent.setTitle(title);
             calendarEvent.setBpTime(departureMillis + "");
-            queryCalendarId((String) Utils.getEmailsArrayListInTheDevice().get(0));
+            queryCalendarId(Utils.getEmailsArrayListInTheDevice().get(0));
             deleteCalendarEvent(calendarEvent);
         } catch (Exception e) {
             L.e(e);

@@ -248,10 +248,10 @@ public class BusHomeFragmentPresenter implements BusHomeFragmentInterface.Presen
             view.showOffersOnHome(newOffers);
             sendOfferImpressions(newOffers);
         } else if (!fetchInProgress) {
-            List<Offer> offers2 = BusOffersDataStore.getInstance().getOffers();
+            List<Offer> cachedOffers = BusOffersDataStore.getInstance().getOffers();
 
-            if (offers2 != null && offers2.size() > 0) {
-                ArrayList<Offer> newOffers = convertToOffers(offers2);
+            if (cachedOffers != null && cachedOffers.size() > 0) {
+                ArrayList<Offer> newOffers = convertToOffers(cachedOffers);
                 sendOfferImpressions(newOffers);
                 view.showOffersOnHome(newOffers);
             } else {
@@ -341,10 +341,10 @@ public class BusHomeFragmentPresenter implements BusHomeFragmentInterface.Presen
     public final void sendOfferImpressions(List<Offer> offers) {
         try {
             ArrayList<PromotionItems> promotionItems = new ArrayList<>();
-            int i = 0;
+            int position = 0;
             for (Offer offer : offers) {
-                promotionItems.add(new PromotionItems(offer.getIdOffer(), offer.getOfferCode(), "ActiveOffers", i));
-                i++;
+                promotionItems.add(new PromotionItems(offer.getIdOffer(), offer.getOfferCode(), "ActiveOffers", position));
+                position++;
             }
             RBAnalyticsEventDispatcher.getInstance().getEnhancedEcomEvents().sendPromotionImpressions(promotionItems);
         } catch (Exception e) {
@@ -564,12 +564,12 @@ public class BusHomeFragmentPresenter implements BusHomeFragmentInterface.Presen
                     public void onNoInternet() {
                         // Keeps the stored isNewUser value but turns both region flags off when
                         // the check can't reach the server.
-                        SharedPreferenceManager.setIsNewUserMap((Boolean) SharedPreferenceManager.getIsNewUserMap().get("isNewUser"), false, false);
+                        SharedPreferenceManager.setIsNewUserMap(SharedPreferenceManager.getIsNewUserMap().get("isNewUser"), false, false);
                     }
 
                     @Override
                     public void onNetworkError(NetworkErrorType error) {
-                        SharedPreferenceManager.setIsNewUserMap((Boolean) SharedPreferenceManager.getIsNewUserMap().get("isNewUser"), false, false);
+                        SharedPreferenceManager.setIsNewUserMap(SharedPreferenceManager.getIsNewUserMap().get("isNewUser"), false, false);
                     }
                 });
         disposables.add(disposable);

@@ -55,7 +55,7 @@ public class RecentJourneyDataUtil {
 			// A non-null db always satisfies the instanceof test, so the query goes through the
 			// New Relic instrumented path.
 			cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(q, null)
-					: SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, q, null);
+					: SQLiteInstrumentation.rawQuery(db, q, null);
 				if (cursor != null) {
 					if (cursor.moveToFirst()) {
 						do {

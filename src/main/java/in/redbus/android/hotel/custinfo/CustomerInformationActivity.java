@@ -47,7 +47,6 @@ import in.redbus.android.R;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.data.objects.Offer;
-import com.lorralin.core.entities.common.PhoneCode;
 import in.redbus.android.data.objects.hotel.HotelCustomerMeta;
 import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.error.NetworkErrorType;
@@ -413,7 +412,7 @@ public class CustomerInformationActivity extends TransactionalActivity implement
         super.onActivityResult(requestCode, resultCode, data);
         // A resultCode of 0 (RESULT_CANCELED) goes to the else branch, which clears the offer
         // flags and the in-progress mark so another attempt is allowed.
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             L.log(this.getClass().getSimpleName(), "Login result for " + requestCode);
             switch (requestCode) {
                 case requestCodeLogin:
@@ -438,7 +437,7 @@ public class CustomerInformationActivity extends TransactionalActivity implement
                     break;
             }
         } else {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 offerApplied = false;
                 offerActive = false;
                 setOfferInProgress(false);
@@ -451,8 +450,8 @@ public class CustomerInformationActivity extends TransactionalActivity implement
         img_info.setVisibility(View.GONE);
         // Assumes MemCache holds a PhoneCode entry for the default country phone code. The same
         // length is enforced as an exact length in validateForm.
-        phoneMaxLength = ((PhoneCode) MemCache.getPhoneCodes().get(App.getDefaultCountryPhoneCode())).getMaxLength();
-        mobileNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter((int) phoneMaxLength)});
+        phoneMaxLength = MemCache.getPhoneCodes().get(App.getDefaultCountryPhoneCode()).getMaxLength();
+        mobileNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(phoneMaxLength)});
         offerActionButton.setOnClickListener(this);
         txtToProceed.setText(R.string.proceed_payment);
         setupTermsText();

@@ -39,7 +39,7 @@ public final class HotelSubModule_ProvideHotelPaymentNetworkManagerFactory
 Patch patch = EvdezoCrashReporter.getPatch(HotelSubModule_ProvideHotelPaymentNetworkManagerFactory.class, "get", null );
 // A registered runtime patch replaces this method's body
 if(patch != null && !patch.callSuper()){
-    return (Object)patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{}).toPatchJoinPoint());
+    return patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{}).toPatchJoinPoint());
 }
     // Routing through a() lets a single patch on a() cover both the typed entry point and the raw
     // Object one.

@@ -39,7 +39,7 @@ public final class HotelSubModule_ProvideHotelsListNetworkManagerFactory
 Patch patch = EvdezoCrashReporter.getPatch(HotelSubModule_ProvideHotelsListNetworkManagerFactory.class, "get", null );
 // A registered runtime patch replaces this method's body
 if(patch != null && !patch.callSuper()){
-    return (Object)patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{}).toPatchJoinPoint());
+    return patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{}).toPatchJoinPoint());
 }
     // Keeping get() a thin wrapper means a patch on a() still applies when a container calls
     // get().

@@ -39,7 +39,7 @@ public final class HotelSubModule_ProvideRedHotelReviewsNetworkManagerFactory
 Patch patch = EvdezoCrashReporter.getPatch(HotelSubModule_ProvideRedHotelReviewsNetworkManagerFactory.class, "get", null );
 // A registered runtime patch replaces this method's body
 if(patch != null && !patch.callSuper()){
-    return (Object)patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{}).toPatchJoinPoint());
+    return patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{}).toPatchJoinPoint());
 }
     // Construction logic lives in a(), and get() merely forwards to it after its own patch check.
     return a();

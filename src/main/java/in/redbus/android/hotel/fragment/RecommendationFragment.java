@@ -57,7 +57,7 @@ public class RecommendationFragment extends Fragment {
         Patch patch = EvdezoCrashReporter.getPatch(RecommendationFragment.class, "onCreateView", new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}); if(patch != null) {
             return !patch.callSuper() ?
                     (View) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod( patch.getClassForPatch() ).setMethod( patch.getMethodForPatch() ).setTarget(this).setArguments(new Object[]{inflater, container, savedInstanceState}).toPatchJoinPoint()) :
-                    (View) super.onCreateView( inflater,  container,  savedInstanceState);
+                    super.onCreateView( inflater,  container,  savedInstanceState);
         }
 
         View root = inflater.inflate(R.layout.fragment_recommendation, container, false);

@@ -115,13 +115,13 @@ public class MyBookingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // PendingBooking rows are cast to BusBooking below, so a PendingBooking must also be a
         // BusBooking.
         if (bookings.get(position) instanceof BusBooking || bookings.get(position) instanceof PendingBooking) {
-            int t = VIEWTYPE.BUS;
+            int viewType = VIEWTYPE.BUS;
             // A bus booking whose transport mode is "FERRY" (any case) is drawn with the ferry
             // layout instead of the bus one.
             if (((BusBooking) bookings.get(position)).getTransportMode() != null && ((BusBooking) bookings.get(position)).getTransportMode().equalsIgnoreCase("FERRY")) {
-                t = VIEWTYPE.FERRY;
+                viewType = VIEWTYPE.FERRY;
             }
-            return t;
+            return viewType;
         } else if (bookings.get(position) instanceof HotelBooking) {
             return VIEWTYPE.HOTEL;
         } else if (bookings.get(position) instanceof CouponBooking) {
@@ -157,84 +157,84 @@ public class MyBookingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
             }
             case (VIEWTYPE.BUS): {
-                final BusViewHolder holder1 = (BusViewHolder) holder;
+                final BusViewHolder busHolder = (BusViewHolder) holder;
                 final BusBooking booking = (BusBooking) bookings.get(position);
 
                 // Holders are recycled, so these optional views are hidden first and each is shown
                 // again only when this booking needs it.
                 if (booking != null) {
-                    holder1.openTicketValidity.setVisibility(View.GONE);
-                    holder1.couponSdLayout.setVisibility(View.GONE);
-                    holder1.travellersCount.setVisibility(View.GONE);
-                    holder1.tv_Rate.setVisibility(View.GONE);
+                    busHolder.openTicketValidity.setVisibility(View.GONE);
+                    busHolder.couponSdLayout.setVisibility(View.GONE);
+                    busHolder.travellersCount.setVisibility(View.GONE);
+                    busHolder.tv_Rate.setVisibility(View.GONE);
                     // Tagging the card with the ticket id is best-effort; any failure is printed
                     // and binding goes on.
                     try {
-                        holder1.itemView.findViewById(R.id.card_view).setContentDescription("Ticket_" + booking.getId());
+                        busHolder.itemView.findViewById(R.id.card_view).setContentDescription("Ticket_" + booking.getId());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // With no journey date the day cells show the NA text and "-1".
                     if (booking.getJourneyDateObj() == null) {
-                        holder1.tv_DayOfWeek.setText(context.getString(R.string.na));
-                        holder1.tv_DayOfMonth.setText("-1");
-                        holder1.tv_BookDate.setText("");
+                        busHolder.tv_DayOfWeek.setText(context.getString(R.string.na));
+                        busHolder.tv_DayOfMonth.setText("-1");
+                        busHolder.tv_BookDate.setText("");
 
                     } else {
-                        holder1.tv_DayOfWeek.setText(Utils.getDesiredDate(booking.getJourneyDateObj(), 3));
+                        busHolder.tv_DayOfWeek.setText(Utils.getDesiredDate(booking.getJourneyDateObj(), 3));
 
-                        holder1.tv_DayOfMonth.setText(Utils.getDesiredDate(booking.getJourneyDateObj(), 0));
-                        holder1.tv_BookDate.setText(DateUtils.getFormattedTimeBasedOnConfig(booking.getJourneyDateObj(), MemCache.getFeatureConfig().isAMPMTimeFormat()));
-                        holder1.tv_BookDate.setBackgroundColor(ContextCompat.getColor(context, R.color.mytrips_bus_color));
-                        holder1.tv_BookDate.setTextColor(ContextCompat.getColor(context, R.color.white));
-                        holder1.lin_TravelDateHolder.setBackgroundColor(ContextCompat.getColor(context, R.color.mytrips_bus_color));
+                        busHolder.tv_DayOfMonth.setText(Utils.getDesiredDate(booking.getJourneyDateObj(), 0));
+                        busHolder.tv_BookDate.setText(DateUtils.getFormattedTimeBasedOnConfig(booking.getJourneyDateObj(), MemCache.getFeatureConfig().isAMPMTimeFormat()));
+                        busHolder.tv_BookDate.setBackgroundColor(ContextCompat.getColor(context, R.color.mytrips_bus_color));
+                        busHolder.tv_BookDate.setTextColor(ContextCompat.getColor(context, R.color.white));
+                        busHolder.lin_TravelDateHolder.setBackgroundColor(ContextCompat.getColor(context, R.color.mytrips_bus_color));
 
                     }
                     // The route shows only when both source and destination are non-blank after
                     // trimming.
                     if (booking.getSource() != null && booking.getDestination() != null && !booking.getSource().trim().equals("") && !booking.getDestination().trim().equals("")) {
-                        holder1.tv_BookFromToo.setVisibility(View.VISIBLE);
-                        holder1.tv_BookFromToo.setText(booking.getSource() + " - " + booking.getDestination());
+                        busHolder.tv_BookFromToo.setVisibility(View.VISIBLE);
+                        busHolder.tv_BookFromToo.setText(booking.getSource() + " - " + booking.getDestination());
 
                         // When layover text exists, the one-line route is swapped for the two-part
                         // from/to layout.
                         final boolean hasLayoverData = booking.getLayoverDataText() != null;
                         if (hasLayoverData) {
-                            holder1.tv_BookFromToo.setVisibility(View.GONE);
-                            holder1.lin_LayoverBookFromTo.setVisibility(View.VISIBLE);
-                            holder1.tv_LayoverBookFrom.setText(booking.getSource());
-                            holder1.tv_LayoverBookTo.setText(booking.getDestination());
+                            busHolder.tv_BookFromToo.setVisibility(View.GONE);
+                            busHolder.lin_LayoverBookFromTo.setVisibility(View.VISIBLE);
+                            busHolder.tv_LayoverBookFrom.setText(booking.getSource());
+                            busHolder.tv_LayoverBookTo.setText(booking.getDestination());
                         } else {
-                            holder1.lin_LayoverBookFromTo.setVisibility(View.GONE);
+                            busHolder.lin_LayoverBookFromTo.setVisibility(View.GONE);
                         }
                     } else {
-                        holder1.tv_BookFromToo.setVisibility(View.GONE);
-                        holder1.lin_LayoverBookFromTo.setVisibility(View.GONE);
+                        busHolder.tv_BookFromToo.setVisibility(View.GONE);
+                        busHolder.lin_LayoverBookFromTo.setVisibility(View.GONE);
                     }
 
                     // Hidden first so a recycled row never keeps the layover details of an earlier
                     // booking.
-                    holder1.lin_LayoverDetails.setVisibility(View.GONE);
+                    busHolder.lin_LayoverDetails.setVisibility(View.GONE);
                     if (booking.getLayoverDataText() != null) {
-                        holder1.lin_LayoverDetails.setVisibility(View.VISIBLE);
-                        holder1.tv_LayoverDetails.setText(booking.getLayoverDataText());
+                        busHolder.lin_LayoverDetails.setVisibility(View.VISIBLE);
+                        busHolder.tv_LayoverDetails.setText(booking.getLayoverDataText());
                     }
 
-                    holder1.tv_BookAt.setText(booking.getTravelsName());
+                    busHolder.tv_BookAt.setText(booking.getTravelsName());
 
-                    holder1.TIN = ((MyBooking) bookings.get(position)).getId();
+                    busHolder.TIN = ((MyBooking) bookings.get(position)).getId();
 
                     // Tomorrow is checked before today; INVISIBLE rather than GONE keeps the
                     // hint's space so the layout does not shift.
                     if (DateUtils.isTomorrow(booking.getBoardingTime())) {
-                        holder1.tv_DayHint.setVisibility(View.VISIBLE);
-                        holder1.tv_DayHint.setText(holder1.tv_DayHint.getContext().getString(R.string.tomorrow));
+                        busHolder.tv_DayHint.setVisibility(View.VISIBLE);
+                        busHolder.tv_DayHint.setText(busHolder.tv_DayHint.getContext().getString(R.string.tomorrow));
                     } else if (DateUtils.isSameDay(booking.getBoardingTime())) {
-                        holder1.tv_DayHint.setVisibility(View.VISIBLE);
-                        holder1.tv_DayHint.setText(holder1.tv_DayHint.getContext().getString(R.string.today_text));
+                        busHolder.tv_DayHint.setVisibility(View.VISIBLE);
+                        busHolder.tv_DayHint.setText(busHolder.tv_DayHint.getContext().getString(R.string.today_text));
 
                     } else {
-                        holder1.tv_DayHint.setVisibility(View.INVISIBLE);
+                        busHolder.tv_DayHint.setVisibility(View.INVISIBLE);
                     }
 
 
@@ -242,27 +242,27 @@ public class MyBookingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // status text is shown instead; bus-pass redemption overrides both.
                     int statusResult = Utils.getTicketStatus(booking.getStatus());
                     if(booking.isRedeemedByBusPass()) {
-                        holder1.tv_BookStatus.setText(R.string.bus_pass_redemed_status);
+                        busHolder.tv_BookStatus.setText(R.string.bus_pass_redemed_status);
                     } else
                   if (statusResult != 0) {
-                        holder1.tv_BookStatus.setText(statusResult);
+                        busHolder.tv_BookStatus.setText(statusResult);
                     } else {
-                        holder1.tv_BookStatus.setText(booking.getStatus());
+                        busHolder.tv_BookStatus.setText(booking.getStatus());
                     }
 
 
                     if ((booking.isFlexiTicket() && !booking.isConnectingServiceTicket())) {
-                        holder1.tv_flexi_logo.setVisibility(View.VISIBLE);
+                        busHolder.tv_flexi_logo.setVisibility(View.VISIBLE);
                     } else {
-                        holder1.tv_flexi_logo.setVisibility(View.GONE);
+                        busHolder.tv_flexi_logo.setVisibility(View.GONE);
                     }
 
                     // The status is dereferenced here and in the click and rating checks, so it
                     // must be non-null for bus rows.
                     if ((booking.getStatus()).equalsIgnoreCase("PENDING")) {
-                        holder1.tv_Rate.setText(R.string.check_status);
-                        holder1.tv_Rate.setVisibility(View.VISIBLE);
-                        holder1.tv_Rate.setOnClickListener(new View.OnClickListener() {
+                        busHolder.tv_Rate.setText(R.string.check_status);
+                        busHolder.tv_Rate.setVisibility(View.VISIBLE);
+                        busHolder.tv_Rate.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 List<MyBooking> listOfBooking = getList();
@@ -280,19 +280,19 @@ public class MyBookingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             }
                         });
                     } else {
-                        holder1.tv_Rate.setVisibility(View.GONE);
+                        busHolder.tv_Rate.setVisibility(View.GONE);
                     }
                     // Rebook shows only when the booking's country matches the app country ISO
                     // code, the country allows rebooking, and the ticket is not a connecting
                     // service.
                     if (booking.getCountry() != null && booking.getCountry().equalsIgnoreCase(AppUtils.INSTANCE.getAppCountryISO())
                             && App.getCountryFeatures().isRebookEnabled() && !booking.isConnectingServiceTicket()) {
-                        holder1.tvRebook.setVisibility(View.VISIBLE);
+                        busHolder.tvRebook.setVisibility(View.VISIBLE);
                     } else {
-                        holder1.tvRebook.setVisibility(View.GONE);
+                        busHolder.tvRebook.setVisibility(View.GONE);
                     }
 
-                    holder1.itemView.setOnClickListener(new View.OnClickListener() {
+                    busHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -350,7 +350,7 @@ public class MyBookingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         context.startActivity(i);
                                     }
 
-                                } else if ((((MyBooking) getList().get(position)).getStatus()).equals("PAYMENT PENDING")) {
+                                } else if (getList().get(position).getStatus().equals("PAYMENT PENDING")) {
                                     Intent i = new Intent();
                                     boolean isNewPayAtBus = MemCache.getFeatureConfig().isNewPayAtBus();
                                     // The feature flag chooses between the two pay-at-bus voucher
@@ -359,7 +359,7 @@ public class MyBookingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         i.setClass(context, PayAtBusVoucherActivityV2.class);
                                     else
                                         i.setClass(context, PayAtBusVoucherActivity.class);
-                                    i.putExtra("order_id", ((MyBooking) getList().get(position)).getOrderItemUUID());
+                                    i.putExtra("order_id", getList().get(position).getOrderItemUUID());
                                     // Payment-pending rows are cast to BusBooking for the block
                                     // key and the expiry time.
                                     i.putExtra("offline_voucher_code", ((BusBooking) getList().get(position)).getPhoneBlockKey());
@@ -383,7 +383,7 @@ public class MyBookingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     });
 
-                    holder1.tvRebook.setOnClickListener(new View.OnClickListener() {
+                    busHolder.tvRebook.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Uses the booking captured at bind time rather than reading the list
@@ -392,7 +392,7 @@ public class MyBookingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     });
 
-                    holder1.tvReschedule.setOnClickListener(new View.OnClickListener() {
+                    busHolder.tvReschedule.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 
@@ -406,11 +406,11 @@ public class MyBookingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     });
                     if (booking.getBpLocation() != null) {
-                        holder1.tv_Boarding_Room.setVisibility(View.VISIBLE);
+                        busHolder.tv_Boarding_Room.setVisibility(View.VISIBLE);
                         // The boarding point text is HTML-formatted from the bp_info resource.
-                        holder1.tv_Boarding_Room.setText(Html.fromHtml(context.getString(R.string.bp_info, booking.getBpLocation())));
+                        busHolder.tv_Boarding_Room.setText(Html.fromHtml(context.getString(R.string.bp_info, booking.getBpLocation())));
                     } else {
-                        holder1.tv_Boarding_Room.setVisibility(View.GONE);
+                        busHolder.tv_Boarding_Room.setVisibility(View.GONE);
                     }
                     // A package counts as pilgrimage only with a positive package id and the
                     // feature flag on; pilgrimage hides reschedule and changes labels and colors
@@ -421,148 +421,148 @@ public class MyBookingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // and is not a pilgrimage package.
                     if (App.getCountryFeatures().isRescheduleEnabled()
                             && isRescheduleTicket) {
-                        holder1.tvReschedule.setVisibility(View.VISIBLE);
+                        busHolder.tvReschedule.setVisibility(View.VISIBLE);
                     } else {
-                        holder1.tvReschedule.setVisibility(View.GONE);
+                        busHolder.tvReschedule.setVisibility(View.GONE);
                     }
 
                     // Runs after the route was set above and replaces it with the package name,
                     // falling back to the operator name when the name is empty.
                     if (isPilgrimage) {
                         PackageInfo packageInfo = booking.getPackageInfo();
-                        holder1.tv_BookType.setText(holder1.tv_BookType.getResources().getString(R.string.package_text));
-                        SearchUtils.setTextColorRes(holder1.tv_BookType, R.color.card_headings);
-                        holder1.tv_BookType.setTypeface(Typeface.DEFAULT);
-                        holder1.tv_BookFromToo.setText(TextUtils.isEmpty(packageInfo.getName()) ? booking.getTravelsName() : packageInfo.getName());
+                        busHolder.tv_BookType.setText(busHolder.tv_BookType.getResources().getString(R.string.package_text));
+                        SearchUtils.setTextColorRes(busHolder.tv_BookType, R.color.card_headings);
+                        busHolder.tv_BookType.setTypeface(Typeface.DEFAULT);
+                        busHolder.tv_BookFromToo.setText(TextUtils.isEmpty(packageInfo.getName()) ? booking.getTravelsName() : packageInfo.getName());
                         // The nights string is used as a format string with the count; days are
                         // built by joining the count and the word. For 2 nights and 3 days this
                         // gives the formatted nights text, a space, then "3" and the plural days
                         // word.
-                        String nightsText = packageInfo.getNight() > 1 ? holder1.tv_BookAt.getResources().getString(R.string.nights) : holder1.tv_BookAt.getResources().getString(R.string.night);
+                        String nightsText = packageInfo.getNight() > 1 ? busHolder.tv_BookAt.getResources().getString(R.string.nights) : busHolder.tv_BookAt.getResources().getString(R.string.night);
                         String nightList = String.format(nightsText, packageInfo.getNight());
-                        String daysText = packageInfo.getDay() > 1 ? holder1.tv_BookAt.getResources().getString(R.string.days_camel) : holder1.tv_BookAt.getResources().getString(R.string.day);
+                        String daysText = packageInfo.getDay() > 1 ? busHolder.tv_BookAt.getResources().getString(R.string.days_camel) : busHolder.tv_BookAt.getResources().getString(R.string.day);
                         daysText = packageInfo.getDay() + " " + daysText;
                         String description = nightList + " " + daysText;
-                        holder1.tv_BookAt.setText(description);
+                        busHolder.tv_BookAt.setText(description);
 
                     } else if (booking.isTravelProtectionTicket()) {
-                        holder1.tv_BookType.setText(holder1.tv_BookType.getResources().getString(R.string.travel_plan_my_trip_text));
-                        SearchUtils.setTextColorRes(holder1.tv_BookType, R.color.dusky_blue);
-                        holder1.tv_BookType.setTypeface(Typeface.DEFAULT_BOLD);
+                        busHolder.tv_BookType.setText(busHolder.tv_BookType.getResources().getString(R.string.travel_plan_my_trip_text));
+                        SearchUtils.setTextColorRes(busHolder.tv_BookType, R.color.dusky_blue);
+                        busHolder.tv_BookType.setTypeface(Typeface.DEFAULT_BOLD);
                     } else if (booking.isCoverGeniusTicket()) {
-                        holder1.tv_BookType.setText(holder1.tv_BookType.getResources().getString(R.string.cover_genius_plan_my_trip_text));
-                        SearchUtils.setTextColorRes(holder1.tv_BookType, R.color.dusky_blue);
-                        holder1.tv_BookType.setTypeface(Typeface.DEFAULT_BOLD);
+                        busHolder.tv_BookType.setText(busHolder.tv_BookType.getResources().getString(R.string.cover_genius_plan_my_trip_text));
+                        SearchUtils.setTextColorRes(busHolder.tv_BookType, R.color.dusky_blue);
+                        busHolder.tv_BookType.setTypeface(Typeface.DEFAULT_BOLD);
                     } else {
-                        SearchUtils.setTextColorRes(holder1.tv_BookType, R.color.card_headings);
-                        holder1.tv_BookType.setTypeface(Typeface.DEFAULT);
+                        SearchUtils.setTextColorRes(busHolder.tv_BookType, R.color.card_headings);
+                        busHolder.tv_BookType.setTypeface(Typeface.DEFAULT);
                         if (booking.isConnectingServiceTicket()) {
-                            holder1.tv_BookType.setText(holder1.tv_BookType.getResources().getString(R.string.bus_ticket_connecting));
+                            busHolder.tv_BookType.setText(busHolder.tv_BookType.getResources().getString(R.string.bus_ticket_connecting));
                         } else {
-                            holder1.tv_BookType.setText(holder1.tv_BookType.getResources().getString(R.string.bus_ticket));
+                            busHolder.tv_BookType.setText(busHolder.tv_BookType.getResources().getString(R.string.bus_ticket));
                         }
                     }
 
                     // Every color set in both branches, so a recycled row never keeps the other
                     // theme.
                     if (isPilgrimage) {
-                        holder1.img_BusinessUnit.setImageResource(R.drawable.ic_generic_package_icon);
-                        SearchUtils.setTextColorRes(holder1.tv_DayOfMonth, R.color.white);
-                        holder1.tv_DayOfWeek.setTextColor(ContextCompat.getColor(holder1.tv_DayOfMonth.getContext(), R.color.white));
-                        holder1.tv_DayHint.setTextColor(ContextCompat.getColor(holder1.tv_DayOfMonth.getContext(), R.color.white));
-                        holder1.tv_BookDate.setBackgroundColor(ContextCompat.getColor(context, R.color.pilgrimage_blue_color));
-                        holder1.lin_TravelDateHolder.setBackgroundColor(ContextCompat.getColor(context, R.color.pilgrimage_blue_color));
+                        busHolder.img_BusinessUnit.setImageResource(R.drawable.ic_generic_package_icon);
+                        SearchUtils.setTextColorRes(busHolder.tv_DayOfMonth, R.color.white);
+                        busHolder.tv_DayOfWeek.setTextColor(ContextCompat.getColor(busHolder.tv_DayOfMonth.getContext(), R.color.white));
+                        busHolder.tv_DayHint.setTextColor(ContextCompat.getColor(busHolder.tv_DayOfMonth.getContext(), R.color.white));
+                        busHolder.tv_BookDate.setBackgroundColor(ContextCompat.getColor(context, R.color.pilgrimage_blue_color));
+                        busHolder.lin_TravelDateHolder.setBackgroundColor(ContextCompat.getColor(context, R.color.pilgrimage_blue_color));
                     } else {
-                        holder1.img_BusinessUnit.setImageResource(R.drawable.bus);
-                        SearchUtils.setTextColorRes(holder1.tv_DayOfMonth, R.color.revamp_black);
-                        holder1.tv_DayOfWeek.setTextColor(ContextCompat.getColor(holder1.tv_DayOfMonth.getContext(), R.color.revamp_black));
-                        holder1.tv_DayHint.setTextColor(ContextCompat.getColor(holder1.tv_DayOfMonth.getContext(), R.color.revamp_black));
-                        holder1.tv_BookDate.setBackgroundColor(ContextCompat.getColor(context, R.color.mytrips_bus_color));
-                        holder1.lin_TravelDateHolder.setBackgroundColor(ContextCompat.getColor(context, R.color.mytrips_bus_color));
+                        busHolder.img_BusinessUnit.setImageResource(R.drawable.bus);
+                        SearchUtils.setTextColorRes(busHolder.tv_DayOfMonth, R.color.revamp_black);
+                        busHolder.tv_DayOfWeek.setTextColor(ContextCompat.getColor(busHolder.tv_DayOfMonth.getContext(), R.color.revamp_black));
+                        busHolder.tv_DayHint.setTextColor(ContextCompat.getColor(busHolder.tv_DayOfMonth.getContext(), R.color.revamp_black));
+                        busHolder.tv_BookDate.setBackgroundColor(ContextCompat.getColor(context, R.color.mytrips_bus_color));
+                        busHolder.lin_TravelDateHolder.setBackgroundColor(ContextCompat.getColor(context, R.color.mytrips_bus_color));
                     }
 
                     Addon addonsAdded = booking.getAddon();
                     // A confirmed add-on count of 0 hides the label just like a missing add-on.
                     if (addonsAdded != null && addonsAdded.confirmedAddons != 0) {
-                        holder1.addonsAdded.setVisibility(View.VISIBLE);
-                        holder1.addonsAdded.setText(context.getString(R.string.additional_service_booked) + " : " + addonsAdded.confirmedAddons);
+                        busHolder.addonsAdded.setVisibility(View.VISIBLE);
+                        busHolder.addonsAdded.setText(context.getString(R.string.additional_service_booked) + " : " + addonsAdded.confirmedAddons);
                     } else {
-                        holder1.addonsAdded.setVisibility(View.GONE);
+                        busHolder.addonsAdded.setVisibility(View.GONE);
                     }
 
                     // set up trip rating widget
                     if (MemCache.getFeatureConfig().isMyTripsRatingEnabled() && booking.getStatus().equalsIgnoreCase("CONFIRMED")) {
-                        holder1.tripRatingContainer.setVisibility(View.VISIBLE);
-                        ((TextView) holder1.tripRatingContainer.findViewById(R.id.rating_title)).setText(context.getString(R.string.upcoming_trip_rate_title));
-                        holder1.tripRatingContainer.findViewById(R.id.rating_count).setVisibility(View.GONE);
+                        busHolder.tripRatingContainer.setVisibility(View.VISIBLE);
+                        ((TextView) busHolder.tripRatingContainer.findViewById(R.id.rating_title)).setText(context.getString(R.string.upcoming_trip_rate_title));
+                        busHolder.tripRatingContainer.findViewById(R.id.rating_count).setVisibility(View.GONE);
                     } else {
-                        holder1.tripRatingContainer.setVisibility(View.GONE);
+                        busHolder.tripRatingContainer.setVisibility(View.GONE);
                     }
                 }
                 break;
             }
 
             case (VIEWTYPE.COUPON): {
-                final CouponViewHolder holder1 = (CouponViewHolder) holder;
+                final CouponViewHolder couponHolder = (CouponViewHolder) holder;
                 final CouponBooking booking = (CouponBooking) bookings.get(position);
-                holder1.tv_Rate.setVisibility(View.GONE);
-                holder1.tv_BookStatus.setVisibility(View.VISIBLE);
-                holder1.tv_BookStatus.setText(booking.getStatus());
-                holder1.img_BusinessUnit.setVisibility(View.VISIBLE);
-                holder1.img_BusinessUnit.setImageResource(R.drawable.ic_open_tkt_yellow);
+                couponHolder.tv_Rate.setVisibility(View.GONE);
+                couponHolder.tv_BookStatus.setVisibility(View.VISIBLE);
+                couponHolder.tv_BookStatus.setText(booking.getStatus());
+                couponHolder.img_BusinessUnit.setVisibility(View.VISIBLE);
+                couponHolder.img_BusinessUnit.setImageResource(R.drawable.ic_open_tkt_yellow);
 
                 //coupon specific design
 
 
                 if (booking.getSourceLocation() != null && booking.getDestinationLocation() != null && !booking.getSourceLocation().trim().equals("") && !booking.getDestinationLocation().trim().equals("")) {
-                    holder1.couponSdLayout.setVisibility(View.VISIBLE);
-                    holder1.couponSource.setText(booking.getSourceLocation());
-                    holder1.couponDestination.setText(booking.getDestinationLocation());
-                    holder1.imgFromToSD.setColorFilter(ContextCompat.getColor(App.getContext(), R.color.white));
+                    couponHolder.couponSdLayout.setVisibility(View.VISIBLE);
+                    couponHolder.couponSource.setText(booking.getSourceLocation());
+                    couponHolder.couponDestination.setText(booking.getDestinationLocation());
+                    couponHolder.imgFromToSD.setColorFilter(ContextCompat.getColor(App.getContext(), R.color.white));
                 } else {
-                    holder1.couponSdLayout.setVisibility(View.GONE);
+                    couponHolder.couponSdLayout.setVisibility(View.GONE);
                 }
-                holder1.tv_BookType.setText(context.getString(R.string.open_ticket).toUpperCase());
-                holder1.openTicketValidity.setVisibility(View.VISIBLE);
+                couponHolder.tv_BookType.setText(context.getString(R.string.open_ticket).toUpperCase());
+                couponHolder.openTicketValidity.setVisibility(View.VISIBLE);
                 // Open tickets always show the same end-of-day validity time.
-                holder1.openTicketValidity.setText(App.getContext().getString(R.string.valid_till) + " 11:59" + App.getContext().getString(R.string.text_upper_pm));
+                couponHolder.openTicketValidity.setText(App.getContext().getString(R.string.valid_till) + " 11:59" + App.getContext().getString(R.string.text_upper_pm));
                 // The count text must parse as an int to pick the plural form; e.g. "3" becomes
                 // "3" plus the plural for 3, while a non-numeric value hides the label.
                 if (booking.getCouponCount() == null || booking.getCouponCount().trim().isEmpty()) {
-                    holder1.travellersCount.setVisibility(View.GONE);
+                    couponHolder.travellersCount.setVisibility(View.GONE);
 
                 } else {
-                    holder1.travellersCount.setVisibility(View.VISIBLE);
+                    couponHolder.travellersCount.setVisibility(View.VISIBLE);
                     try {
-                        holder1.travellersCount.setText(booking.getCouponCount() + " " + App.getContext().getResources().getQuantityString(R.plurals.plural_traveller, Integer.parseInt(booking.getCouponCount())));
+                        couponHolder.travellersCount.setText(booking.getCouponCount() + " " + App.getContext().getResources().getQuantityString(R.plurals.plural_traveller, Integer.parseInt(booking.getCouponCount())));
                     } catch (NumberFormatException e) {
-                        holder1.travellersCount.setVisibility(View.GONE);
+                        couponHolder.travellersCount.setVisibility(View.GONE);
                     }
                 }
 
                 // A journey date of 0 or less hides the date cells.
                 if (booking.getDateOfJourney() > 0) {
-                    holder1.tv_DayOfWeek.setVisibility(View.VISIBLE);
-                    holder1.tv_DayOfMonth.setVisibility(View.VISIBLE);
-                    holder1.tv_BookDate.setVisibility(View.VISIBLE);
-                    holder1.tv_DayOfWeek.setText(DateUtils.getDayOfWeek(booking.getDateOfJourney()));
-                    holder1.tv_DayOfMonth.setText(DateUtils.getFormattedDate(booking.getDateOfJourney(), "dd"));
+                    couponHolder.tv_DayOfWeek.setVisibility(View.VISIBLE);
+                    couponHolder.tv_DayOfMonth.setVisibility(View.VISIBLE);
+                    couponHolder.tv_BookDate.setVisibility(View.VISIBLE);
+                    couponHolder.tv_DayOfWeek.setText(DateUtils.getDayOfWeek(booking.getDateOfJourney()));
+                    couponHolder.tv_DayOfMonth.setText(DateUtils.getFormattedDate(booking.getDateOfJourney(), "dd"));
 
-                    holder1.tv_BookDate.setText(DateUtils.getFormattedDate(booking.getDateOfJourney(), "MMM yyyy").toUpperCase());
+                    couponHolder.tv_BookDate.setText(DateUtils.getFormattedDate(booking.getDateOfJourney(), "MMM yyyy").toUpperCase());
                 } else {
-                    holder1.tv_DayOfWeek.setVisibility(View.GONE);
-                    holder1.tv_DayOfMonth.setVisibility(View.GONE);
-                    holder1.tv_BookDate.setVisibility(View.GONE);
+                    couponHolder.tv_DayOfWeek.setVisibility(View.GONE);
+                    couponHolder.tv_DayOfMonth.setVisibility(View.GONE);
+                    couponHolder.tv_BookDate.setVisibility(View.GONE);
                 }
 
-                holder1.tv_BookAt.setVisibility(View.GONE);
-                holder1.itemView.setOnClickListener(v -> Navigator.navigateToOpenTicketSRPScreen(context, booking.getId(), getClass().getSimpleName(), "NA", false));
+                couponHolder.tv_BookAt.setVisibility(View.GONE);
+                couponHolder.itemView.setOnClickListener(v -> Navigator.navigateToOpenTicketSRPScreen(context, booking.getId(), getClass().getSimpleName(), "NA", false));
 
                 }
             break;
 
             case (VIEWTYPE.ACTIVITY): {
-                final ActvitiyViewHolder holder1 = (ActvitiyViewHolder) holder;
+                final ActvitiyViewHolder activityHolder = (ActvitiyViewHolder) holder;
                 final MyBooking myBooking=(MyBooking) bookings.get(position);
                 // The same element is read as both MyBooking and ActivityBooking; only the
                 // activity form is used below.
@@ -571,12 +571,12 @@ public class MyBookingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 if(activityBooking !=null){
 
-                    holder1.getTvValidity().setText(activityBooking.getValidityDescription());
-                    holder1.getTvActivityName().setText(activityBooking.getActivityname());
-                    holder1.getTvBookingStatus().setText(activityBooking.getStatus());
+                    activityHolder.getTvValidity().setText(activityBooking.getValidityDescription());
+                    activityHolder.getTvActivityName().setText(activityBooking.getActivityname());
+                    activityHolder.getTvBookingStatus().setText(activityBooking.getStatus());
 
 
-                    holder1.itemView.setOnClickListener(new View.OnClickListener() {
+                    activityHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 

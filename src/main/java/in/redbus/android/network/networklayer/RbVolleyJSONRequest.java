@@ -40,9 +40,8 @@ public class RbVolleyJSONRequest extends JsonObjectRequest {
             patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(args).toPatchJoinPoint());
             return;
         }
-        // Delivery goes through a(JSONObject) so that step can be patched on its own. A response
-        // that is not a JSONObject throws ClassCastException here.
-        a((JSONObject)response);
+        // Delivery goes through a(JSONObject) so that step can be patched on its own.
+        a(response);
     }
 
     public RbVolleyJSONRequest(final int method,final String url,final JSONObject jsonRequest,final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener){

@@ -18,7 +18,6 @@ import com.lorralin.core.entities.srp.search.BusCLMMetaInfo;
 import com.lorralin.core.entities.srp.search.OperatorBusRatings;
 import com.lorralin.core.entities.srp.search.P42;
 import com.lorralin.core.entities.srp.search.RBPCampaign;
-import com.lorralin.core.entities.srp.search.RBPCampaignDetails;
 import com.lorralin.core.entities.srp.search.VendorDiscountCmpgDetails;
 import com.lorralin.core.entities.srp.searchV3.BPGOffer;
 import com.lorralin.core.entities.srp.searchV3.RFInfo;
@@ -473,7 +472,7 @@ public class BusData implements Parcelable, BaseBusModel{
             // Only the first campaign in the list is applied, and its discount is narrowed to
             // float before it is subtracted. For example, minfr 500.0 with a discount of 50 gives
             // 450.0.
-            return getMinfr() - ((RBPCampaignDetails) getRBPCampaign().getCmpgList().get(0)).getDiscount().floatValue();
+            return getMinfr() - getRBPCampaign().getCmpgList().get(0).getDiscount().floatValue();
         }
         return getMinfr();
     }

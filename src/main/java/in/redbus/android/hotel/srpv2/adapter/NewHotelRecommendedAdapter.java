@@ -44,7 +44,7 @@ public class NewHotelRecommendedAdapter extends FragmentStatePagerAdapter {
 		this.context = context;
 		this.recommendedType = recommendedType;
 		// Only the first optional flag counts, and passing none means false.
-		this.optionEnabled = optionEnabled.length>0 ? (boolean) optionEnabled[0] : false;
+		this.optionEnabled = optionEnabled.length>0 ? optionEnabled[0] : false;
 	}
 
 	@Override

@@ -784,7 +784,7 @@ public class BusSrpFiltersPresenter implements BusSrpFiltersInterface.Presenter 
         searchRequest.setFilters(filters);
         searchRequest.setSort(liveFilters.getSortType());
         /** CLM ANALYTICS: sort applied is ALWAYS ADDED IN MAP **/
-        clmApplyFiltersAnalytics.put("sort_applied", (String) liveFilters.getSortOrderMap().get(liveFilters.getSortPosition()));
+        clmApplyFiltersAnalytics.put("sort_applied", liveFilters.getSortOrderMap().get(liveFilters.getSortPosition()));
 
         // A sort order above zero is reported as DESC, and zero or below as ASC. The request gets
         // the same value either way.
