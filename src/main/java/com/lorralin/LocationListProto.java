@@ -35,46 +35,46 @@ public final class LocationListProto extends GeneratedMessageLite<LocationListPr
 
         public final Builder addAllLocations(Iterable<? extends LocationProto> iterable) {
             copyOnWrite();
-            LocationListProto.addAllLocations2((LocationListProto) this.instance, iterable);
+            LocationListProto.addAllLocations2(this.instance, iterable);
             return this;
         }
 
         public final Builder addLocations(LocationProto locationProto) {
             copyOnWrite();
-            LocationListProto.addLocation((LocationListProto) this.instance, locationProto);
+            LocationListProto.addLocation(this.instance, locationProto);
             return this;
         }
 
         public final Builder clearLocations() {
             copyOnWrite();
-            LocationListProto.clearLocations2((LocationListProto) this.instance);
+            LocationListProto.clearLocations2(this.instance);
             return this;
         }
 
         @Override // com.lorralin.LocationListProtoOrBuilder
         public final LocationProto getLocations(int index) {
-            return ((LocationListProto) this.instance).getLocations(index);
+            return this.instance.getLocations(index);
         }
 
         @Override // com.lorralin.LocationListProtoOrBuilder
         public final int getLocationsCount() {
-            return ((LocationListProto) this.instance).getLocationsCount();
+            return this.instance.getLocationsCount();
         }
 
         @Override // com.lorralin.LocationListProtoOrBuilder
         public final List<LocationProto> getLocationsList() {
-            return Collections.unmodifiableList(((LocationListProto) this.instance).getLocationsList());
+            return Collections.unmodifiableList(this.instance.getLocationsList());
         }
 
         public final Builder removeLocations(int index) {
             copyOnWrite();
-            LocationListProto.removeLocation((LocationListProto) this.instance, index);
+            LocationListProto.removeLocation(this.instance, index);
             return this;
         }
 
         public final Builder setLocations(int index, LocationProto locationProto) {
             copyOnWrite();
-            LocationListProto.setLocationAt((LocationListProto) this.instance, index, locationProto);
+            LocationListProto.setLocationAt(this.instance, index, locationProto);
             return this;
         }
 
@@ -84,25 +84,25 @@ public final class LocationListProto extends GeneratedMessageLite<LocationListPr
 
         public final Builder addLocations(int index, LocationProto locationProto) {
             copyOnWrite();
-            LocationListProto.insertLocation((LocationListProto) this.instance, index, locationProto);
+            LocationListProto.insertLocation(this.instance, index, locationProto);
             return this;
         }
 
         public final Builder addLocations(LocationProto.Builder builder) {
             copyOnWrite();
-            LocationListProto.addLocation((LocationListProto) this.instance, builder.build());
+            LocationListProto.addLocation(this.instance, builder.build());
             return this;
         }
 
         public final Builder addLocations(int index, LocationProto.Builder builder) {
             copyOnWrite();
-            LocationListProto.insertLocation((LocationListProto) this.instance, index, builder.build());
+            LocationListProto.insertLocation(this.instance, index, builder.build());
             return this;
         }
 
         public final Builder setLocations(int index, LocationProto.Builder builder) {
             copyOnWrite();
-            LocationListProto.setLocationAt((LocationListProto) this.instance, index, builder.build());
+            LocationListProto.setLocationAt(this.instance, index, builder.build());
             return this;
         }
     }
@@ -128,11 +128,11 @@ public final class LocationListProto extends GeneratedMessageLite<LocationListPr
     }
 
     public static LocationListProto parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (LocationListProto) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static LocationListProto parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (LocationListProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public final void ensureLocationsMutable() {
@@ -144,43 +144,43 @@ public final class LocationListProto extends GeneratedMessageLite<LocationListPr
     }
 
     public static LocationListProto parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (LocationListProto) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static LocationListProto parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (LocationListProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static LocationListProto parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (LocationListProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static LocationListProto parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (LocationListProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
     public static LocationListProto parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (LocationListProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static LocationListProto parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (LocationListProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static LocationListProto parseFrom(InputStream inputStream) throws IOException {
-        return (LocationListProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static LocationListProto parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (LocationListProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static LocationListProto parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (LocationListProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static LocationListProto parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (LocationListProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static void addLocation(LocationListProto locationListProto, LocationProto locationProto) {

@@ -57,7 +57,7 @@ public class LeadGenSearchFragmentBindingImpl extends LeadGenSearchFragmentBindi
 
 
 
-                    searchViewModelSearchQuery.set(((java.lang.String) (callbackArg_0)));
+                    searchViewModelSearchQuery.set(callbackArg_0);
                 }
             }
         }

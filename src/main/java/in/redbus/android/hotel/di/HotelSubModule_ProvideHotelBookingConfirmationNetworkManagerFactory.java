@@ -55,7 +55,7 @@ public final class HotelSubModule_ProvideHotelBookingConfirmationNetworkManagerF
 	// Checked under the name "get", separately from a(). A patch on a() alone still takes effect
 	// through the call below.
 	if (patch != null &&  !patch.callSuper()) {
-		return  (Object) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[] {
+		return  patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[] {
 	}).toPatchJoinPoint());
 	}
     return a();

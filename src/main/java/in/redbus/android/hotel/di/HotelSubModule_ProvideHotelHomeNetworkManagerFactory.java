@@ -52,7 +52,7 @@ public final class HotelSubModule_ProvideHotelHomeNetworkManagerFactory implemen
 	//Evdezo
 	Patch patch = EvdezoCrashReporter.getPatch(this.getClass(), "get", null);
 	if (patch != null &&  !patch.callSuper()) {
-		return  (Object) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[] {
+		return  patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[] {
 	}).toPatchJoinPoint());
 	}
     return a();

@@ -53,7 +53,7 @@ public final class HotelSubModule_ProvideHotelOffersServiceFactory implements Fa
 	// A "get" patch is looked up separately from "a", so both can be patched independently. This
 	// one wins for get() callers.
 	if (patch != null &&  !patch.callSuper()) {
-		return  (Object) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[] {
+		return  patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[] {
 	}).toPatchJoinPoint());
 	}
     return a();

@@ -40,7 +40,7 @@ public final class HotelSubModule_ProvideHotelRefundApiServiceFactory
 Patch patch = EvdezoCrashReporter.getPatch(HotelSubModule_ProvideHotelRefundApiServiceFactory.class, "get", null );
 // A registered runtime patch replaces this method's body
 if(patch != null && !patch.callSuper()){
-    return (Object)patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{}).toPatchJoinPoint());
+    return patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{}).toPatchJoinPoint());
 }
     // Both get() and a() check for a patch, so an unpatched get() performs two lookups.
     return a();

@@ -39,7 +39,7 @@ public final class HotelSubModule_ProvideHotelsListServiceFactory
 Patch patch = EvdezoCrashReporter.getPatch(HotelSubModule_ProvideHotelsListServiceFactory.class, "get", null );
 // A registered runtime patch replaces this method's body
 if(patch != null && !patch.callSuper()){
-    return (Object)patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{}).toPatchJoinPoint());
+    return patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{}).toPatchJoinPoint());
 }
     // An unpatched get() performs two patch lookups, one here and one in a().
     return a();

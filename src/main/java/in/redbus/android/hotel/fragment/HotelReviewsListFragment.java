@@ -59,7 +59,7 @@ public class HotelReviewsListFragment extends Fragment {
         if (patch != null) {
             // The callSuper path returns Fragment's default view and skips the list setup, leaving
             // rootView unset.
-            return !patch.callSuper() ? (View) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{inflater, container, savedInstanceState}).toPatchJoinPoint()) : (View) super.onCreateView(inflater, container, savedInstanceState);
+            return !patch.callSuper() ? (View) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{inflater, container, savedInstanceState}).toPatchJoinPoint()) : super.onCreateView(inflater, container, savedInstanceState);
         } else {
             // attachToRoot is false because the fragment manager adds the returned view to the
             // container itself.

@@ -55,7 +55,7 @@ public class ReviewImageFragment extends Fragment {
         Patch patch = EvdezoCrashReporter.getPatch(ReviewImageFragment.class, "onCreateView", new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}); if(patch != null) {
             return !patch.callSuper() ?
                     (View) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod( patch.getClassForPatch() ).setMethod( patch.getMethodForPatch() ).setTarget(this).setArguments(new Object[]{inflater, container, savedInstanceState}).toPatchJoinPoint()) :
-                    (View) super.onCreateView( inflater,  container,  savedInstanceState);
+                    super.onCreateView( inflater,  container,  savedInstanceState);
         }
 
         rootView = inflater.inflate(R.layout.pager_adapter_hotel_image, container, false);

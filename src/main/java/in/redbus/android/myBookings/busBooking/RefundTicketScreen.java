@@ -102,7 +102,7 @@ public class RefundTicketScreen extends RedbusActionBarActivity {
         refundTicketButton = (Button) findViewById(R.id.refund_ticket_button);
         progressBar = (ProgressBar) findViewById(R.id.progress);
         refundWalletLayout = (RelativeLayout) findViewById(R.id.refund_wallet_layout);
-        walletSeparator = (View) findViewById(R.id.wallet_separator);
+        walletSeparator = findViewById(R.id.wallet_separator);
         refundOnlineLayout = (RelativeLayout) findViewById(R.id.refund_online_layout);
         walletCardText = (TextView) findViewById(R.id.wallet_card_text);
         TextView walletSignUpText = (TextView) findViewById(R.id.wallet_sign_up_text);

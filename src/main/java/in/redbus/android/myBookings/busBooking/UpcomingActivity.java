@@ -201,7 +201,7 @@ public class UpcomingActivity extends RedbusActionBarActivity implements
         if (bookingAdapter != null && bookingAdapter.getList() != null) {
             // Only an exact "PENDING" matches here. The cast below relies on such rows being
             // PendingBooking instances.
-            if (((MyBooking) bookingAdapter.getList().get(position)).getStatus().equals("PENDING")) {
+            if (bookingAdapter.getList().get(position).getStatus().equals("PENDING")) {
                 String orderId = ((PendingBooking)
                         bookingAdapter.getList().get(position)).getOrderID();
                 if (orderId != null) {

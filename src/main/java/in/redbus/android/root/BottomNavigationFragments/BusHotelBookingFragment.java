@@ -746,8 +746,8 @@ public class BusHotelBookingFragment extends Fragment implements ViewPager.OnPag
     public void showOrderFetchingProgress() {
         if (orderFetchDialog == null) {
             orderFetchDialog = new ProgressDialog(getContext());
-            ((ProgressDialog) orderFetchDialog).setIndeterminate(true);
-            ((ProgressDialog) orderFetchDialog).setMessage(getString(R.string.fetching_Status));
+            orderFetchDialog.setIndeterminate(true);
+            orderFetchDialog.setMessage(getString(R.string.fetching_Status));
             if (!orderFetchDialog.isShowing()) {
                 orderFetchDialog.show();
             }

@@ -90,7 +90,7 @@ public class OTBTypeSeatSelectionNetworkManager {
             for(BusCreteOrderRequest.Passenger passenger : params.getPassengers()){
                 OTBSeatSelectionRequest.PassengerData passengerData = new OTBSeatSelectionRequest.PassengerData();
 
-                passengerData.setPassengerName((String) passenger.getPaxList().get(RbFirebaseRepo.getRbFireBaseMPax().get("name")));
+                passengerData.setPassengerName(passenger.getPaxList().get(RbFirebaseRepo.getRbFireBaseMPax().get("name")));
 
                 String age = String.valueOf(22);
                 if(passenger.getPaxList().containsKey(age)){
@@ -227,7 +227,7 @@ public class OTBTypeSeatSelectionNetworkManager {
             for(BusCreteOrderRequest.Passenger passenger : params.getPassengers()){
                 for(OTBSelectedSeat otbSelectedSeat : data.getSelectedSeats()) {
 
-                    if (otbSelectedSeat.getPassengerName().equalsIgnoreCase((String) passenger.getPaxList().get(RbFirebaseRepo.getRbFireBaseMPax().get("name")))) {
+                    if (otbSelectedSeat.getPassengerName().equalsIgnoreCase(passenger.getPaxList().get(RbFirebaseRepo.getRbFireBaseMPax().get("name")))) {
                         seatDatas.add(otbSelectedSeat.getSeatData());
                         passenger.setSeatNumber((otbSelectedSeat.getSeatData().getId()));
                         passenger.setDetailsValid(true);

@@ -102,7 +102,7 @@ public class SearchResult {
             sectionItems = new ArrayList<>();
             List<SearchResponse.Section> sections = meta.getSections();
             // Sorts the meta's own section list in place, ascending by search type.
-            Collections.sort(sections, (o1, o2) -> (int) (o1.getSearchType() - o2.getSearchType()));
+            Collections.sort(sections, (o1, o2) -> o1.getSearchType() - o2.getSearchType());
             int index = 0;
             for (SearchResponse.Section section : sections) {
                 index++;

@@ -447,7 +447,7 @@ public class SearchPresenter {
                     // items, no applied filter, SRP V4 and the Pokus flag. Its position is the
                     // first section's group count plus 5, clamped to the list end. Example: 3
                     // groups and 20 items give index 8, while 3 groups and 6 items append at 6.
-                    if (searchResult.previouslyViewedBuses != null && params.getGroupId() == 0L && resultItems.size() > 5 && !hasAnyFilter(SearchPresenter.this, filterRequest) && (Utils.isNewRedDealsSRPV4Enabled() && (Boolean) Pokus.isPreviouslyViewedBusesCarouselEnabled().getFirst())) {
+                    if (searchResult.previouslyViewedBuses != null && params.getGroupId() == 0L && resultItems.size() > 5 && !hasAnyFilter(SearchPresenter.this, filterRequest) && (Utils.isNewRedDealsSRPV4Enabled() && Pokus.isPreviouslyViewedBusesCarouselEnabled().getFirst())) {
                         SearchResultUiItem pvbCarouselItem = new SearchResultUiItem();
                         pvbCarouselItem.setItem(Item.ItemType.PREVIOUSLY_VIEWED_BUSES);
                         pvbCarouselItem.setPreviouslyViewedInventories(searchResult.previouslyViewedBuses);
@@ -478,7 +478,7 @@ public class SearchPresenter {
                     resultsView.addAndShowSearchResult(resultItems);
                     // Campaign headers are built here only while the Pokus inline filters flag is
                     // off.
-                    if (!isPagination && !resultsView.isDealClicked() && !(Boolean) Pokus.isInlineFiltersEnabled().getFirst()) {
+                    if (!isPagination && !resultsView.isDealClicked() && !Pokus.isInlineFiltersEnabled().getFirst()) {
                         addCampaignHeaders(searchResult.getFilterResponse(), false);
                     }
                     if(params != null) {
@@ -495,7 +495,7 @@ public class SearchPresenter {
                     if (meta != null) {
                         SearchResponse.Section section = findSectionById(SearchPresenter.this, searchResult.getMeta().getSections(), params.getSectionId());
                         if (section != null && section.getGroups().size() == 1 && section.getPrivateCount() == 0) {
-                            resultsView.shouldDisplayExpandedGroups(section.getSectionId(), ((SearchResponse.Group) section.getGroups().get(0)).getoId());
+                            resultsView.shouldDisplayExpandedGroups(section.getSectionId(), section.getGroups().get(0).getoId());
                             return;
                         }
                     }
@@ -523,7 +523,7 @@ public class SearchPresenter {
                 // inventory and when no deal view is open.
                 if (setOfferCardAndGetPos(SearchPresenter.this, interstitialResponse) != 0 && !resultsView.isDealClicked()&& isPagination && searchResponse != null && searchResponse.getInventory() != null && !searchResponse.getInventory().isEmpty()) {
                     int offerPosition = setOfferCardAndGetPos(SearchPresenter.this, interstitialResponse);
-                    String operatorName = ((SearchResponse.Inventory) searchResponse.getInventory().get(0)).getTravelsName();
+                    String operatorName = searchResponse.getInventory().get(0).getTravelsName();
                     String isOfferDiscoveryABEnable = Pokus.isOfferDiscoveryRtcEnable("OFFER_DISCOVERY_AB_RTC");
                     if (isOfferDiscoveryABEnable != null) {
                         RBAnalyticsEventDispatcher.getInstance().getOfferDiscoveryFunnelABEvents().sendSrpOfferDiscoveryEvent(operatorName);
@@ -660,7 +660,7 @@ public class SearchPresenter {
                         return;
                     }
 
-                    SearchInterstitialAndOverlayResponse.InterstitialCard interstitialCard = (SearchInterstitialAndOverlayResponse.InterstitialCard) interstitialAndOverlayResponse.getInterstitialCardMap().get(interstitialCards.get(i));
+                    SearchInterstitialAndOverlayResponse.InterstitialCard interstitialCard = interstitialAndOverlayResponse.getInterstitialCardMap().get(interstitialCards.get(i));
                     if (interstitialCard != null) {
                         List<String> posList = interstitialCard.getPos();
                         for (int z = 0; z < posList.size(); z++) {
@@ -1001,7 +1001,7 @@ public class SearchPresenter {
     public static void addSingleLadyCard(SearchPresenter presenter, List resultItems){
         SearchResponse.Meta meta = presenter.getSearchResult().getMeta();
         long groupId = presenter.urlParams.getGroupId();
-        if((Boolean) SrpKotlinUtils.getSingleLadyAndReturnTripData(meta, groupId).getFirst()){
+        if(SrpKotlinUtils.getSingleLadyAndReturnTripData(meta, groupId).getFirst()){
             SearchResultUiItem item = new SearchResultUiItem();
             item.setItem(Item.ItemType.SINGLE_LADY_AND_RETURN_TRIP);
             BookingDataStore bookingDataStore = BookingDataStore.getInstance();
@@ -1325,7 +1325,7 @@ public class SearchPresenter {
                     resultsView.hideProgressBar();
                     SearchResponse.Section section = searchResult.getMeta() != null ? findSectionById(SearchPresenter.this, searchResult.getMeta().getSections(), params.getSectionId()) : null;
                     if (searchResult.getMeta() != null && section != null && section.getGroups().size() == 1 && section.getPrivateCount() == 0) {
-                        resultsView.shouldDisplayExpandedGroups(section.getSectionId(), ((SearchResponse.Group) section.getGroups().get(0)).getoId());
+                        resultsView.shouldDisplayExpandedGroups(section.getSectionId(), section.getGroups().get(0).getoId());
                     } else {
                         boolean pvtGrpHeadersRequired = false;
                         SearchResponse.Meta meta = searchResult.getMeta();
@@ -1455,7 +1455,7 @@ public class SearchPresenter {
                 }
                 if (setOfferCardAndGetPos(SearchPresenter.this, interstitialResponse) != 0 && !resultsView.isDealClicked() && isPagination && !searchResponse.getInventory().isEmpty()) {
                     int offerPosition = setOfferCardAndGetPos(SearchPresenter.this, interstitialResponse);
-                    String operatorName = ((SearchResponse.Inventory) searchResponse.getInventory().get(0)).getTravelsName();
+                    String operatorName = searchResponse.getInventory().get(0).getTravelsName();
                     String isOfferDiscoveryABEnable = Pokus.isOfferDiscoveryRtcEnable("OFFER_DISCOVERY_AB_RTC");
                     if (isOfferDiscoveryABEnable != null) {
                         RBAnalyticsEventDispatcher.getInstance().getOfferDiscoveryFunnelABEvents().sendSrpOfferDiscoveryEvent(operatorName);
@@ -1534,7 +1534,7 @@ public class SearchPresenter {
                     // Campaign headers and the broad match message are limited to non-prefetch
                     // calls with inline filters off. The message also waits while the primo CF
                     // view is visible.
-                    if(!isPrefetch && !(Boolean) Pokus.isInlineFiltersEnabled().getFirst()) {
+                    if(!isPrefetch && !Pokus.isInlineFiltersEnabled().getFirst()) {
                         addCampaignHeaders(filterResponse, true);
                         if (broadMatchMessage != null && !broadMatchMessage.isEmpty() && !resultsView.isPrimoCFViewVisible()) {
                             resultsView.showBroadMatchMessage(broadMatchMessage);
@@ -1543,7 +1543,7 @@ public class SearchPresenter {
                     resultsView.setOpenTicketFilterSelection();
                     // The top operator filter is offered only on non-current-date calls with
                     // inline filters on.
-                    if(!isCurrenDate && resultItems != null && (Boolean) Pokus.isInlineFiltersEnabled().getFirst()) {
+                    if(!isCurrenDate && resultItems != null && Pokus.isInlineFiltersEnabled().getFirst()) {
                         if(interstitialResponse != null && interstitialResponse.getTopBoCards() != null && interstitialResponse.getTopBoCards().getBoCards() != null && !interstitialResponse.getTopBoCards().getBoCards().isEmpty() && interstitialResponse.getTopBoCards().getBaseUrl() != null && !interstitialResponse.getTopBoCards().getBaseUrl().isEmpty()){
                             if(filterResponse != null){
                                 resultsView.displayTopOperatorFilter(interstitialResponse.getTopBoCards().getBaseUrl(), interstitialResponse.getTopBoCards().getBoCards(),getBusCount());
@@ -1962,9 +1962,9 @@ public class SearchPresenter {
         int count = 0;
         SearchResponse.Meta meta = searchResult.getMeta();
         if (meta != null && searchResult.getMeta().getSections() != null && searchResult.getMeta().getSections().size() > 0) {
-            List<SearchResponse.Group> groups = ((SearchResponse.Section) searchResult.getMeta().getSections().get(0)).getGroups();
+            List<SearchResponse.Group> groups = searchResult.getMeta().getSections().get(0).getGroups();
             if (groups != null && !groups.isEmpty()) {
-                count += ((SearchResponse.Section) searchResult.getMeta().getSections().get(0)).getGroups().size();
+                count += searchResult.getMeta().getSections().get(0).getGroups().size();
             }
         }
         return count;
@@ -2134,7 +2134,7 @@ public class SearchPresenter {
         if(overlayShown)
             return;
         if(interstitialAndOverlayResponse != null && interstitialAndOverlayResponse.getOverlayMap()!=null) {
-            SearchInterstitialAndOverlayResponse.Overlay currentOverlay = (SearchInterstitialAndOverlayResponse.Overlay) interstitialAndOverlayResponse.getOverlayMap().get(priorityIndex);
+            SearchInterstitialAndOverlayResponse.Overlay currentOverlay = interstitialAndOverlayResponse.getOverlayMap().get(priorityIndex);
             if (currentOverlay != null && !currentOverlay.isCF()) {
                 if (currentOverlay.getMaxShownCount() > 0) {
                     if (SharedPreferenceManager.getSearchOverlayShownCount(priorityIndex) < currentOverlay.getMaxShownCount()) {
@@ -2152,7 +2152,7 @@ public class SearchPresenter {
                         // stops here.
                         if(priorityIndex.equals(nextPriorityIndex))
                             return;
-                        SearchInterstitialAndOverlayResponse.Overlay nextOverlay = (SearchInterstitialAndOverlayResponse.Overlay) interstitialAndOverlayResponse.getOverlayMap().get(nextPriorityIndex);    //getting next priority overlay
+                        SearchInterstitialAndOverlayResponse.Overlay nextOverlay = interstitialAndOverlayResponse.getOverlayMap().get(nextPriorityIndex);    //getting next priority overlay
                         // The next overlay is followed only while it is under its cap or uncapped.
                         // A chain that loops back to an overlay already at its cap therefore stops
                         // instead of recursing.
@@ -2218,7 +2218,7 @@ public class SearchPresenter {
             if (filterResponse.getCampaignFilters() != null) {
                 for (FilterResponse.Filter item : filterResponse.getCampaignFilters()) {
                     if (item.getType() != null && item.getType().equals("BO_REDDEAL")) {
-                        if (((Boolean) Pokus.INSTANCE.isIDNTopBoFilterEnabled().getFirst() || resultsViewF.isPromoOfferView()) && !resultsViewF.isFromShortRoutesFlow()) {
+                        if ((Pokus.INSTANCE.isIDNTopBoFilterEnabled().getFirst() || resultsViewF.isPromoOfferView()) && !resultsViewF.isFromShortRoutesFlow()) {
                             operatorNames.add(item.opName);
                             topBoFilters.add(item);
                         }
@@ -2533,7 +2533,7 @@ public class SearchPresenter {
                     if ((searchResult.getMeta() != null) && !isPagination && !resultsView.isDealClicked() && !isSilentLoad && resultItems !=null) {
                         addInterstitialCards(SearchPresenter.this, searchResult.getMeta(), resultItems, interstitialResponse);
                     }
-                    if(!isRefreshCall && resultItems != null && (Boolean) Pokus.isInlineFiltersEnabled().getFirst()) {
+                    if(!isRefreshCall && resultItems != null && Pokus.isInlineFiltersEnabled().getFirst()) {
                         if(interstitialResponse != null && interstitialResponse.getTopBoCards() != null && interstitialResponse.getTopBoCards().getBoCards() != null && !interstitialResponse.getTopBoCards().getBoCards().isEmpty() && interstitialResponse.getTopBoCards().getBaseUrl() != null && !interstitialResponse.getTopBoCards().getBaseUrl().isEmpty() ){
                             if(filterResponse != null){
                                 resultsView.displayTopOperatorFilter(interstitialResponse.getTopBoCards().getBaseUrl(), interstitialResponse.getTopBoCards().getBoCards(),getBusCount());
@@ -2546,10 +2546,10 @@ public class SearchPresenter {
                     // already placed.
                     if(interstitialAndOverlayResponse == null || interstitialAndOverlayResponse.getCards() == null ||
                             interstitialAndOverlayResponse.getCards().isEmpty() ||!interstitialAndOverlayResponse.getCards().containsKey("0") || interstitialAndOverlayResponse.getCards().get("0") == null ||
-                            ((SearchInterstitialAndOverlayResponse.Cards) interstitialAndOverlayResponse.getCards().get("0")).getDealsCards() == null || ((SearchInterstitialAndOverlayResponse.Cards) interstitialAndOverlayResponse.getCards().get("0")).getDealsCards().isEmpty())
+                            interstitialAndOverlayResponse.getCards().get("0").getDealsCards() == null || interstitialAndOverlayResponse.getCards().get("0").getDealsCards().isEmpty())
                         return;
 
-                    for(SearchInterstitialAndOverlayResponse.Cd cardDetail : ((SearchInterstitialAndOverlayResponse.Cards) interstitialAndOverlayResponse.getCards().get("0")).getDealsCards()){
+                    for(SearchInterstitialAndOverlayResponse.Cd cardDetail : interstitialAndOverlayResponse.getCards().get("0").getDealsCards()){
                         // Deal card id 7 sends its shown event at most once per response.
                         if(cardDetail.getId() == 7){
                             RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendSabseSastaCampaignShownEvent();
@@ -2684,8 +2684,8 @@ public class SearchPresenter {
 
     public String getRtcName(){
         // Looks up the current group in the first section only; "" when it is absent.
-        if(searchResult !=null && searchResult.getMeta().getSections().get(0)!= null && ((SearchResponse.Section) searchResult.getMeta().getSections().get(0)).getGroup(urlParams.getGroupId()) !=null){
-            return ((SearchResponse.Section) searchResult.getMeta().getSections().get(0)).getGroup(urlParams.getGroupId()).getDn();
+        if(searchResult !=null && searchResult.getMeta().getSections().get(0)!= null && searchResult.getMeta().getSections().get(0).getGroup(urlParams.getGroupId()) !=null){
+            return searchResult.getMeta().getSections().get(0).getGroup(urlParams.getGroupId()).getDn();
         }else {
             return "";
         }

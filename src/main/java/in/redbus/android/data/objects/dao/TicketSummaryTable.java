@@ -29,15 +29,15 @@ public class TicketSummaryTable extends TableHelper {
     public static final String TABLE_NAME = "TicketSummary";
 
     @Override
-    public Query buildFilter(Query query, Object obj) {
+    public Query buildFilter(Query query, Object entity) {
 
         // When a patch is registered for this exact name and parameter list, its result is
         // returned and the body below never runs. The same preamble guards every method here, and
         // its parameter types must match the signature for the lookup to hit.
         Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "buildFilter", Query.class, Object.class);
-        if (patch != null){ return (Query) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{query, obj}).toPatchJoinPoint());}
-// The cast throws ClassCastException when obj is not a TicketSummary.
-return buildFilter(query, (TicketSummary) obj);
+        if (patch != null){ return (Query) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{query, entity}).toPatchJoinPoint());}
+// The cast throws ClassCastException when entity is not a TicketSummary.
+return buildFilter(query, (TicketSummary) entity);
 
     }
 

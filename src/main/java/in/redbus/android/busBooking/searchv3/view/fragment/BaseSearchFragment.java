@@ -50,7 +50,6 @@ import com.lorralin.core.entities.common.postbooking.CancellationReschedulableDa
 import com.lorralin.core.entities.shortRoute.OpServiceLst;
 import com.lorralin.core.entities.srp.routes.NotifyMeRegisterRequestBody;
 import com.lorralin.core.entities.srp.routes.ShortRouteShuttleMeta;
-import com.lorralin.core.entities.srp.search.BoReqParm;
 import com.lorralin.core.entities.srp.searchV3.FilterResponse;
 import com.lorralin.core.entities.srp.searchV3.SearchInterstitialAndOverlayResponse;
 import com.lorralin.core.entities.srp.searchV3.SearchRequest;
@@ -1448,7 +1447,7 @@ import org.jetbrains.annotations.NotNull;
             String mUrl = Constants.BUS_ROUTE_V3 + busData.getSourceId() + "/" + busData.getDestinationId() + "/" + searchPresenter.getDate(flowBookingDataStore.getDateOfJourneyData()) + "/" + busData.getRouteId();
             searchPresenter.getRoutesBpDPResponse(mUrl, position, busData.isMerge());
         }else {
-            if (((BoReqParm) busData.getP42().getBoReqParm().get(0)).getConnectingRoutesInfo() != null) {
+            if (busData.getP42().getBoReqParm().get(0).getConnectingRoutesInfo() != null) {
                 connectingRoutesDialog = ConnectingRoutesBSDialog.Companion.getInstance(this,
                         ConnectingRoutesHelper.INSTANCE.getConnectingRoutesScreenData(busData, null, null), position,
                         BusBookingFlow.getInstance().getBookingDataStore().getSelectedBus());
@@ -1561,7 +1560,7 @@ import org.jetbrains.annotations.NotNull;
                 || searchType != SearchPresenter.SearchType.NORMAL || otbFilterInput == null && mRTOSearchData == null) {
             setDateHeaderVisible(true);
             showView(srpResultsLayout);
-            if ((Boolean) Pokus.isInlineFiltersEnabled().getFirst()) {
+            if (Pokus.isInlineFiltersEnabled().getFirst()) {
                 if (topContextualFilterAdapter != null) {
                     showView(layoutTopContextualFilter);
                 }
@@ -1766,7 +1765,7 @@ import org.jetbrains.annotations.NotNull;
         setDateHeaderVisible(false);
         hideView(srpResultsLayout);
         hideView(srpCollapsToolBar);
-        if ((Boolean) Pokus.isInlineFiltersEnabled().getFirst()) {
+        if (Pokus.isInlineFiltersEnabled().getFirst()) {
             hideView(operatorFilter);
             hideView(layoutTopContextualFilter);
         }
@@ -1873,7 +1872,7 @@ import org.jetbrains.annotations.NotNull;
         if ((BookingDataStore.getInstance().isSrpFromDeeplink && !searchPresenter.isFromRtcHomePage
                 || AppMemCache.getBusFilters() != null && AppMemCache.getBusFilters().isActive()
                 || BookingDataStore.getInstance().getSelectedLMBFilter() != null) && !bookingDataStore.isPassRedemption()) {
-            if ((Boolean) Pokus.isInlineFiltersEnabled().getFirst()) {
+            if (Pokus.isInlineFiltersEnabled().getFirst()) {
                 if (!BookingDataStore.getRoundTripBookingDataStore().getIsRTCRoundTripSelection()) {
                     showView(oopsRetryButton);
                 }
@@ -2162,7 +2161,7 @@ import org.jetbrains.annotations.NotNull;
             }
         }
         // This runs for every result, including cancelled ones.
-        if ((Boolean) Pokus.isInlineFiltersEnabled().getFirst()) {
+        if (Pokus.isInlineFiltersEnabled().getFirst()) {
             refreshTopOperatorFilter();
         }
     }
@@ -2683,8 +2682,8 @@ import org.jetbrains.annotations.NotNull;
                 ShortRouteShuttleMeta.ShortRouteSlotInfoList model = (ShortRouteShuttleMeta.ShortRouteSlotInfoList) getActivity().getIntent().getParcelableExtra("slot");
                 for (int i = 0; i < filterResponse.getSlotFilterList().size(); i++) {
                     // Only the first slot whose id matches updates the toolbar.
-                    if (model.getSlotId().equalsIgnoreCase(((ShortRouteShuttleMeta.ShortRouteSlotInfoList) filterResponse.getSlotFilterList().get(i)).getSlotId())) {
-                        mSearchBusInteractor.updateToolBarSlot((ShortRouteShuttleMeta.ShortRouteSlotInfoList) filterResponse.getSlotFilterList().get(i));
+                    if (model.getSlotId().equalsIgnoreCase(filterResponse.getSlotFilterList().get(i).getSlotId())) {
+                        mSearchBusInteractor.updateToolBarSlot(filterResponse.getSlotFilterList().get(i));
                         break;
                     }
                 }
