@@ -35,46 +35,46 @@ public final class LocationListProtoV2 extends GeneratedMessageLite<LocationList
 
         public final Builder addAllLocations(Iterable<? extends LocationProtoV2> iterable) {
             copyOnWrite();
-            LocationListProtoV2.addAllLocations3((LocationListProtoV2) this.instance, iterable);
+            LocationListProtoV2.addAllLocations3(this.instance, iterable);
             return this;
         }
 
         public final Builder addLocations(LocationProtoV2 locationProtoV2) {
             copyOnWrite();
-            LocationListProtoV2.addLocation((LocationListProtoV2) this.instance, locationProtoV2);
+            LocationListProtoV2.addLocation(this.instance, locationProtoV2);
             return this;
         }
 
         public final Builder clearLocations() {
             copyOnWrite();
-            LocationListProtoV2.clearLocations3((LocationListProtoV2) this.instance);
+            LocationListProtoV2.clearLocations3(this.instance);
             return this;
         }
 
         @Override // com.lorralin.LocationListProtoV2OrBuilder
         public final LocationProtoV2 getLocations(int index) {
-            return ((LocationListProtoV2) this.instance).getLocations(index);
+            return this.instance.getLocations(index);
         }
 
         @Override // com.lorralin.LocationListProtoV2OrBuilder
         public final int getLocationsCount() {
-            return ((LocationListProtoV2) this.instance).getLocationsCount();
+            return this.instance.getLocationsCount();
         }
 
         @Override // com.lorralin.LocationListProtoV2OrBuilder
         public final List<LocationProtoV2> getLocationsList() {
-            return Collections.unmodifiableList(((LocationListProtoV2) this.instance).getLocationsList());
+            return Collections.unmodifiableList(this.instance.getLocationsList());
         }
 
         public final Builder removeLocations(int index) {
             copyOnWrite();
-            LocationListProtoV2.removeLocation((LocationListProtoV2) this.instance, index);
+            LocationListProtoV2.removeLocation(this.instance, index);
             return this;
         }
 
         public final Builder setLocations(int index, LocationProtoV2 locationProtoV2) {
             copyOnWrite();
-            LocationListProtoV2.setLocationAt((LocationListProtoV2) this.instance, index, locationProtoV2);
+            LocationListProtoV2.setLocationAt(this.instance, index, locationProtoV2);
             return this;
         }
 
@@ -84,25 +84,25 @@ public final class LocationListProtoV2 extends GeneratedMessageLite<LocationList
 
         public final Builder addLocations(int index, LocationProtoV2 locationProtoV2) {
             copyOnWrite();
-            LocationListProtoV2.insertLocation((LocationListProtoV2) this.instance, index, locationProtoV2);
+            LocationListProtoV2.insertLocation(this.instance, index, locationProtoV2);
             return this;
         }
 
         public final Builder addLocations(LocationProtoV2.Builder builder) {
             copyOnWrite();
-            LocationListProtoV2.addLocation((LocationListProtoV2) this.instance, builder.build());
+            LocationListProtoV2.addLocation(this.instance, builder.build());
             return this;
         }
 
         public final Builder addLocations(int index, LocationProtoV2.Builder builder) {
             copyOnWrite();
-            LocationListProtoV2.insertLocation((LocationListProtoV2) this.instance, index, builder.build());
+            LocationListProtoV2.insertLocation(this.instance, index, builder.build());
             return this;
         }
 
         public final Builder setLocations(int index, LocationProtoV2.Builder builder) {
             copyOnWrite();
-            LocationListProtoV2.setLocationAt((LocationListProtoV2) this.instance, index, builder.build());
+            LocationListProtoV2.setLocationAt(this.instance, index, builder.build());
             return this;
         }
     }
@@ -128,11 +128,11 @@ public final class LocationListProtoV2 extends GeneratedMessageLite<LocationList
     }
 
     public static LocationListProtoV2 parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (LocationListProtoV2) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static LocationListProtoV2 parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (LocationListProtoV2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public final void ensureLocationsMutable() {
@@ -144,43 +144,43 @@ public final class LocationListProtoV2 extends GeneratedMessageLite<LocationList
     }
 
     public static LocationListProtoV2 parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (LocationListProtoV2) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static LocationListProtoV2 parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (LocationListProtoV2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static LocationListProtoV2 parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (LocationListProtoV2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static LocationListProtoV2 parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (LocationListProtoV2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
     public static LocationListProtoV2 parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (LocationListProtoV2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static LocationListProtoV2 parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (LocationListProtoV2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static LocationListProtoV2 parseFrom(InputStream inputStream) throws IOException {
-        return (LocationListProtoV2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static LocationListProtoV2 parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (LocationListProtoV2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static LocationListProtoV2 parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (LocationListProtoV2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static LocationListProtoV2 parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (LocationListProtoV2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static void addLocation(LocationListProtoV2 locationListProtoV2, LocationProtoV2 locationProtoV2) {

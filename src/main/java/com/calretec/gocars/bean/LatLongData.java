@@ -90,7 +90,7 @@ public class LatLongData implements Parcelable {
         // Unlike most methods here, a patch whose callSuper() is true falls back to
         // Object.toString, not to the field text.
         return patch != null ?
-                !patch.callSuper() ? (String) patch.apply((new PatchJoinPoint.PatchJoinPointBuilder()).setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[0]).toPatchJoinPoint()) : (String) super.toString() : "LatLongData{latitude=" + this.latitude + ", longitude=" + this.longitude + '}';
+                !patch.callSuper() ? (String) patch.apply((new PatchJoinPoint.PatchJoinPointBuilder()).setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[0]).toPatchJoinPoint()) : super.toString() : "LatLongData{latitude=" + this.latitude + ", longitude=" + this.longitude + '}';
     }
 
     private double a() {

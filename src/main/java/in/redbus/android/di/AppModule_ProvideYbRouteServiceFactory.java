@@ -33,7 +33,7 @@ public final class AppModule_ProvideYbRouteServiceFactory implements Factory {
     Patch patch = EvdezoCrashReporter.getPatch(AppModule_ProvideYbRouteServiceFactory.class, "get", null );
     // A Evdezo patch, if present, replaces this method's body.
     if (patch != null && !patch.callSuper()) {
-      return (Object) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[] {  }).toPatchJoinPoint());
+      return patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[] {  }).toPatchJoinPoint());
     }
     return provideYbRouteService();
   }

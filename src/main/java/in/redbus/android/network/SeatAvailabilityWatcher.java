@@ -80,7 +80,7 @@ public class SeatAvailabilityWatcher
       }
       // The instanceof test is always true here, so JSONObjectInstrumentation.toString produces
       // the text that is sent.
-      client.send(!(object instanceof JSONObject) ? object.toString() : JSONObjectInstrumentation.toString((JSONObject)object));
+      client.send(!(object instanceof JSONObject) ? object.toString() : JSONObjectInstrumentation.toString(object));
     }
     return true;
   }

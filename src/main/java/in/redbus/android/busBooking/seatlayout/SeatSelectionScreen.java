@@ -87,11 +87,9 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lorralin.core.entities.common.postbooking.CancellationReschedulableData;
-import com.lorralin.core.entities.common.postbooking.LstPassengerInfo;
 import com.lorralin.core.entities.seat.StaticOfferPoko;
 import com.lorralin.core.utils.L;
 import in.redbus.android.buspass.data.BusPassPoko;
-import in.redbus.android.data.objects.seat.BusDetailPrograms;
 import in.redbus.android.data.objects.seat.BusDetails;
 import in.redbus.android.hotel.view.tooltip.SimpleTooltip;
 import in.redbus.android.pokus.Pokus;
@@ -148,7 +146,6 @@ import android.view.ViewTreeObserver;
 import android.widget.GridView;
 import android.widget.ListView;
 import butterknife.OnClick;
-import com.lorralin.core.entities.seat.Farelist;
 import com.lorralin.core.entities.srp.search.AgeParams;
 import com.lorralin.core.panoramaview.PanoramaViewActivity;
 import in.redbus.android.auth.AuthModuleHelper;
@@ -179,7 +176,6 @@ import androidx.annotation.DrawableRes;
 import com.lorralin.core.entities.common.PackageInfo;
 import com.lorralin.core.entities.seat.SeatLayoutDataV2;
 import in.redbus.android.data.objects.MMRUserResponse;
-import in.redbus.android.data.objects.seat.Banner;
 import in.redbus.android.util.splitInstallManager.OnDemandModuleDownload;
 import in.redbus.android.util.splitInstallManager.SplitManagerUtils;
 import kotlin.Pair;
@@ -1097,16 +1093,16 @@ public class SeatSelectionScreen extends TransactionalActivity implements
 
             int screentHeight = 0;
             if (isDeckSwitched)
-                screentHeight = (int) Utils.getScreenWidthAndHeight(this)[1] - appBarLayout.getHeight() - Utils.dp2px(20);
+                screentHeight = Utils.getScreenWidthAndHeight(this)[1] - appBarLayout.getHeight() - Utils.dp2px(20);
             else
-                screentHeight = (int) Utils.getScreenWidthAndHeight(this)[1] - collapseToolbar.getHeight() - Utils.dp2px(20);
+                screentHeight = Utils.getScreenWidthAndHeight(this)[1] - collapseToolbar.getHeight() - Utils.dp2px(20);
 
             mInfoBottomSheet.getLayoutParams().height = screentHeight;
 
             // When bus details are enabled, the collapsed-toolbar height always wins, whatever
             // isDeckSwitched says.
             if (MemCache.getFeatureConfig().getIsBusDetailsEnabled()) {
-                mInfoBottomSheet.getLayoutParams().height = (int) Utils.getScreenWidthAndHeight(SeatSelectionScreen.this)[1] - collapseToolbar.getHeight() - Utils.dp2px(20);
+                mInfoBottomSheet.getLayoutParams().height = Utils.getScreenWidthAndHeight(SeatSelectionScreen.this)[1] - collapseToolbar.getHeight() - Utils.dp2px(20);
             }
 
             mInfoBottomSheet.requestLayout();
@@ -1192,7 +1188,7 @@ public class SeatSelectionScreen extends TransactionalActivity implements
             BusDetails busDetail = seatSelectionPresenter.getBusDetails();
             if (busDetail != null && busDetail.getProgramsList() != null) {
                 for (int i = 0; i < busDetail.getProgramsList().size(); i++) {
-                    if (((BusDetailPrograms) busDetail.getProgramsList().get(i)).getTitle().equals(getResources().getString(R.string.primo_label))) {
+                    if (busDetail.getProgramsList().get(i).getTitle().equals(getResources().getString(R.string.primo_label))) {
                         isLadiesSeatEnabled = true;
                         break;
                     }
@@ -1330,7 +1326,7 @@ public class SeatSelectionScreen extends TransactionalActivity implements
         if (isReschedulable()) {
             CancellationReschedulableData reschedulabledata = (CancellationReschedulableData) getIntent().getParcelableExtra("RESCHEDULEDATA");
             if (reschedulabledata.getLstPassengerInfo().size() == 1) {
-                allowedForcedSeats = getGenderForcedSeatsString(((LstPassengerInfo) reschedulabledata.getLstPassengerInfo().get(0)).getSex());
+                allowedForcedSeats = getGenderForcedSeatsString(reschedulabledata.getLstPassengerInfo().get(0).getSex());
                 if (allowedForcedSeats != null && !allowedForcedSeats.equals("")) {
                     lowerDeckView.showOnlyForcedReservedSeats(true, allowedForcedSeats);
                 }
@@ -1344,7 +1340,7 @@ public class SeatSelectionScreen extends TransactionalActivity implements
         lowerDeckSeatCount = 0;
         upperDeckSeatCount = 0;
         for (String key : seatSelectionPresenter.getCategoryInfo().keySet()) {
-            PriceCatData priceCatData = (PriceCatData) seatSelectionPresenter.getCategoryInfo().get(key);
+            PriceCatData priceCatData = seatSelectionPresenter.getCategoryInfo().get(key);
             if (priceCatData != null) {
                 lowerDeckSeatCount += priceCatData.getAvailableSeatCountInLowerDeck();
                 upperDeckSeatCount += priceCatData.getAvailableSeatCountInUpperDeck();
@@ -2850,8 +2846,8 @@ public class SeatSelectionScreen extends TransactionalActivity implements
         // The offset runs from 0 when expanded down to minus the scroll range when collapsed. With
         // a range of 400 and an offset of -200 the percentage is 50 and the alpha is 0. The alpha
         // spans -0.5 to 0.5.
-        float percentage = (float) (maxScroll + verticalOffset) * 100 / maxScroll;
-        toolBarImgWrapper.setAlpha((float) percentage / 100 - 0.5f);
+        float percentage = (maxScroll + verticalOffset) * 100 / maxScroll;
+        toolBarImgWrapper.setAlpha(percentage / 100 - 0.5f);
 
         /**
          * Handle the toolbar header block and other image details block visibility
@@ -3149,24 +3145,24 @@ public class SeatSelectionScreen extends TransactionalActivity implements
                             ageParams.getMinChildAge(),
                             ageParams.getMaxChildAge(),
                             ageParams.getMinAdultAge() == ageParams.getMaxChildAge() + 1 ? ageParams.getMinAdultAge() : ageParams.getMaxChildAge() + 1,
-                            ((Farelist) seatSelectionPresenter.getSeatLayoutData().getFareList().get(0)).getAmount(),
-                            ((Farelist) seatSelectionPresenter.getSeatLayoutData().getFareList().get(0)).getChildFare()
+                            seatSelectionPresenter.getSeatLayoutData().getFareList().get(0).getAmount(),
+                            seatSelectionPresenter.getSeatLayoutData().getFareList().get(0).getChildFare()
                     );
                     childFareCalloutBottomSheet.show(getSupportFragmentManager(), "ChildFareCalloutBottomSheet");
                 }
                 break;
             case R.id.fare_breakup_state:
-                ImageView viewById = findViewById(R.id.fare_breakup_state);
+                ImageView fareBreakupStateIcon = findViewById(R.id.fare_breakup_state);
                 // The tag must already hold a Boolean before this tap. A missing tag or one of
                 // another type fails when it is cast.
                 boolean isFareBreakUpExpanded = (boolean) selectedSeatFareView.getTag();
                 if (isFareBreakUpExpanded) {
                     selectedSeatFareView.setTag(!isFareBreakUpExpanded);
                     seatFareBreakUpView.dismissFareBreakup();
-                    viewById.setImageDrawable(ContextCompat.getDrawable(this, in.redbus.android.R.drawable.ic_plus_fare_breakup));
+                    fareBreakupStateIcon.setImageDrawable(ContextCompat.getDrawable(this, in.redbus.android.R.drawable.ic_plus_fare_breakup));
                 } else {
                     selectedSeatFareView.setTag(!isFareBreakUpExpanded);
-                    viewById.setImageDrawable(ContextCompat.getDrawable(this, in.redbus.android.R.drawable.ic_minus_fare_breakup));
+                    fareBreakupStateIcon.setImageDrawable(ContextCompat.getDrawable(this, in.redbus.android.R.drawable.ic_minus_fare_breakup));
                     seatFareBreakUpView.initBusPricePloyDetailedFareBreakUp(
                             bookingDataStore.getSelectedSeats(),
                             this, new BusAdditionalFareInfo(maxConvenienceFee == 0 ? getString(R.string.convenience_fee) : getString(R.string.service_fee_updated), convenienceFee),
@@ -3277,7 +3273,7 @@ public class SeatSelectionScreen extends TransactionalActivity implements
                     infoWindow.getLocationOnScreen(location);
                     // The popup is placed at the button's bottom minus 3dp, so it overlaps the
                     // button slightly.
-                    fareBreakupPopup.showAtLocation(viewGroup, 0, 30, location[1] + infoWindow.getHeight() - Utils.dp2px(3));
+                    fareBreakupPopup.showAtLocation(viewGroup, Gravity.NO_GRAVITY, 30, location[1] + infoWindow.getHeight() - Utils.dp2px(3));
                     overlay.setVisibility(View.VISIBLE);
                     RBAnimationUtils.popup(viewGroup, 500, popupWidth).start();
                     fareBreakupPopup.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
@@ -3356,8 +3352,8 @@ public class SeatSelectionScreen extends TransactionalActivity implements
 
                 int[] location = new int[2];
                 dealsInfoBtn.getLocationOnScreen(location);
-                fareBreakupPopup.showAtLocation(infoLayout, 0, 30, location[1] +
-                        dealsInfoBtn.getHeight() - (int) Utils.dp2px(3));
+                fareBreakupPopup.showAtLocation(infoLayout, Gravity.NO_GRAVITY, 30, location[1] +
+                        dealsInfoBtn.getHeight() - Utils.dp2px(3));
                 overlay.setVisibility(View.VISIBLE);
                 RBAnimationUtils.popup(infoLayout, 500, mWidth).start();
 
@@ -4420,7 +4416,7 @@ public class SeatSelectionScreen extends TransactionalActivity implements
     public final boolean hasBanner(){
         if(seatSelectionPresenter.getBusDetails() != null && seatSelectionPresenter.getBusDetails().getBanners() != null && !seatSelectionPresenter.getBusDetails().getBanners().isEmpty()){
             for (int i=0;i<seatSelectionPresenter.getBusDetails().getBanners().size();i++){
-                if (((Banner) seatSelectionPresenter.getBusDetails().getBanners().get(i)).getId()== 1){
+                if (seatSelectionPresenter.getBusDetails().getBanners().get(i).getId()== 1){
                     return true;
                 }
             }
@@ -4429,10 +4425,10 @@ public class SeatSelectionScreen extends TransactionalActivity implements
     }
 
     @Override
-    public void toggleRadioCheck(boolean check1, boolean check2) {
-        // check1 drives the lower deck and check2 the upper deck.
-        lowerDeck.setChecked(check1);
-        upperDeck.setChecked(check2);
+    public void toggleRadioCheck(boolean lowerDeckChecked, boolean upperDeckChecked) {
+        // lowerDeckChecked drives the lower deck and upperDeckChecked the upper deck.
+        lowerDeck.setChecked(lowerDeckChecked);
+        upperDeck.setChecked(upperDeckChecked);
     }
 
 

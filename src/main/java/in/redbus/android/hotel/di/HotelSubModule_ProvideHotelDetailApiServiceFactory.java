@@ -54,7 +54,7 @@ public final class HotelSubModule_ProvideHotelDetailApiServiceFactory implements
 	Patch patch = EvdezoCrashReporter.getPatch(this.getClass(), "get", null);
 	// An active "get" patch bypasses a() completely, including a()'s own patch and the null check.
 	if (patch != null &&  !patch.callSuper()) {
-		return  (Object) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[] {
+		return patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[] {
 	}).toPatchJoinPoint());
 	}
     return a();

@@ -51,9 +51,8 @@ public final class HotelSubModule_ProvideHotelHomeServiceFactory implements Fact
 	//Evdezo
 	Patch patch = EvdezoCrashReporter.getPatch(this.getClass(), "get", null);
 	if (patch != null &&  !patch.callSuper()) {
-		// The cast to Object always succeeds, so any value the "get" patch returns goes straight
-		// to the caller.
-		return  (Object) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[] {
+		// Any value the "get" patch returns goes straight to the caller.
+		return patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[] {
 	}).toPatchJoinPoint());
 	}
     return a();

@@ -40,7 +40,7 @@ public final class HotelSubModule_ProvideHotelPaymentApiServiceFactory
 Patch patch = EvdezoCrashReporter.getPatch(HotelSubModule_ProvideHotelPaymentApiServiceFactory.class, "get", null );
 // A registered runtime patch replaces this method's body
 if(patch != null && !patch.callSuper()){
-    return (Object)patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{}).toPatchJoinPoint());
+    return patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{}).toPatchJoinPoint());
 }
     // Because get() delegates to a(), a patch on a() also takes effect through get(), unless get()
     // is patched itself.

@@ -39,7 +39,7 @@ public final class HotelSubModule_ProvideHotelRefundNetworkManagerFactory
 Patch patch = EvdezoCrashReporter.getPatch(HotelSubModule_ProvideHotelRefundNetworkManagerFactory.class, "get", null );
 // A registered runtime patch replaces this method's body
 if(patch != null && !patch.callSuper()){
-    return (Object)patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{}).toPatchJoinPoint());
+    return patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{}).toPatchJoinPoint());
 }
     // get() adds nothing beyond its patch hook, so changes to construction belong in a().
     return a();

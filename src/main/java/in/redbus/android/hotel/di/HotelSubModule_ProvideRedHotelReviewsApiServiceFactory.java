@@ -40,7 +40,7 @@ public final class HotelSubModule_ProvideRedHotelReviewsApiServiceFactory
 Patch patch = EvdezoCrashReporter.getPatch(HotelSubModule_ProvideRedHotelReviewsApiServiceFactory.class, "get", null );
 // A registered runtime patch replaces this method's body
 if(patch != null && !patch.callSuper()){
-    return (Object)patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{}).toPatchJoinPoint());
+    return patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{}).toPatchJoinPoint());
 }
     // get() forwards to a(), so a patch on a() covers both entry points unless get() has its own
     // patch.

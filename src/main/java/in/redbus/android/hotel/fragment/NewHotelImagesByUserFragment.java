@@ -38,7 +38,7 @@ public class NewHotelImagesByUserFragment extends Fragment {
             if (!patch.callSuper()) {
                 return (View) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{inflater, container, savedInstanceState}).toPatchJoinPoint());
             } else {
-                return (View) super.onCreateView(inflater, container, savedInstanceState);
+                return super.onCreateView(inflater, container, savedInstanceState);
             }
         } else {
             // attachToRoot is false, so the container only supplies layout parameters and the view

@@ -175,8 +175,8 @@ public class RecentlyViewedHotelPagerAdapter extends PagerAdapter {
 
         if (model.getHotelRating() > 0) {
             ratingText.setVisibility(View.VISIBLE);
-            // The rating is truncated, so 3.9 shows as "3".
-            ratingText.setText(String.valueOf((int) model.getHotelRating()));
+            // The rating is an int, so it shows without decimals.
+            ratingText.setText(String.valueOf(model.getHotelRating()));
         } else {
             ratingText.setVisibility(View.GONE);
         }

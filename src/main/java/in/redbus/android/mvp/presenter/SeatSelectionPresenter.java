@@ -571,48 +571,48 @@ public class SeatSelectionPresenter implements SeatSelectionInterface.Presenter,
      * against every incoming type except DLEGREST. Otherwise the incoming type is used, or SLEEPER
      * when this seat spans more than one cell in height, so a current SLEEPER never survives a
      * height 1 seat. Example: current LEGREST with incoming CAPSEAT gives LEGREST; current CAPSEAT
-     * with incoming LEGREST on a height 1 seat gives LEGREST. seatType2 must not be null, because
+     * with incoming LEGREST on a height 1 seat gives LEGREST. incomingType must not be null, because
      * a switch on a null String throws NullPointerException.
      */
-    public static String resolveSeatType(String seatType1, String seatType2, SeatData seatData) {
-        switch (seatType2) {
+    public static String resolveSeatType(String currentType, String incomingType, SeatData seatData) {
+        switch (incomingType) {
             case "SEATER":
-                if (seatType1.equals("CAPSEATDLEGREST")
-                        || seatType1.equals("CAPSEATLEGREST")
-                        || seatType1.equals("DLEGREST")
-                        || seatType1.equals("CAPSEAT")
-                        || seatType1.equals("LEGREST"))
-                    return seatType1;
+                if (currentType.equals("CAPSEATDLEGREST")
+                        || currentType.equals("CAPSEATLEGREST")
+                        || currentType.equals("DLEGREST")
+                        || currentType.equals("CAPSEAT")
+                        || currentType.equals("LEGREST"))
+                    return currentType;
                 break;
             case "CAPSEATDLEGREST":
-                return seatType2;
+                return incomingType;
             case "CAPSEAT":
-                if (seatType1.equals("CAPSEATDLEGREST")
-                        || seatType1.equals("CAPSEATLEGREST")
-                        || seatType1.equals("DLEGREST")
-                        || seatType1.equals("LEGREST"))
-                    return seatType1;
+                if (currentType.equals("CAPSEATDLEGREST")
+                        || currentType.equals("CAPSEATLEGREST")
+                        || currentType.equals("DLEGREST")
+                        || currentType.equals("LEGREST"))
+                    return currentType;
                 break;
             case "LEGREST":
-                if (seatType1.equals("CAPSEATDLEGREST")
-                        || seatType1.equals("CAPSEATLEGREST")
-                        || seatType1.equals("DLEGREST"))
-                    return seatType1;
+                if (currentType.equals("CAPSEATDLEGREST")
+                        || currentType.equals("CAPSEATLEGREST")
+                        || currentType.equals("DLEGREST"))
+                    return currentType;
                 break;
             case "CAPSEATLEGREST":
-                if (seatType1.equals("CAPSEATDLEGREST")
-                        || seatType1.equals("DLEGREST"))
-                    return seatType1;
+                if (currentType.equals("CAPSEATDLEGREST")
+                        || currentType.equals("DLEGREST"))
+                    return currentType;
                 break;
             case "DLEGREST":
-                if (seatType1.equals("DLEGREST"))
-                    return seatType1;
+                if (currentType.equals("DLEGREST"))
+                    return currentType;
                 break;
         }
         if (seatData.getHeight() > 1)
             return "SLEEPER";
 
-        return seatType2;
+        return incomingType;
     }
 
     /**
@@ -752,7 +752,7 @@ public class SeatSelectionPresenter implements SeatSelectionInterface.Presenter,
         // Layout seat ids must not be null.
         for (int i = 0; i < seats.size(); i++) {
             for (int j = 0; j < selectedSeats.size(); j++) {
-                SeatData seatData = (SeatData) selectedSeats.get(j);
+                SeatData seatData = selectedSeats.get(j);
                 SeatData seat = (SeatData) seats.get(i);
                 if (seat.getId().equals(seatData.getId())) {
                     seat.setSeatName(seatData.getSeatName());
@@ -1297,17 +1297,17 @@ public class SeatSelectionPresenter implements SeatSelectionInterface.Presenter,
             }
         } else {
             if (seatLayoutData != null && seatLayoutData.getFareList() != null && seatLayoutData.getFareList().size() > 1) {
-                ArrayList<Double> fareList1 = new ArrayList();
+                ArrayList<Double> categoryFares = new ArrayList();
                 for (Farelist item : seatLayoutData.getFareList()) {
                     // Each category uses the basic fare when positive, else the net fare. The list
                     // is then sorted largest first.
                     if (item.getBasicFare() > 0)
-                        fareList1.add((double) item.getBasicFare());
+                        categoryFares.add((double) item.getBasicFare());
                     else
-                        fareList1.add((double) item.getNet());
+                        categoryFares.add((double) item.getNet());
                 }
-                Collections.sort(fareList1, new DescendingDoubleComparator());
-                view.addPricePloyCat(fareList1);
+                Collections.sort(categoryFares, new DescendingDoubleComparator());
+                view.addPricePloyCat(categoryFares);
             }
         }
 
@@ -1722,10 +1722,10 @@ public class SeatSelectionPresenter implements SeatSelectionInterface.Presenter,
         if (seatLayoutData == null || seatLayoutData.getFareList() == null)
             return null;
 
-        List<Farelist> fareList1 = seatLayoutData.getFareList();
+        List<Farelist> fares = seatLayoutData.getFareList();
         HashMap<String, String> fareMap = new HashMap<>();
-        for (int i = 0; i < fareList1.size(); i++) {
-            fareMap.put(String.valueOf(fareList1.get(i).getAmount()), fareList1.get(i).getDescription());
+        for (int i = 0; i < fares.size(); i++) {
+            fareMap.put(String.valueOf(fares.get(i).getAmount()), fares.get(i).getDescription());
         }
         Map<String, String> priceDescription = fareMap;
 

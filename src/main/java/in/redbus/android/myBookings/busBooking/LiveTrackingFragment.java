@@ -243,7 +243,7 @@ public class LiveTrackingFragment extends Fragment implements View.OnClickListen
                     ? (View) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder()
                     .setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this)
                     .setArguments(new Object[]{inflater, container, savedInstanceState}).toPatchJoinPoint())
-                    : (View) super.onCreateView(inflater, container, savedInstanceState);
+                    : super.onCreateView(inflater, container, savedInstanceState);
         } else {
             View contentView = inflater.inflate(in.redbus.android.R.layout.boarding_point_map_fragment, container, false);
             // getArguments() is assumed non-null, so the fragment must be built through

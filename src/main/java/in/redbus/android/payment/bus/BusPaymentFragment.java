@@ -331,7 +331,7 @@ public class BusPaymentFragment extends BasePaymentFragment implements ErrorCall
         mPaasPresenter = new PaasPresenter(this);
         passengers = getArguments().getParcelableArrayList(BusCreteOrderRequest.Passenger.class.getName());
         if (passengers != null) {
-            phoneCode = (String) passengers.get(0).getPaxList().get(RbFirebaseRepo.getRbFireBaseMPax().get("phonecode"));
+            phoneCode = passengers.get(0).getPaxList().get(RbFirebaseRepo.getRbFireBaseMPax().get("phonecode"));
         }
         orderId = getArguments().getString("orderId", "");
         countDownTimerListener = (CountDownTimerListener) getActivity();
@@ -782,7 +782,7 @@ public class BusPaymentFragment extends BasePaymentFragment implements ErrorCall
 
                 // second line shows trip route [1], the destination city
                 if(busData.getTripRoute()!=null && busData.getTripRoute().size()>1) {
-                    TripRoute destinationTripRoute = (TripRoute) busData.getTripRoute().get(1);
+                    TripRoute destinationTripRoute = busData.getTripRoute().get(1);
                     customerTravelDetail.setPackageCity(destinationTripRoute.getCity());
                     String rawDateStr= DateUtils.formatDate(destinationTripRoute.getDate(), DateUtils.SDF_YYYY_MM_DD,DateUtils.SDF_DD_MMM);
                     customerTravelDetail.setPackageDate(rawDateStr);

@@ -50,7 +50,7 @@ public class OTBBusPaymentActivity extends BusPaymentActivity {
                 if (fragment instanceof BusPaymentFragment) {
                     mProgressDialog =  new ProgressDialog(App.getContext());
                     mProgressDialog.setMessage("FetchingOffers");
-                    ((BusPaymentFragment) fragment).onOfferRequested();
+                    fragment.onOfferRequested();
                     RBAnalyticsEventDispatcher.getInstance().getBusPaymentScreenEvents().sendBusPaymentDealSeekerEvent();
                 }
                 break;

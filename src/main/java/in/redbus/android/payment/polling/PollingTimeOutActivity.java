@@ -21,7 +21,6 @@ import in.redbus.android.data.objects.sf.SFAComplaintRequest;
 import in.redbus.android.data.objects.sf.SFAResponse;
 import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.payment.bus.BusPaymentFailureBaseActivity;
-import in.redbus.android.payment.bus.booking.createOrder.BusCreteOrderRequest;
 import in.redbus.android.rbfirebase.RbFirebaseRepo;
 
 import java.util.HashMap;
@@ -231,13 +230,13 @@ public class PollingTimeOutActivity extends BusPaymentFailureBaseActivity implem
 	private void initiateSFAEntry(String token) {
 		try {
 			SFAComplaintRequest request = new SFAComplaintRequest();
-			String emailKey = (String) ((RbFirebaseRepo.getRbFireBaseMPax()).get("email"));
-			String emailId = ((BusCreteOrderRequest.Passenger) bookingDataStore
-					.getPassengerDatas().get(0)).getPaxList().get(emailKey);
-			String mobileKey = (String) ((RbFirebaseRepo.getRbFireBaseMPax())
-					.get("mobileno"));
-			String phoneNo = ((BusCreteOrderRequest.Passenger) bookingDataStore
-					.getPassengerDatas().get(0)).getPaxList().get(mobileKey);
+			String emailKey = RbFirebaseRepo.getRbFireBaseMPax().get("email");
+			String emailId = bookingDataStore
+					.getPassengerDatas().get(0).getPaxList().get(emailKey);
+			String mobileKey = RbFirebaseRepo.getRbFireBaseMPax()
+					.get("mobileno");
+			String phoneNo = bookingDataStore
+					.getPassengerDatas().get(0).getPaxList().get(mobileKey);
 			request.setEmailId(emailId);
 			request.setPhoneNo(phoneNo);
 			// The complaint is filed against referenceNo, which this class inherits.

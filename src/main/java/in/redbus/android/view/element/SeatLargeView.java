@@ -1441,7 +1441,7 @@ public class SeatLargeView extends View {
 
          // Relies on the fare list being at least as long as the selection, which the two checks
          // above ensure.
-         offerFare += (Float) this.fareListener.getList().get(index);
+         offerFare += this.fareListener.getList().get(index);
          convenienceFee += seats.get(index).getFareBreakUp().getConvenienceFee();
       }
 

@@ -128,7 +128,7 @@ public class SaveImageTable extends TableHelper {
     public long getId(Object entity) {
         Patch patch = EvdezoCrashReporter.getPatch(SaveImageTable.class, "getId", new Class[]{Object.class});
         if (patch != null) {
-            return (long) Conversions.longValue(patch.apply(new PatchJoinPoint.PatchJoinPointBuilder()
+            return Conversions.longValue(patch.apply(new PatchJoinPoint.PatchJoinPointBuilder()
                     .setClassOfMethod(patch.getClassForPatch())
                     .setMethod(patch.getMethodForPatch())
                     .setTarget(this)
@@ -215,7 +215,7 @@ public class SaveImageTable extends TableHelper {
     public long getId(SaveImage entity) {
         Patch patch = EvdezoCrashReporter.getPatch(SaveImageTable.class, "getId", new Class[]{SaveImage.class});
         if (patch != null) {
-            return (long) Conversions.longValue(patch.apply(new PatchJoinPoint.PatchJoinPointBuilder()
+            return Conversions.longValue(patch.apply(new PatchJoinPoint.PatchJoinPointBuilder()
                     .setClassOfMethod(patch.getClassForPatch())
                     .setMethod(patch.getMethodForPatch())
                     .setTarget(this)

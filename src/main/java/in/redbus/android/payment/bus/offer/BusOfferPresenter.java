@@ -65,9 +65,9 @@ public class BusOfferPresenter implements OfferCodePresenter {
             tryAndApplyOfferRequest.setCardNo(cardNo.replaceAll("\\s+",""));
         }
         // The passenger's pax list is looked up by the string keys declared above.
-        tryAndApplyOfferRequest.setMobileNo((String) primaryPassenger.getPaxList().get(MOBILE_NUMBER));
-        tryAndApplyOfferRequest.setEmailId((String) primaryPassenger.getPaxList().get(EMAIL_ID));
-        tryAndApplyOfferRequest.setAge((String) primaryPassenger.getPaxList().get(AGE));
+        tryAndApplyOfferRequest.setMobileNo(primaryPassenger.getPaxList().get(MOBILE_NUMBER));
+        tryAndApplyOfferRequest.setEmailId(primaryPassenger.getPaxList().get(EMAIL_ID));
+        tryAndApplyOfferRequest.setAge(primaryPassenger.getPaxList().get(AGE));
         tryAndApplyOfferRequest.setNoOfTravellers(numberOfTravellers);
         tryAndApplyOfferRequest.setBaseFare(baseFare);
         tryAndApplyOfferRequest.setTotalFare(totalTripFare);

@@ -259,9 +259,9 @@ public class BusOfferCheckPresenter implements NewOfferCodeListener {
         if (cardNo != null && cardNo.length() > 8) {
             tryAndApplyOfferRequest.setCardNo(cardNo.replaceAll("\\s+", ""));
         }
-        tryAndApplyOfferRequest.setMobileNo((String) primaryPassenger.getPaxList().get(MOBILE_NUMBER));
-        tryAndApplyOfferRequest.setEmailId((String) primaryPassenger.getPaxList().get(EMAIL_ID));
-        tryAndApplyOfferRequest.setAge((String) primaryPassenger.getPaxList().get(AGE));
+        tryAndApplyOfferRequest.setMobileNo(primaryPassenger.getPaxList().get(MOBILE_NUMBER));
+        tryAndApplyOfferRequest.setEmailId(primaryPassenger.getPaxList().get(EMAIL_ID));
+        tryAndApplyOfferRequest.setAge(primaryPassenger.getPaxList().get(AGE));
         tryAndApplyOfferRequest.setNoOfTravellers(passengers.size());
         tryAndApplyOfferRequest.setBaseFare(busFareBreakUp.getBaseFare());
         tryAndApplyOfferRequest.setTotalFare(busFareBreakUp.getTotalTripAmount());
