@@ -32,7 +32,7 @@ val locationPickerStateReducer: (Action, LocationPickerState) -> LocationPickerS
                     itemStates = buildSet<ItemState> {
                         // Starting a query drops only the "sn" item state; items and other states
                         // stay until results arrive.
-                        currentLocationPickerState.itemStates?.let { it1 -> addAll(it1) }
+                        currentLocationPickerState.itemStates?.let { states -> addAll(states) }
                     }.filterNot { it.id == "sn" }.toSet()
                 )
             }
@@ -56,7 +56,7 @@ val locationPickerStateReducer: (Action, LocationPickerState) -> LocationPickerS
                             // The new result states go first, so they are listed ahead of the kept
                             // ones; a kept state equal to one of them is dropped as a duplicate.
                             addAll(action.itemStates)
-                            it.itemStates?.let { it1 -> addAll(it1) }
+                            it.itemStates?.let { states -> addAll(states) }
                         },
                         searchLoading = false,
                         searchError = null
@@ -71,7 +71,7 @@ val locationPickerStateReducer: (Action, LocationPickerState) -> LocationPickerS
                     },
                     itemStates = buildSet {
                         addAll(action.itemStates)
-                        currentLocationPickerState.itemStates?.let { it1 -> addAll(it1) }
+                        currentLocationPickerState.itemStates?.let { states -> addAll(states) }
                     }
                 )
             }
@@ -93,7 +93,7 @@ val locationPickerStateReducer: (Action, LocationPickerState) -> LocationPickerS
                             // every existing item state; an equal state already present is not
                             // added twice.
                             add(LocationPickerState.LocationItemState.LocationNoResultsItemState(title = action.title, caption = action.caption))
-                            currentLocationPickerState.itemStates?.let { it1 -> addAll(it1) }
+                            currentLocationPickerState.itemStates?.let { states -> addAll(states) }
                         },
                         searchLoading = false,
                         searchError = action.exception
@@ -112,7 +112,7 @@ val locationPickerStateReducer: (Action, LocationPickerState) -> LocationPickerS
                         itemStates = buildSet {
                             // Existing states stay first and new suggestions are appended after
                             // them, the opposite of search results.
-                            it.itemStates?.let { it1 -> addAll(it1) }
+                            it.itemStates?.let { states -> addAll(states) }
                             addAll(action.itemStates)
                         },
                         suggestionsLoading = false
@@ -126,7 +126,7 @@ val locationPickerStateReducer: (Action, LocationPickerState) -> LocationPickerS
                         putAll(action.items)
                     },
                     itemStates = buildSet {
-                        currentLocationPickerState.itemStates?.let { it1 -> addAll(it1) }
+                        currentLocationPickerState.itemStates?.let { states -> addAll(states) }
                         addAll(action.itemStates)
                     },
                     suggestionsError = action.error,
@@ -182,7 +182,7 @@ private fun getStateWithoutSearchResults(state: LocationPickerState): LocationPi
     return state.copy(
         items = HashMap(state.items).filterKeys { it.first() != 's' },
         itemStates = buildSet<ItemState> {
-            state.itemStates?.let { it1 -> addAll(it1) }
+            state.itemStates?.let { states -> addAll(states) }
         }.filter { (it.id as String).first() != 's' }.toSet()
     )
 }
@@ -192,7 +192,7 @@ private fun getStateWithoutTopLocationsResults(state: LocationPickerState): Loca
     return state.copy(
         items = HashMap(state.items).filterKeys { it.first() != 'o' },
         itemStates = buildSet<ItemState> {
-            state.itemStates?.let { it1 -> addAll(it1) }
+            state.itemStates?.let { states -> addAll(states) }
         }.filter { (it.id as String).first() != 'o' && it.id != "h1" }.toSet()
     )
 }

@@ -2191,7 +2191,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
 
     // Walks the route segments from mAnimStep on and returns true once the bus lies close to one of them.
     override fun shouldDrawPolyline(): Boolean {
-        var b = false
+        var isBusNearRoute = false
         if (!mRoutePoints.isEmpty() && mAnimCount < 10) {
             try {
                 val startLatLng = mRoutePoints[0].latitude
@@ -2220,15 +2220,15 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                     val prepend_x = 0f
                     val prepend_y = 0f
 
-                    var d = perpendicularDistance(xy_0_b, xy_1_b, prepend_x, prepend_y, xy_0, xy_1)
+                    var distance = perpendicularDistance(xy_0_b, xy_1_b, prepend_x, prepend_y, xy_0, xy_1)
                     // 0.015 km, so the bus must lie within 15 m of the segment's line.
-                    if (d < 0.015) {
-                        if (isWithinSegment(xy_0_b, xy_1_b, prepend_x, prepend_y, xy_0, xy_1, d)) {
-                            b = true
+                    if (distance < 0.015) {
+                        if (isWithinSegment(xy_0_b, xy_1_b, prepend_x, prepend_y, xy_0, xy_1, distance)) {
+                            isBusNearRoute = true
                             // mAnimStep is kept, so the next call resumes at the segment the bus
                             // was last found on.
                             mAnimCount = 1
-                            return b
+                            return isBusNearRoute
                         }
                     }
                 } else {
@@ -2239,12 +2239,12 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                     val xy_1_prepend = ((startLatLng - mMinus1.latitude) * 40000 / 360)
                             .toFloat()
 
-                    var d = perpendicularDistance(xy_0_b, xy_1_b, xy_0_prepend, xy_1_prepend, xy_0, xy_1)
-                    if (d < 0.015) {
-                        if (isWithinSegment(xy_0_b, xy_1_b, xy_0_prepend, xy_1_prepend, xy_0, xy_1, d)) {
-                            b = true
+                    var distance = perpendicularDistance(xy_0_b, xy_1_b, xy_0_prepend, xy_1_prepend, xy_0, xy_1)
+                    if (distance < 0.015) {
+                        if (isWithinSegment(xy_0_b, xy_1_b, xy_0_prepend, xy_1_prepend, xy_0, xy_1, distance)) {
+                            isBusNearRoute = true
                             mAnimCount = 1
-                            return b
+                            return isBusNearRoute
                         }
                     }
                 }
@@ -2253,7 +2253,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                 // counters to 1, so the next call starts again from segment 1.
                 mAnimCount++
                 mAnimStep++
-                b = shouldDrawPolyline()
+                isBusNearRoute = shouldDrawPolyline()
             } catch (ex: Exception) {
                 mAnimStep = 1
                 mAnimCount = 1
@@ -2264,7 +2264,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
             mAnimCount = 1
         }
 
-        return b
+        return isBusNearRoute
     }
 
     //Method to get the distance of a point form a line with given points line and point
@@ -2272,8 +2272,8 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
         val dx = x2 - x1
         val dy = -(y2 - y1)
         val mm = dy * dy + dx * dx
-        // If both ends coincide, mm is 0 and the result is NaN or Infinity, which fails the d <
-        // 0.015 check in the caller.
+        // If both ends coincide, mm is 0 and the result is NaN or Infinity, which fails the
+        // distance < 0.015 check in the caller.
         return (abs((py - y1) * dx + (px - x1) * dy) / Math.sqrt(mm.toDouble())).toFloat()
     }
 
@@ -2353,10 +2353,10 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
             // Messages that arrive after the fragment is detached are dropped.
             if (isAdded && activity != null) {
                 when (message.arg1) {
-                    1 -> updateLocation(message.obj)
-                    2 -> updateConnectionState("Connected", 2)
-                    4 -> updateConnectionState("Error", 1)
-                    5 -> {
+                    YBSocketConnectionService.DATA_RECEIVED -> updateLocation(message.obj)
+                    YBSocketConnectionService.DATA_CONNECTED -> updateConnectionState("Connected", 2)
+                    YBSocketConnectionService.DATA_ERROR -> updateConnectionState("Error", 1)
+                    YBSocketConnectionService.DATA_RECONNECTING -> {
                         // Code 5 expects an Int in obj; any other type throws ClassCastException.
                         // Codes other than 1, 2, 4 and 5 are ignored.
                         val count = message.obj as Int

@@ -280,7 +280,7 @@ class MyTripsHomePageDialog : BaseBottomSheetDialogFragment() {
                     // ClassCastException.
                     dialogIntrip = IntripFeedbackDialog.newInstance(arguments!!.getString("cipherForIntrip"))
                     val supportFragmentManager = (context as AppCompatActivity).supportFragmentManager.beginTransaction()
-                    (dialogIntrip as IntripFeedbackDialog).show(supportFragmentManager, "ContentValues")
+                    dialogIntrip.show(supportFragmentManager, "ContentValues")
                 }
             }
             if (mytripsdata.response.myTripsData[0].busAndDriverData.tripStatus == "UPCOMING") {
@@ -385,7 +385,7 @@ class MyTripsHomePageDialog : BaseBottomSheetDialogFragment() {
 
         // navigationController stays null when there is no activity or context. The pay button
         // then only dismisses the dialog and does not open the payment screen.
-        activity?.supportFragmentManager?.let { fragmentManager -> navigationController = context?.let { it1 -> NavigationController(it1, fragmentManager) } }
+        activity?.supportFragmentManager?.let { fragmentManager -> navigationController = context?.let { ctx -> NavigationController(ctx, fragmentManager) } }
 
         srcCity = view.findViewById(R.id.dialog_src_city)
         destCity = view.findViewById(R.id.dialog_dest_city)

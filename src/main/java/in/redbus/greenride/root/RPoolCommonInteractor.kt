@@ -43,7 +43,7 @@ class RPoolCommonInteractor {
      * response reaches onSuccess.
      */
     fun checkIfRoutePlanExist(searchTime: Long, createPlan: CreateRoutePlan, apiCommunicator: ApiCommunicator<RoutePlanExistResponse>) {
-        val d = service.checkIfRoutePlanExist(searchTime, createPlan)
+        val disposable = service.checkIfRoutePlanExist(searchTime, createPlan)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : NetworkCallMaybeObserver<RoutePlanExistResponse?>() {
                     override fun onCallSuccess(response: RoutePlanExistResponse?) {
@@ -67,13 +67,13 @@ class RPoolCommonInteractor {
                     }
 
                 })
-        d.addToCompositeDisposable(compositeDisposable)
+        disposable.addToCompositeDisposable(compositeDisposable)
     }
 
     fun createOrUpdateAddress(id: String?, placeAutoCompleteData: PlaceAutoCompleteData,
                               updateFor: Int, apiCommunicator: ApiCommunicator<HomeOfficeAddress>) {
         val address = getAddress(placeAutoCompleteData, updateFor, id)
-        val d = service.createOrUpdateAddress(address)
+        val disposable = service.createOrUpdateAddress(address)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : NetworkCallMaybeObserver<Void?>() {
                     override fun onNetworkError(networkErrorType: NetworkErrorType?) {
@@ -95,7 +95,7 @@ class RPoolCommonInteractor {
                     }
 
                 })
-        d.addToCompositeDisposable(compositeDisposable)
+        disposable.addToCompositeDisposable(compositeDisposable)
     }
 
     private fun getAddress(data: PlaceAutoCompleteData, updateFor: Int, id: String?): HomeOfficeAddress {
@@ -184,13 +184,13 @@ class RPoolCommonInteractor {
                 ), service.getFavRouteForSRCDest(
                         originLatLng,
                         destLatLng
-                ), BiFunction { t1: retrofit2.Response<GoogleMapsPolylineData>, t2: retrofit2.Response<List<FavRouteDetails>> ->
+                ), BiFunction { polylineResponse: retrofit2.Response<GoogleMapsPolylineData>, favRoutesResponse: retrofit2.Response<List<FavRouteDetails>> ->
                     val routeList = mutableListOf<Route>()
                     // Saved favourite routes go into the list first. Each one is turned into a
                     // Route with a single Leg, and its distance and time values are stored as
                     // strings.
-                    if(t2.isSuccessful && t2.body() != null) {
-                        t2.body()?.forEach { dto ->
+                    if(favRoutesResponse.isSuccessful && favRoutesResponse.body() != null) {
+                        favRoutesResponse.body()?.forEach { dto ->
                             dto._key
                             routeList.add(Route().apply {
                                 name = dto.name
@@ -212,8 +212,8 @@ class RPoolCommonInteractor {
                     }
                     // Google routes are appended after the favourites, so callers see saved routes
                     // ahead of fresh ones.
-                    if(t1.isSuccessful && t1.body() != null) {
-                        t1.body()?.routes?.let { it1 -> routeList.addAll(it1) }
+                    if(polylineResponse.isSuccessful && polylineResponse.body() != null) {
+                        polylineResponse.body()?.routes?.let { routes -> routeList.addAll(routes) }
                     }
 
                     // The merged result is always wrapped as a successful response. So the
@@ -256,7 +256,7 @@ class RPoolCommonInteractor {
             }
         }
 
-        val d = service.fetchPolylineDetails(
+        val disposable = service.fetchPolylineDetails(
                         originLatLng,
                         destLatLng,
                         waypoints,
@@ -277,7 +277,7 @@ class RPoolCommonInteractor {
                     }
 
                 })
-        d.addToCompositeDisposable(compositeDisposable)
+        disposable.addToCompositeDisposable(compositeDisposable)
     }
 
     fun cancellTrip(
@@ -300,7 +300,7 @@ class RPoolCommonInteractor {
             }
 
         }
-        val d = service.cancellTrip(map).observeOn(AndroidSchedulers.mainThread())
+        val disposable = service.cancellTrip(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : NetworkCallObservable<Any>() {
                     override fun onCallSuccess(response: Any?) {
                         // The server response is ignored, and the caller always gets the fixed
@@ -321,7 +321,7 @@ class RPoolCommonInteractor {
                     }
 
                 })
-        d.addToCompositeDisposable(compositeDisposable)
+        disposable.addToCompositeDisposable(compositeDisposable)
     }
 
     /**
@@ -358,7 +358,7 @@ class RPoolCommonInteractor {
             }
         }
 
-        val d = service.updatePatch(map).observeOn(AndroidSchedulers.mainThread())
+        val disposable = service.updatePatch(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : NetworkCallMaybeObserver<Any?>() {
                     override fun onCallSuccess(response: Any?) {
                         apiCommunicator.onSuccess(response!!)
@@ -380,7 +380,7 @@ class RPoolCommonInteractor {
                     }
 
                 })
-        d.addToCompositeDisposable(compositeDisposable)
+        disposable.addToCompositeDisposable(compositeDisposable)
     }
 
     fun remindForRequest(
@@ -390,7 +390,7 @@ class RPoolCommonInteractor {
             apiCommunicator: ApiCommunicator<Any>
     ) {
 
-        val d = service.remindForRequest(dRideOptionId,pRideOptionId, requestBy).observeOn(AndroidSchedulers.mainThread())
+        val disposable = service.remindForRequest(dRideOptionId,pRideOptionId, requestBy).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : NetworkCallSingleObserver<Any?>() {
                     override fun onCallSuccess(response: Any?) {
                         apiCommunicator.onSuccess(response!!)
@@ -407,7 +407,7 @@ class RPoolCommonInteractor {
                     }
 
                 })
-        d.addToCompositeDisposable(compositeDisposable)
+        disposable.addToCompositeDisposable(compositeDisposable)
     }
 
     /**
@@ -457,7 +457,7 @@ class RPoolCommonInteractor {
             rRideOptionID: String,
             apiCommunicator: ApiCommunicator<NotificationUserResponse>
     ) {
-        val d = service.getUserDetailsForROIDS(lRideOptionID, rRideOptionID)
+        val disposable = service.getUserDetailsForROIDS(lRideOptionID, rRideOptionID)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : NetworkCallSingleObserver<NotificationUserResponse?>() {
                     override fun onCallSuccess(response: NotificationUserResponse?) {
@@ -473,11 +473,11 @@ class RPoolCommonInteractor {
                     }
 
                 })
-        d.addToCompositeDisposable(compositeDisposable)
+        disposable.addToCompositeDisposable(compositeDisposable)
     }
 
     fun updateEmergencyContact(name: String, mobile: String, apiCommunicator: ApiCommunicator<Any>) {
-        val d = service.updateEmergencyContact(name, mobile)
+        val disposable = service.updateEmergencyContact(name, mobile)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : NetworkCallMaybeObserver<Any>() {
                     override fun onCallSuccess(response: Any) {
@@ -499,7 +499,7 @@ class RPoolCommonInteractor {
                     }
 
                 })
-        d.addToCompositeDisposable(compositeDisposable)
+        disposable.addToCompositeDisposable(compositeDisposable)
     }
 
     fun requestForVerification(
@@ -507,7 +507,7 @@ class RPoolCommonInteractor {
             to: String,
             apiCommunicator: ApiCommunicator<Any>
     ) {
-        val d = service.requestForVerification(from, to)
+        val disposable = service.requestForVerification(from, to)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : NetworkCallSingleObserver<Any?>() {
                     override fun onCallSuccess(response: Any?) {
@@ -523,13 +523,13 @@ class RPoolCommonInteractor {
                     }
 
                 })
-        d.addToCompositeDisposable(compositeDisposable)
+        disposable.addToCompositeDisposable(compositeDisposable)
     }
 
     fun makeExotelApiCall(fromuserId: String, touserId: String, apiCommunicator: ApiCommunicator<Any>) {
         // Only this call and getWalletOption set subscribeOn(Schedulers.io()) explicitly before
         // switching to the main thread.
-        val d = service.makeExoTelCall(fromuserId, touserId).subscribeOn(Schedulers.io())
+        val disposable = service.makeExoTelCall(fromuserId, touserId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : NetworkCallMaybeObserver<Any?>() {
                     override fun onCallSuccess(response: Any?) {
@@ -548,7 +548,7 @@ class RPoolCommonInteractor {
 
                     }
                 })
-        d.addToCompositeDisposable(compositeDisposable)
+        disposable.addToCompositeDisposable(compositeDisposable)
     }
 
     /**
@@ -556,7 +556,7 @@ class RPoolCommonInteractor {
      * are ignored, and a non-null error is only logged.
      */
     fun markFavouritesOrBlockedUser(usersList: ArrayList<BlockFavUserData>) {
-        val d = service.markUserBlockOrFavourite(usersList)
+        val disposable = service.markUserBlockOrFavourite(usersList)
                 .subscribeWith(object : NetworkCallMaybeObserver<Any>() {
                     override fun onCallSuccess(response: Any) {
                     }
@@ -574,14 +574,14 @@ class RPoolCommonInteractor {
                     }
 
                 })
-        d.addToCompositeDisposable(compositeDisposable)
+        disposable.addToCompositeDisposable(compositeDisposable)
     }
 
     fun getWalletOption(
             apiCommunicator: ApiCommunicator<RpoolWalletData>
     ) {
 
-        val d = service.getActiveWallets().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val disposable = service.getActiveWallets().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : NetworkCallSingleObserver<RpoolWalletData?>() {
                     // A null wallet body is reported to the caller as an internet failure, not as
                     // success or as an error.
@@ -602,6 +602,6 @@ class RPoolCommonInteractor {
                     }
 
                 })
-        compositeDisposable.add(d)
+        compositeDisposable.add(disposable)
     }
 }

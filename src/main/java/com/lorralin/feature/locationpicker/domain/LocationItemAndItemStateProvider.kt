@@ -120,19 +120,19 @@ object LocationItemAndItemStateProvider {
                 locations.add(itemState)
                 // A sub-area reuses its point with only the name swapped, so with prefix "p",
                 // sub-area "Gate" and point id 7 the key is "pGate7".
-                it.subAreas?.forEach { it2 ->
+                it.subAreas?.forEach { subArea ->
                     val subItem: LocationPickerState.LocationItem =
                         getLocationItem(
-                            idPrefix + it2.name,
-                            it.copy(name = it2.name),
+                            idPrefix + subArea.name,
+                            it.copy(name = subArea.name),
                             countryCode
                         )
                     allLocations[subItem.id] = subItem
                     val itemState: LocationPickerState.LocationItemState =
                         getLocationSingleItemState(
                             null,
-                            idPrefix + it2.name,
-                            it.copy(name = it2.name),
+                            idPrefix + subArea.name,
+                            it.copy(name = subArea.name),
                             requestType
                         )
                     locations.add(itemState)
@@ -166,8 +166,8 @@ object LocationItemAndItemStateProvider {
                 val subItem : LocationPickerState.LocationItem = getLocationItem(idPrefix,it,countryCode)
                 allLocations[subItem.id] = subItem
                 depth = 1
-                it.subAreas?.forEach { it2 ->
-                    val subItem : LocationPickerState.LocationItem = getLocationItem(idPrefix + it2.name,it.copy(name = it2.name),countryCode)
+                it.subAreas?.forEach { subArea ->
+                    val subItem : LocationPickerState.LocationItem = getLocationItem(idPrefix + subArea.name,it.copy(name = subArea.name),countryCode)
                     allLocations[subItem.id] = subItem
                     depth = 2
                 }

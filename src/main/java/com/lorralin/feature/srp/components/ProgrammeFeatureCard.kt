@@ -91,8 +91,8 @@ fun ProgrammeFeatureCard(
                         )
                         // Drawn after the card in the same Box, so the overlay stacks on top of
                         // it.
-                        itemOverlay?.let { it1 ->
-                            it1(it)
+                        itemOverlay?.let { overlay ->
+                            overlay(it)
                         }
                     }
                 }

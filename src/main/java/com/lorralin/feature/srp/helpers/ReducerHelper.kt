@@ -46,10 +46,10 @@ object ReducerHelper {
 
     fun createFilter(filterResponse: RouteFilterResponse?, state: SrpScreenState) {
         // A null response leaves the filter state unchanged.
-        filterResponse?.let { it1 ->
+        filterResponse?.let { response ->
             state.srpFilterData.srpModifiedFilter.also {
                 state.srpFilterData.srpModifiedFilter.isLmbFlow = LmbFilterHelper.isLMBBookingFlow(state.routesResponse, state.programmeFeatureResponse)
-                state.srpFilterData.srpModifiedFilter.createBusFiltersFromResponse(it1, state)
+                state.srpFilterData.srpModifiedFilter.createBusFiltersFromResponse(response, state)
                 srpFilterFormatter(state).loadScreenFromFilters(state)
                 // Departure time is the default group. A short-route search switches it to time
                 // slots.

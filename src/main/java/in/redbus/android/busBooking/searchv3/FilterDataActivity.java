@@ -139,13 +139,13 @@ public class FilterDataActivity extends RedbusActionBarActivity implements View.
         }
 
         @Override
-        public Object getItem(int i) {
-            return presenter.getItemList().get(i);
+        public Object getItem(int position) {
+            return presenter.getItemList().get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -248,7 +248,7 @@ public class FilterDataActivity extends RedbusActionBarActivity implements View.
 
     public final AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapter, View view, int position, long arg3) {
+        public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
             // The tag view is added as a list header, so ListView positions are shifted by the
             // header count. After subtracting it, -1 means the tag header itself was tapped, and
             // that tap is ignored.

@@ -143,26 +143,26 @@ object VelreNiaUtilsV3 {
     fun cleanUpPhoneNumber(phoneNumber: String): List<String>? {
         val regex = "[()+-]".toRegex()
 
-        val ph: String = phoneNumber.replace(regex, "")
-        val ph2 = if (ph.contains(",") && ph.split(",").isNotEmpty()) {
-            ph.split(",")
-        } else if (ph.contains("/") && ph.split("/").isNotEmpty()) {
-            ph.split("/")
-        } else if (ph.split(" ").isNotEmpty()) {
-            ph.split(" ")
-        } else if (ph.split("\\s".toRegex()).isNotEmpty()) {
-            ph.split("\\s".toRegex())
-        } else if (ph.chunked(10).isNotEmpty()) {
-            ph.chunked(10)
-        } else if (ph.chunked(10).isNotEmpty()) {
-            ph.chunked(10)
-        } else if (ph.chunked(11).isNotEmpty()) {
-            ph.chunked(11)
+        val stripped: String = phoneNumber.replace(regex, "")
+        val pieces = if (stripped.contains(",") && stripped.split(",").isNotEmpty()) {
+            stripped.split(",")
+        } else if (stripped.contains("/") && stripped.split("/").isNotEmpty()) {
+            stripped.split("/")
+        } else if (stripped.split(" ").isNotEmpty()) {
+            stripped.split(" ")
+        } else if (stripped.split("\\s".toRegex()).isNotEmpty()) {
+            stripped.split("\\s".toRegex())
+        } else if (stripped.chunked(10).isNotEmpty()) {
+            stripped.chunked(10)
+        } else if (stripped.chunked(10).isNotEmpty()) {
+            stripped.chunked(10)
+        } else if (stripped.chunked(11).isNotEmpty()) {
+            stripped.chunked(11)
         } else
             null
         // Pieces shorter than 10 characters are dropped. "1234567890/0987654321" gives two
         // numbers, while "12345 678" gives an empty list.
-        val list = ph2?.filter { number -> number.length >= 10 }
+        val list = pieces?.filter { number -> number.length >= 10 }
         return list
     }
 
@@ -308,7 +308,7 @@ object VelreNiaUtilsV3 {
                         ticket.destination + " \u2794 " + ticket.source
                     val travelsName: String = ticket.travelsName
                     val offerValidity: String = try {
-                        val format1 =
+                        val expiryFormat =
                             SimpleDateFormat(
                                 "yyyy-MM-dd'T'HH:mm",
                                 java.util.Locale.ENGLISH
@@ -319,7 +319,7 @@ object VelreNiaUtilsV3 {
                             R.string.return_trip_offer_validity,
                             DateTimeUtils.getDate(
                                 ticket.returnOfferDetail!!.returnOfferExpiry,
-                                pattern = format1.toPattern()
+                                pattern = expiryFormat.toPattern()
                             )
                         )
                     } catch (e: Exception) {
@@ -452,22 +452,22 @@ object VelreNiaUtilsV3 {
             }
 
             // Build QR code map
-            val map1Pair = boardingPassDetails.associate {
+            val qrCodesBySeat = boardingPassDetails.associate {
                 it.seatNo.orEmpty() to Pair(it.qrCode.orEmpty(), it.byteCodeString.orEmpty())
             }
 
             // Build passenger details map
-            val map2 = passengerDetails.associate {
+            val namesBySeat = passengerDetails.associate {
                 it.seatNumber.orEmpty() to it.name.orEmpty()
             }
 
             // Process common keys
-            val commonKeys = map1Pair.keys.intersect(map2.keys)
+            val commonKeys = qrCodesBySeat.keys.intersect(namesBySeat.keys)
             val barcodePassengerDetails = commonKeys.mapNotNull { key ->
                 // Get QR code and byte code from the pair
-                val (QRcode, byteCodeString) = map1Pair[key] ?: Pair(null, null)
+                val (QRcode, byteCodeString) = qrCodesBySeat[key] ?: Pair(null, null)
                 // Get name from passenger details map
-                val name = map2[key]
+                val name = namesBySeat[key]
 
                 // Only proceed if all required values are non-empty
                 if (!name.isNullOrEmpty() && !QRcode.isNullOrEmpty()) {
@@ -501,7 +501,7 @@ object VelreNiaUtilsV3 {
             val passengerDetail = PassengerDetail()
             passengerDetail.setName(it.name)
             // A missing age is stored as 0.
-            passengerDetail.setAge(it.age.let{ it1 -> it1?.toInt() ?: 0 })
+            passengerDetail.setAge(it.age.let{ age -> age?.toInt() ?: 0 })
             passengerDetail.setGender(it.gender)
             passengerDetail.setTitle(it.title)
             passengerDetail.setSeatNumber(it.seatNumber)

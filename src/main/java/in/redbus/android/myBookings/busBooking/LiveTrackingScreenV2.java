@@ -188,11 +188,11 @@ public class LiveTrackingScreenV2 extends RedbusFragmentActivity implements View
       return;
     }
 
-    Intent i = new Intent(this, YBSocketConnectionService.class);
+    Intent intent = new Intent(this, YBSocketConnectionService.class);
     // The service replies through this Messenger, and its replies reach MessageHandler on the main
     // thread.
-    i.putExtra("YB_BRIDGE_MESSENGER", new Messenger(handler));
-    bindService(i, new ServiceConnection() {
+    intent.putExtra("YB_BRIDGE_MESSENGER", new Messenger(handler));
+    bindService(intent, new ServiceConnection() {
       @Override public void onServiceConnected(ComponentName name, IBinder binder) {
         // Inside this anonymous class, getClass() and this refer to the ServiceConnection, not the
         // activity.
@@ -271,19 +271,19 @@ public class LiveTrackingScreenV2 extends RedbusFragmentActivity implements View
       }
 
       switch (msg.arg1) {
-        case 3:
+        case YBSocketConnectionService.DATA_DISCONNECTED:
           showSocketStatus("Disconnected");
           break;
-        case 1:
+        case YBSocketConnectionService.DATA_RECEIVED:
           showSocketStatus("Data received");
           break;
-        case 2:
+        case YBSocketConnectionService.DATA_CONNECTED:
           showSocketStatus("Connected");
           break;
-        case 4:
+        case YBSocketConnectionService.DATA_ERROR:
           showSocketStatus("Error");
           break;
-        case 5:
+        case YBSocketConnectionService.DATA_RECONNECTING:
           showSocketStatus("Reconnecting");
           break;
       }

@@ -453,8 +453,8 @@ class CODUserDetailsView : PaymentBaseActivity(), CODContract.ViewCallBacks, Vie
             inputDataMap["CODAddress"] =
                 streetListMap[streetName] + " " + address1 + " # " + address2 + " -  " + area + " " + aptNumber
             inputDataMap["CODAdDesc"] = "$pinNumber $city"
-            inputDataMap["Latitude"] = lat as String
-            inputDataMap["Longitude"] = lng as String
+            inputDataMap["Latitude"] = lat
+            inputDataMap["Longitude"] = lng
             inputDataMap["CODCityID"] = citylistMap[city].toString()
             inputDataMap["PgTypeId"] = selectedPaymentItemData!!.pgTypeId.toString()
             // The leading "+" is dropped from the dial code, so "+44" and "7700900123" become
@@ -479,11 +479,11 @@ class CODUserDetailsView : PaymentBaseActivity(), CODContract.ViewCallBacks, Vie
     /*Function to build the form post parameters*/
     private fun getPaymentFormPostParams(_inputDataMap: Map<String, String>): String {
         // Example: {"CODCash": "500"} gives "&CODCash=500".
-        var paramString: String = ""
+        var formPostParams: String = ""
         for (key in _inputDataMap.keys) {
-            paramString += ("&" + key + "=" + URLEncoder.encode(_inputDataMap[key], "UTF-8"));
+            formPostParams += ("&" + key + "=" + URLEncoder.encode(_inputDataMap[key], "UTF-8"));
         }
-        return paramString;
+        return formPostParams;
     }
 
     /**
@@ -685,15 +685,15 @@ class CODUserDetailsView : PaymentBaseActivity(), CODContract.ViewCallBacks, Vie
                         .onItemSelectedListener =
                         object : AdapterView.OnItemSelectedListener {
                             override fun onItemSelected(
-                                adapterView1: AdapterView<*>?,
-                                view1: View?,
-                                pos1: Int,
-                                id1: Long
+                                streetAdapterView: AdapterView<*>?,
+                                streetView: View?,
+                                streetPos: Int,
+                                streetId: Long
                             ) {
                                 setConfirmedAddress()
                             }
 
-                            override fun onNothingSelected(adapterView1: AdapterView<*>?) {}
+                            override fun onNothingSelected(streetAdapterView: AdapterView<*>?) {}
                         }
                 }
 
@@ -729,14 +729,14 @@ class CODUserDetailsView : PaymentBaseActivity(), CODContract.ViewCallBacks, Vie
         initLocationCallbacks()
     }
 
-    override fun onConnectionSuspended(i: Int) {
+    override fun onConnectionSuspended(cause: Int) {
         getServicableAreas(lat, lng)
     }
 
     /*Refreshes the confirmed address whenever an input field changes*/
     private val textWatcher: TextWatcher = object : TextWatcher {
-        override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-        override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+        override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
             setConfirmedAddress()
         }
 

@@ -159,10 +159,10 @@ class RpoolProfileIncompleteFragment : Fragment(), View.OnClickListener, RpoolPr
     override fun showViewOffers(offers: List<RpoolOfferItem>) {
         requireView().findViewById<AppCompatTextView>(R.id.text_view_offers).visibility = View.VISIBLE
         requireView().findViewById<AppCompatTextView>(R.id.text_view_offers).setOnClickListener {
-            val ft = RpoolOfferDetailBSDialog.newInstance(0, offers)
+            val offersDialog = RpoolOfferDetailBSDialog.newInstance(0, offers)
             // If the fragment is not attached to an activity, the dialog is not shown.
             val fragmentManager = activity?.supportFragmentManager
-            fragmentManager?.let { it1 -> ft.show(it1, "offersdialog") }
+            fragmentManager?.let { manager -> offersDialog.show(manager, "offersdialog") }
         }
     }
 

@@ -196,9 +196,9 @@ fun Header(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Int.MAX_VALUE iterations keep an animated leading icon repeating.
-                data.leadingIcon?.let { it1 ->
+                data.leadingIcon?.let { leadingIcon ->
                     RImageView(
-                        it1,
+                        leadingIcon,
                         modifier = Modifier.size(24.dp),
                         scale = ContentScale.Fit,
                         iterations = Int.MAX_VALUE

@@ -5,7 +5,6 @@ import com.lorralin.core.entities.custinfo.CoPassengerDetailsResponseBody
 import com.lorralin.core.network.custinfo.repository.CustInfoRepository
 import com.lorralin.feature.custinfo.entities.actions.CustInfoAnalyticsEventAction
 import com.lorralin.feature.custinfo.entities.actions.CustInfoCoTravelersAction
-import com.lorralin.feature.custinfo.entities.states.MPaxValidationInfo
 import com.lorralin.feature.custinfo.entities.states.PassengerItemState
 import com.lorralin.feature.custinfo.helper.handleApiResponse
 import com.alrovex.flywheel.Action
@@ -98,7 +97,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                         val fullName = responseBody.first().name
                         // entry 4 of the passenger's input fields is compared with the co-traveller names
                         val searchName =
-                            passenger.mPaxInfoList[4] as MPaxValidationInfo?
+                            passenger.mPaxInfoList[4]
 
 
                         if(fullName != searchName?.inputValue) {
@@ -381,9 +380,9 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                     passengerDetailsState.listOfSeats
                 passengerDetailsState.passengerList.firstOrNull {
                     it.id == action.id
-                }?.let { it1 ->
+                }?.let { originalPassenger ->
                     var pair = PassengerDetailsHelper.dynamicSeatAllocation(
-                        it1,
+                        originalPassenger,
                         passengerDetailsState.seatDataInfo,
                         action.isActionSelected,
                         action.isItemCollapse,
@@ -407,7 +406,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                                 passengerDetailsState.femaleGenderSeats
                             ),
                         )
-                        pair = it1
+                        pair = originalPassenger
                     } else if (pair.isSelected && pair.mPaxInfoList.containsKey(71)) {
                         pair.mPaxInfoList[1]?.let { mPaxInfo ->
                             val updatePaxInfo =
@@ -461,9 +460,9 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                         } else {
                             pair
                         }
-                    // indexOf finds the first element equal to it1, which came from this list, so
-                    // it is always found.
-                    updatedList[updatedList.indexOf(it1)] = updatedPair
+                    // indexOf finds the first element equal to originalPassenger, which came from
+                    // this list, so it is always found.
+                    updatedList[updatedList.indexOf(originalPassenger)] = updatedPair
                 }
                 val updatedPaxList =
                     passengerDetailsState.copy(

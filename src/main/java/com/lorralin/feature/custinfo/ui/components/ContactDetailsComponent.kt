@@ -199,20 +199,20 @@ private fun CollapsedPassengerCard(state: CustInfoScreenState.ContactDetailsItem
                 // Among TEXT inputs, only the one with id 5 is summarised (with the mail icon).
                 // Other text inputs are left out of the collapsed view.
                 if (it.id == 5) {
-                    it.inputValue?.let { it1 ->
+                    it.inputValue?.let { email ->
                         SavedContent(
                             drawableResId = R.drawable.ic_mail_logo,
-                            text = it1
+                            text = email
                         )
                     }
                 }
             } else if (it.type == CustInfoV2Constants.InputFieldType.PHONE) {
                 // The prefix is always AppUtils.defaultCountryPhoneCode plus a space. For "+1" and
                 // input "5550100" this shows "+1 5550100".
-                it.inputValue?.let { it1 ->
+                it.inputValue?.let { phoneNumber ->
                     SavedContent(
                         drawableResId = R.drawable.ic_phone_contact_details,
-                        text = AppUtils.defaultCountryPhoneCode + " " + it1
+                        text = AppUtils.defaultCountryPhoneCode + " " + phoneNumber
                     )
                 }
             }

@@ -196,10 +196,10 @@ class OndcAutoBookingFragment :
                                 items(it.list.size) { index ->
 
                                     val bookingDetailResponse = it.list[index]
-                                    context?.let { it1 ->
+                                    context?.let { fragmentContext ->
                                         BookingItemLayout(
                                             bookingDetailResponse,
-                                            it1,
+                                            fragmentContext,
                                             viewModel::dispatch
                                         )
                                     }

@@ -104,12 +104,12 @@ private val screenReducer: (action: Action, oldState: SeatLayoutScreenState) -> 
                                 it,
                                 state
                             )
-                            // The lambda parameter is it2 so that it still means the leg index
+                            // The let lambda names its parameter so that it still means the leg index
                             // here. Vehicle sections are rebuilt only once a vehicle detail
                             // response has been stored. They are rebuilt after each leg's policy
                             // update, so they use the new policy.
-                            state.vehicleDetailResponse?.let { it2 ->
-                                state = SeatDetailsReducerHelper.handleVehicleDetailResponse(state, it2, it)
+                            state.vehicleDetailResponse?.let { vehicleDetailResponse ->
+                                state = SeatDetailsReducerHelper.handleVehicleDetailResponse(state, vehicleDetailResponse, it)
                             }
                         }
                         // The policy is stored only after all legs are processed, so the loop

@@ -31,8 +31,8 @@ object PersonalizedDataHelper {
             personalizedModel
         } else {
             jsonObject["details"]?.jsonArray?.let { jsonObjects ->
-                jsonObjects.forEach { it1 ->
-                    val element = it1.jsonObject
+                jsonObjects.forEach { detailElement ->
+                    val element = detailElement.jsonObject
                     val personData = element["data"]
                     // Raw elements and typed details are paired by position, so both must list
                     // details in the same order.

@@ -9,7 +9,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import com.alrovex.flywheel.Action
-import com.lorralin.payment.entities.reqres.OrderInfoResponse
 import com.lorralin.payment.entities.states.RedPaymentScreenState
 import com.lorralin.payment.entities.states.TrustMarkersState
 
@@ -33,7 +32,7 @@ fun TopSectionItemComponent(
             state.isBestPrice,
             state.isBPRb,
             state.paymentScreenOfferState.isRedDealPromoEnabled,
-            (state.orderInfoState.orderInfoResponseState.data as OrderInfoResponse?)?.orderFareSplitResponse?.totalDiscount ?: 0.0,
+            state.orderInfoState.orderInfoResponseState.data?.orderFareSplitResponse?.totalDiscount ?: 0.0,
             state.paymentScreenOfferState.highlightMessage,
             state.paymentScreenOfferState.nitroState.nitroUiState
         )
@@ -59,9 +58,9 @@ fun TopSectionItemComponent(
                 79 -> {
                     // Without wallet state the wallet section is skipped even when its id is
                     // listed.
-                    state.orderInfoState.redBusWalletState?.let { it1 ->
+                    state.orderInfoState.redBusWalletState?.let { walletState ->
                         RedWalletComponent(
-                            redBusWalletState = it1,
+                            redBusWalletState = walletState,
                             dispatch = dispatch
                         )
                     }

@@ -259,11 +259,11 @@ fun StreaksUnlockContainer(
                                 // and activity name. Both are skipped when consentUuid is null,
                                 // leaving only the "Click" analytics event.
                                 if(isConsentEnabled) {
-                                    item.consentUuid?.let { it1 ->
+                                    item.consentUuid?.let { consentUuid ->
                                         dispatch(
                                             StreaksAction.UpdateUserConsentAction.ReceivedUserConsentAction(
                                                 true,
-                                                it1,
+                                                consentUuid,
                                                 false,
                                                 null
                                             )

@@ -136,9 +136,9 @@ class AddonNotificationFragment :
            for(entry in addonHomeViewModel.state.value?.addonState?.addonItemStates!!.entries) {
                // An item belongs to the category only when its categoryIds contains the id. A null
                // categoryIds excludes it.
-               if(entry.value.categoryIds?.contains(id) == true) entry.key?.let { entry.value?.let { it1 ->
+               if(entry.value.categoryIds?.contains(id) == true) entry.key?.let { entry.value?.let { itemState ->
                    postFunnelAddonItemStatesMutable.put(entry.key,
-                       it1
+                       itemState
                    )
                } }
            }

@@ -535,12 +535,12 @@ class XPCustInfoFragment : Fragment() {
             spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 // Falls back to the first title, so the stored title is never left unset by the
                 // spinner.
-                override fun onNothingSelected(p0: AdapterView<*>?) {
-                    p0?.setSelection(0)
+                override fun onNothingSelected(parent: AdapterView<*>?) {
+                    parent?.setSelection(0)
                     viewModel.currCustInfo.title = titles[0]
                 }
 
-                override fun onItemSelected(adtView: AdapterView<*>?, p1: View?, pos: Int, p3: Long) {
+                override fun onItemSelected(adtView: AdapterView<*>?, view: View?, pos: Int, id: Long) {
                     viewModel.currCustInfo.title = titles[pos]
                 }
             }
@@ -549,7 +549,7 @@ class XPCustInfoFragment : Fragment() {
                 validateField(v, hasFocus, hintColor, editColor, custInfoView)
             }
             findViewById<TextInputEditText>(R.id.custNameEdit).addTextChangedListener(object : TextWatcher {
-                override fun afterTextChanged(arg0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -564,7 +564,7 @@ class XPCustInfoFragment : Fragment() {
             })
             findViewById<TextInputEditText>(R.id.custNameEdit).onFocusChangeListener = onFocusChangeListener
             findViewById<TextInputEditText>(R.id.custEmailEdit).addTextChangedListener(object : TextWatcher {
-                override fun afterTextChanged(arg0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -576,7 +576,7 @@ class XPCustInfoFragment : Fragment() {
             })
             findViewById<TextInputEditText>(R.id.custEmailEdit).onFocusChangeListener = onFocusChangeListener
             findViewById<TextInputEditText>(R.id.custPhCodeEdit).addTextChangedListener(object : TextWatcher {
-                override fun afterTextChanged(arg0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -589,7 +589,7 @@ class XPCustInfoFragment : Fragment() {
             })
             findViewById<TextInputEditText>(R.id.custPhCodeEdit).onFocusChangeListener = onFocusChangeListener
             findViewById<TextInputEditText>(R.id.custPhoneEdit).addTextChangedListener(object : TextWatcher {
-                override fun afterTextChanged(arg0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -842,15 +842,15 @@ class XPCustInfoFragment : Fragment() {
     }
 
     /**
-     * i is the hint colour for an empty field, and i1 the normal hint colour for fields without a
-     * pattern check. Email and phone toggle their error labels instead.
+     * emptyHintColor is the hint colour for an empty field, and filledHintColor the normal hint
+     * colour for fields without a pattern check. Email and phone toggle their error labels instead.
      */
-    private fun validateField(v: View?, hasFocus: Boolean, i: Int, i1: Int, custInfoView: View) {
+    private fun validateField(v: View?, hasFocus: Boolean, emptyHintColor: Int, filledHintColor: Int, custInfoView: View) {
         (v as EditText?)?.apply {
             if (hasFocus)
                 return
             if (text.isNullOrBlank()) {
-                setHintTextColor(i)
+                setHintTextColor(emptyHintColor)
                 return
             }
             when (id) {
@@ -868,7 +868,7 @@ class XPCustInfoFragment : Fragment() {
                         custInfoView.findViewById<TextView>(R.id.phoneError).visible()
                 }
                 else -> {
-                    setHintTextColor(i1)
+                    setHintTextColor(filledHintColor)
                 }
             }
         }

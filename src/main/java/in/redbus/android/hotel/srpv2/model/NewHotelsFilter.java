@@ -5,6 +5,7 @@ import com.google.android.gms.location.places.Place;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.data.objects.Filterable;
 import in.redbus.android.hotel.model.HotelsInCity;
+import in.redbus.android.hotel.srpv2.fragment.SortFragment;
 import in.redbus.android.hotel.utils.HotelUtils;
 
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
@@ -17,7 +18,7 @@ import java.util.List;
 @EvdezoInclude
 public class NewHotelsFilter {
 	public Place userSelectedLocation = null;
-	public int sortOrder = 1;
+	public int sortOrder = SortFragment.SORT_ORDER_RECOMMENDATION;
 	public final ArrayList<String> ratings = new ArrayList<>();
 	
 	public ArrayList<Filterable> locationIds = new ArrayList<>();
@@ -76,16 +77,16 @@ public class NewHotelsFilter {
 	private void sortHotels(List<HotelsInCity> hotels) {
 		switch (sortOrder) {
 			// highest score first
-			case 1:
+			case SortFragment.SORT_ORDER_RECOMMENDATION:
 				// Collections.sort is stable, so hotels with equal scores keep their previous
 				// relative order.
 				Collections.sort(hotels, new Comparator<HotelsInCity>() {
-					public int compare(HotelsInCity obj1, HotelsInCity obj2) {
-						if (obj1.getHotelInfo().getScore() < obj2.getHotelInfo().getScore())
+					public int compare(HotelsInCity lhs, HotelsInCity rhs) {
+						if (lhs.getHotelInfo().getScore() < rhs.getHotelInfo().getScore())
 							return 1;
-						else if (obj1.getHotelInfo().getScore() > obj2.getHotelInfo().getScore())
+						else if (lhs.getHotelInfo().getScore() > rhs.getHotelInfo().getScore())
 							return -1;
-						else if (obj1.getHotelInfo().getScore() == obj2.getHotelInfo().getScore())
+						else if (lhs.getHotelInfo().getScore() == rhs.getHotelInfo().getScore())
 							return 0;
 						else
 							return 0;
@@ -94,14 +95,14 @@ public class NewHotelsFilter {
 				break;
 
 			// lowest price first
-			case 2:
+			case SortFragment.SORT_ORDER_LOW_TO_HIGH:
 				Collections.sort(hotels, new Comparator<HotelsInCity>() {
-					public int compare(HotelsInCity obj1, HotelsInCity obj2) {
-						if (obj1.getChg().getMinimumPrice() < obj2.getChg().getMinimumPrice())
+					public int compare(HotelsInCity lhs, HotelsInCity rhs) {
+						if (lhs.getChg().getMinimumPrice() < rhs.getChg().getMinimumPrice())
 							return -1;
-						else if (obj1.getChg().getMinimumPrice() > obj2.getChg().getMinimumPrice())
+						else if (lhs.getChg().getMinimumPrice() > rhs.getChg().getMinimumPrice())
 							return 1;
-						else if (obj1.getChg().getMinimumPrice() == obj2.getChg().getMinimumPrice())
+						else if (lhs.getChg().getMinimumPrice() == rhs.getChg().getMinimumPrice())
 							return 0;
 						else
 							return 0;
@@ -113,14 +114,14 @@ public class NewHotelsFilter {
 				break;
 
 			// highest price first
-			case 3:
+			case SortFragment.SORT_ORDER_HIGH_TO_LOW:
 				Collections.sort(hotels, new Comparator<HotelsInCity>() {
-					public int compare(HotelsInCity obj1, HotelsInCity obj2) {
-						if (obj1.getChg().getMinimumPrice() > obj2.getChg().getMinimumPrice())
+					public int compare(HotelsInCity lhs, HotelsInCity rhs) {
+						if (lhs.getChg().getMinimumPrice() > rhs.getChg().getMinimumPrice())
 							return -1;
-						else if (obj1.getChg().getMinimumPrice() < obj2.getChg().getMinimumPrice())
+						else if (lhs.getChg().getMinimumPrice() < rhs.getChg().getMinimumPrice())
 							return 1;
-						else if (obj1.getChg().getMinimumPrice() == obj2.getChg().getMinimumPrice())
+						else if (lhs.getChg().getMinimumPrice() == rhs.getChg().getMinimumPrice())
 							return 0;
 						else
 							return 0;
@@ -133,7 +134,7 @@ public class NewHotelsFilter {
 			case 4:
 				break;
 			// nearest to the selected location first; hotels without coordinates go last
-			case 5:
+			case SortFragment.SORT_ORDER_LOCATION:
 				// With no selected location, sort 5 leaves the list in its filtered order.
 				if (userSelectedLocation != null) {
 					List<HotelsInCity> noLatLong = new ArrayList<HotelsInCity>();
@@ -392,7 +393,7 @@ public class NewHotelsFilter {
 				return true;
 			}
 			// With no other active filter, sort 5 still counts as an applied filter.
-			return sortOrder == 5;
+			return sortOrder == SortFragment.SORT_ORDER_LOCATION;
 		}
 	}
 }

@@ -299,9 +299,9 @@ class BusPaymentFailureGFTActivity : AppCompatActivity(), View.OnClickListener,
                     // When there is no return break-up the adapter is null, and the return
                     // break-up list stays empty.
                     var fareBreakupAdapter: GftRebookFareBreakUp?
-                    fareBreakupAdapter = it.tripDetails.fareBreakUp.Return?.let { it1 ->
+                    fareBreakupAdapter = it.tripDetails.fareBreakUp.Return?.let { returnBreakUp ->
                         GftRebookFareBreakUp(
-                            it1
+                            returnBreakUp
                         )
                     }
                     binding.rtFareBreakUpGft.rtGftFareBreakup.adapter = fareBreakupAdapter

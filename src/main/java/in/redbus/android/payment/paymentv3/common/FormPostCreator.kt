@@ -457,7 +457,7 @@ internal object FormPostCreator {
             }
 
             // Appended last, in the map's own iteration order.
-            additionalPostParams?.forEach { it1 -> sb.append("&" + it1.key + "=" + it1.value) }
+            additionalPostParams?.forEach { param -> sb.append("&" + param.key + "=" + param.value) }
 
             sb.toString()
         } catch (e: UnsupportedEncodingException) {

@@ -39,7 +39,7 @@ class LinkWallet(
                     is NetworkResponse.ServerError -> {
                         // The failure text comes from detailedMessage, falling back to the fixed
                         // text when the body or message is null.
-                        Result.failure(Exception(it.body?.code.let { it1 ->
+                        Result.failure(Exception(it.body?.code.let { _ ->
                             it.body?.detailedMessage ?: "Something went wrong"
                         }))
                     }

@@ -41,11 +41,11 @@ internal class SearchUiItemListEntry(
                         rtcName = AppUtils.getStringResource(R.string.track_departed_buses),
                         numberOfBuses = pluralStringResource(
                             id = R.plurals.srp_bus_count,
-                            count = (state as SearchUiItemState.DepartedBusesUiItemState).busCount,
-                            (state as SearchUiItemState.DepartedBusesUiItemState).busCount
+                            count = state.busCount,
+                            state.busCount
                         ),
                         rtcInfoContent = AppUtils.getStringResource(R.string.live_tracking_available),
-                        rtcLogo = (state as SearchUiItemState.DepartedBusesUiItemState).imgUrl?.takeIf { it2 -> it2.isNotEmpty() },
+                        rtcLogo = state.imgUrl?.takeIf { url -> url.isNotEmpty() },
                         infoStyle = MaterialTheme.localTypography.subhead_r,
                         infoColor = RColor.SECONDARYTEXT.getColor()
                     ),

@@ -85,12 +85,12 @@ fun BpDpUiComponent(
             ?.let {
                 // Only the first question is used. Its tag options must hold at least two entries:
                 // index 0 gives the primary label and index 1 the secondary label.
-                it[0].let { it1 ->
+                it[0].let { question ->
                     FeedbackSectionData(
                         title = getStringResource(R.string.help_us_improve_txt),
-                        subTitle = it1.text,
-                        primaryBtnText = it1.tagOptions.get(0).message,
-                        secondaryBtnText = it1.tagOptions.get(1).message
+                        subTitle = question.text,
+                        primaryBtnText = question.tagOptions.get(0).message,
+                        secondaryBtnText = question.tagOptions.get(1).message
                     )
                 }
             }

@@ -129,7 +129,7 @@ class RestoreSessionView @JvmOverloads constructor(context: Context, attrs: Attr
                     val inputFormat = SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa")
                     val outputFormat = SimpleDateFormat("MM/dd/yyyy HH:mm:ss")
                     val date = inputFormat.parse(it)
-                    val formattedDate = date?.let { it1 -> outputFormat.format(it1) } ?: ""
+                    val formattedDate = date?.let { parsedDate -> outputFormat.format(parsedDate) } ?: ""
                     calendar.time = outputFormat.parse(formattedDate)
                     calendar
                 } catch (e: ParseException) {

@@ -741,8 +741,8 @@ public class SrpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         this.showProgramList = showProgramList;
     }
 
-    public void  setParentSrcId(long paramSrcId){
-        parentSrcId = paramSrcId;
+    public void  setParentSrcId(long parentSrcId){
+        this.parentSrcId = parentSrcId;
     }
 
     public RFInfo getPreviouslyBookedData() {

@@ -68,8 +68,8 @@ class GetFormPostDataFromPaaS(
      */
     override fun execute(vararg params: Any?, callback: (Result<GooglePayInputParams>) -> Unit) {
         val data = params[0] as String
-        val paramString = params[1] as String
-        val constructedURL = URL("http://www.booking.example/payment?${paramString}")
+        val queryString = params[1] as String
+        val constructedURL = URL("http://www.booking.example/payment?${queryString}")
         var queryParams: Map<String, String> = emptyMap()
 
         try {
