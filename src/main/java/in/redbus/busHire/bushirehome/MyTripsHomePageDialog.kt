@@ -279,8 +279,8 @@ class MyTripsHomePageDialog : BaseBottomSheetDialogFragment() {
                     // The host context must be an AppCompatActivity, or this cast throws
                     // ClassCastException.
                     dialogIntrip = IntripFeedbackDialog.newInstance(arguments!!.getString("cipherForIntrip"))
-                    val supportFragmentManager = (context as AppCompatActivity).supportFragmentManager.beginTransaction()
-                    dialogIntrip.show(supportFragmentManager, "ContentValues")
+                    val transaction = (context as AppCompatActivity).supportFragmentManager.beginTransaction()
+                    dialogIntrip.show(transaction, "ContentValues")
                 }
             }
             if (mytripsdata.response.myTripsData[0].busAndDriverData.tripStatus == "UPCOMING") {

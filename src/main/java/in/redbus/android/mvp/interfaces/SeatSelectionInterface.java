@@ -211,7 +211,7 @@ public interface SeatSelectionInterface {
 
         void showConfirmationDialog();
 
-        void toggleRadioCheck(boolean isReschedulable, boolean isMarkupEnabled);
+        void toggleRadioCheck(boolean lowerDeckChecked, boolean upperDeckChecked);
 
         void setErrorMessage(String errorMessage);
 
