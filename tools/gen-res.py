@@ -1443,6 +1443,10 @@ FITTED = {('safetyaudit_row_item', 'imgSafety'): ('48dp', 'Seen on this trip')}
 FITTED[('layout_addon_proceed', 'fareBreakupBtn')] = ('48dp', 'Fare breakup')   # the add-ons bar's toggle of its breakup
 LABELS = {}   # the ROW_LABELS entry of the layout being written
 TEXTED = set()   # the names the code gives a text (X.setText, X.text =): a button it words keeps its code's words alone
+HINTED = set()   # the names the code gives a hint (X.setHint, X.hint =)
+GLUED = {'cvvnumber', 'fname', 'lname', 'idnumber', 'mno', 'rideemailid', 'ridename', 'vechilebrand', 'vehiclecolor', 'mpax', 'addrpin', 'dobedit'}
+FIELD_WORDS = {'edit', 'text', 'et', 'edt', 'input', 'field', 'tiet', 'txt', 'view', 'value', 'box', 'enter', 'entered'}
+TEXTED_IN = collections.defaultdict(set)   # the same by layout, in the code that names it (a name another screen words is no word here)
 CLICKED = set()   # the names and ids the code gives a click listener (X.setOnClickListener, a variable found by its id, @OnClick)
 CARRIED = {}   # layout -> {id: (text, starts gone)}: the words a layout carries for views its class only fades, shows or clicks (see carried_texts)
 STRONG = set()   # drawables the code sets as a view's background in the branch that gives the view white text (see strong_drawables)
@@ -1550,7 +1554,7 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
         attrs += ['app:layout_constraintStart_toEndOf="%s%s"' % (REF.get(prev, '@+id/'), prev), 'app:layout_constraintTop_toTopOf="%s%s"' % (REF.get(prev, '@+id/'), prev)]
     elif parent_kind == 'relative' and prev:
         attrs.append('android:layout_below="%s%s"' % (REF.get(prev, '@+id/'), prev))
-    if (fqn == 'android.widget.LinearLayout' or fqn in HOMES) and (kids or idn in ADDED_TO):
+    if (fqn == 'android.widget.LinearLayout' or fqn in HOMES or fqn in LINEAR_CLASSES) and (kids or idn in ADDED_TO):
         attrs.append('android:orientation="vertical"')
     if (OWN_DEPTH[2], idn) in FITTED:   # (see FITTED)
         size, word = FITTED[OWN_DEPTH[2], idn]
@@ -1574,9 +1578,15 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
         attrs.append('android:src="@drawable/%s"' % pick(idn, ['placeholder_icon_%d' % i for i in range(len(PALETTE))]))
     names = {idn, re.sub(r'_(\w)', lambda m: m.group(1).upper(), idn or '')}
     word = isinstance(fqn, str) and re.search(r'(^|\.)(Material|AppCompat)?(Button|TextView)$', fqn) and (fqn.endswith('Button') or names & CLICKED
-        and idn not in CARRIED.get(OWN_DEPTH[2], ())) and idn and idn not in LABELS and not names & TEXTED and words(re.sub(r'(?:(?<![^_])b|B)utton(?![a-z0-9])', lambda m: m.group()[0] + 'tn', idn))
+        and idn not in CARRIED.get(OWN_DEPTH[2], ())) and idn and idn not in LABELS and not names & TEXTED_IN.get(OWN_DEPTH[2], TEXTED) and words(re.sub(r'(?:(?<![^_])b|B)utton(?![a-z0-9])', lambda m: m.group()[0] + 'tn', idn))
     if word:   # a button, or a text view the code listens on, that no code words: its id's words (its 'button' read as the 'btn' they leave out)
         attrs.append('android:text="%s"' % esc(word))
+    hint = isinstance(fqn, str) and fqn.endswith('EditText') and idn and idn not in LABELS and not names & HINTED \
+        and words('_'.join(x for x in re.split(r'_+|(?<=[a-z])(?=[A-Z])', idn) if x.lower() not in FIELD_WORDS))
+    if hint and (re.search(r'(?i)\d|layout|\bedit|dummy|static|single|calend', hint) or set(hint.lower().split()) & GLUED):
+        hint = None   # (an id that says no more than where the field sits, or words run together)
+    if hint:   # a field that no code hints: what its id says it takes (not a bare 'edit text')
+        attrs.append('android:hint="%s"' % esc(hint))
     pad = ' ' * indent
     if idn in LABELS and LABELS[idn][0] is None:   # no words: a card hidden until its code shows it
         attrs.append('android:visibility="gone"')
@@ -1598,12 +1608,18 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
     OWN_DEPTH[0] += own
     placing = 'constraint' if fqn in CONSTRAINT else 'relative' if fqn == 'android.widget.RelativeLayout' else None
     inner = '\n'.join(chain(kids, placing, indent + 4))   # (in a ConstraintLayout or RelativeLayout each below the one before, as a root's)
-    if own and fqn in OWN_COLUMN or isinstance(fqn, str) and fqn.endswith('ScrollView') and len(kids) > 1:   # (see OWN_COLUMN; a scroll view holds one child)
+    if own and fqn in OWN_COLUMN or isinstance(fqn, str) and (fqn.endswith(STACKING) or fqn in STACKING_CLASSES) and len(kids) > 1:   # (see OWN_COLUMN; a scroll view
+        # holds one child, a frame or card stacks its children on each other: theirs stand in a column)
         col = ' ' * (indent + 4)
         inner = '%s<LinearLayout\n%s    android:layout_width="match_parent"\n%s    android:layout_height="wrap_content"\n%s    android:orientation="vertical">\n%s\n%s</LinearLayout>' % (
             col, col, col, col, re.sub(r'(?m)^', '    ', inner), col)
     OWN_DEPTH[0] -= own
     return out + '>\n%s\n%s</%s>' % (inner, pad, 'view' if tag.startswith('view class=') else tag)
+
+
+STACKING = ('ScrollView', '.FrameLayout', '.CardView', '.MaterialCardView')
+LINEAR_CLASSES = set()   # the tree's LinearLayouts: a column where they hold children (a row would leave all but the first 0 px wide)
+STACKING_CLASSES = set()   # the tree's views that stack their children as a frame or card does (or a RelativeLayout, given no places)
 
 
 IN_RELATIVE = {'cust_info_view': {'cust_info_scroll'}}   # layout -> ids of views its screen gives RelativeLayout params: each sits in
@@ -2561,6 +2577,10 @@ def main():
     left_out = set(l.strip() for l in open(os.path.join(ROOT, 'not-in-build.txt'))) if os.path.exists(os.path.join(ROOT, 'not-in-build.txt')) else set()
     for rel, (items, t) in sorted(per_file.items()):   # custom views that find their own children (OWN_KIDS)
         cls = rel.rsplit('.', 1)[0].replace('/', '.')
+        if re.search(r'class\s+%s\b[^{]*?(?::|extends)\s*[\w.]*?\b(CardView|FrameLayout|MaterialCardView|RelativeLayout)\b' % cls.split('.')[-1], t):
+            STACKING_CLASSES.add(cls)   # (see STACKING)
+        if re.search(r'class\s+%s\b[^{]*?(?::|extends)\s*[\w.]*?\bLinearLayout\b' % cls.split('.')[-1], t):
+            LINEAR_CLASSES.add(cls)
         LOOKS[cls] = [] if rel in left_out or 'R.layout.' in t else re.findall(r'(?<![.\w])findViewById(?:<[^>]*>)?\(\s*[`\w.]*?\bR\.id\.(\w+)\s*\)', t)   # (see LOOKS)
         home = layouts.get(camel_snake(cls.split('.')[-1]), {})
         at = [i for i, f in home.get('views', ()) if f == cls]
@@ -2737,6 +2757,10 @@ def main():
         layouts[name]['views'] += kept
     CARRIED.update(carried_texts(per_file))
     TEXTED.update(re.findall(r'(\w+)\)*\s*\??\.\s*(?:setText\b|text\s*=(?!=))', '\n'.join(files.values())))   # (see TEXTED)
+    HINTED.update(re.findall(r'(\w+)\)*\s*\??\.\s*(?:setHint\b|hint\s*=(?!=))', '\n'.join(files.values())))   # (see HINTED)
+    for t in files.values():   # (see TEXTED_IN)
+        for lay in set(re.findall(r'R\.layout\.(\w+)', t)) | {camel_snake(b) for b in re.findall(r'\b(\w+)Binding\b', t)}:
+            TEXTED_IN[lay].update(re.findall(r'(\w+)\)*\s*\??\.\s*(?:setText\b|text\s*=(?!=))', t))
     for t in (t for t in files.values() if 'OnClick' in t):   # (see CLICKED)
         clicked = set(re.findall(r'(\w+)\)*\s*\??\.\s*setOnClickListener\b', t))
         found = re.findall(r'(\w+)\s*=\s*(?:\([\w.]+\)\s*)?[\w.?]*findViewById(?:<[\w.]+>)?\(\s*R\.id\.(\w+)\s*\)', t)
