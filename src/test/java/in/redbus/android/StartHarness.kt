@@ -252,11 +252,16 @@ object StartHarness {
      */
     fun tap(view: View): Boolean {
         if (!settledIntoWindow(view)) throw AssertionError("a swipe can't bring ${describe(view)} into the window")
+        coveringView(view)?.let { throw AssertionError("${describe(it)} lies over ${describe(view)}") }
+        return view.performClick()
+    }
+
+    /** The shown view that takes a touch at [view]'s centre in its place (one over it), or null where the touch reaches [view]. */
+    fun coveringView(view: View): View? {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val taker = takerAt(view.rootView, at[0] + view.width / 2, at[1] + view.height / 2)
-        if (taker != null && generateSequence(taker) { it.parent as? View }.none { it === view } &&
-            generateSequence(view) { it.parent as? View }.none { it === taker }) throw AssertionError("${describe(taker)} lies over ${describe(view)}")
-        return view.performClick()
+        return taker.takeIf { taker != null && generateSequence(taker) { it.parent as? View }.none { it === view } &&
+            generateSequence(view) { it.parent as? View }.none { it === taker } }
     }
 
     /** The view a touch at ([x], [y]) in the window reaches first, as a window hands it on: the topmost shown, enabled view there that takes touches. */
