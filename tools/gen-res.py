@@ -1314,6 +1314,7 @@ ROW_LABELS['date_change_reschedule_bottomsheet'] = {   # the newer ticket's date
     'cancellation_title': ('@string/cancellation_charges', False), 'reschedule_title': ('Date change charges', False)}
 ROW_LABELS['layout_phone_number_input'] = {   # a co-passenger's number the country's rule refuses (shown by the form's submit)
     'tvPhoneNumberError': ('@string/enter_valid_mobile_number', True)}
+ROW_LABELS['hotel_payment_fragment'] = {'hotel_long_summary': (None, False)}   # (see OWN_NEST: shown by its drop-down)
 ROW_LABELS['activity_bus_srp_filters_screen'] = {'applyButton': ('Apply', False), 'clearButton': ('Clear', False)}   # the legacy filters' buttons
 ROW_LABELS['activity_bus_payment_failure'] = {'retry_btn': ('@string/retry', False)}   # a failed payment's retry (GFT screens relabel it)
 ROW_LABELS['layout_srp_sort_activity'] = {'labelSortBy': ('Sort by', False), 'radioPrice': ('Lowest price first', False),   # the short
@@ -1694,6 +1695,10 @@ HELD_NEST['insurance_layout'] = {'yestext': 'yesroot', 'notext': 'noroot'}   # t
 # only for such a trip (the views declared between them go in with them, so the ids keep their order)
 HELD_NEST['item_mytrips_bus'] = dict(couponSource='couponSdLayout', layover_details_subtitle='layover_details_layout',
                                      **dict.fromkeys(('layover_destination', 'layover_details_layout', 'layover_source'), 'layover_booking_area'))
+# a hotel booking's summary on its payment screen: the short one (the guest) and the long one its drop-down opens (the guest
+# again, the fare's break-up and the amount to pay), which starts hidden
+OWN_NEST['in.redbus.android.payment.hotel.booking.HotelBookingInfoView'] = dict(dict.fromkeys(('customer_full_name', 'customer_contact_number'), 'hotel_short_summary'), **dict.fromkeys(
+    ('long_summary_customer_name', 'long_summary_customer_contact_number', 'fare_break_up_list', 'payable_amount_text'), 'hotel_long_summary'))
 HELD_NEST['layout_room_type_detail'] = {'text_select': 'layout_detail_parent'}   # a room option: tapped to choose it (its code words it)
 # the hotel filters' star ratings: each row holds its stars and its words (ROW_LABELS), which the code marks when chosen
 HELD_NEST['fragment_new_hotel_filters'] = {v + n: 'layout_rating_' + n for n in ('one', 'two', 'three', 'four', 'five') for v in ('img_rating_', 'text_rating_')}
