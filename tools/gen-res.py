@@ -2582,10 +2582,9 @@ def main():
     left_out = set(l.strip() for l in open(os.path.join(ROOT, 'not-in-build.txt'))) if os.path.exists(os.path.join(ROOT, 'not-in-build.txt')) else set()
     for rel, (items, t) in sorted(per_file.items()):   # custom views that find their own children (OWN_KIDS)
         cls = rel.rsplit('.', 1)[0].replace('/', '.')
-        if re.search(r'class\s+%s\b[^{]*?(?::|extends)\s*[\w.]*?\b(CardView|FrameLayout|MaterialCardView|RelativeLayout)\b' % cls.split('.')[-1], t):
-            STACKING_CLASSES.add(cls)   # (see STACKING)
-        if re.search(r'class\s+%s\b[^{]*?(?::|extends)\s*[\w.]*?\bLinearLayout\b' % cls.split('.')[-1], t):
-            LINEAR_CLASSES.add(cls)
+        base = re.search(r'class\s+%s\b[^{]*?(?::|extends)\s*[\w.]*?\b(CardView|FrameLayout|MaterialCardView|RelativeLayout|LinearLayout)\b' % cls.split('.')[-1], t)
+        if base:   # (see STACKING, LINEAR_CLASSES)
+            (LINEAR_CLASSES if base.group(1) == 'LinearLayout' else STACKING_CLASSES).add(cls)
         LOOKS[cls] = [] if rel in left_out or 'R.layout.' in t else re.findall(r'(?<![.\w])findViewById(?:<[^>]*>)?\(\s*[`\w.]*?\bR\.id\.(\w+)\s*\)', t)   # (see LOOKS)
         home = layouts.get(camel_snake(cls.split('.')[-1]), {})
         at = [i for i, f in home.get('views', ()) if f == cls]
@@ -2761,11 +2760,12 @@ def main():
     for name, kept in KEPT.items():   # (see KEPT)
         layouts[name]['views'] += kept
     CARRIED.update(carried_texts(per_file))
-    TEXTED.update(re.findall(r'(\w+)\)*\s*\??\.\s*(?:setText\b|text\s*=(?!=))', '\n'.join(files.values())))   # (see TEXTED)
-    HINTED.update(re.findall(r'(\w+)\)*\s*\??\.\s*(?:setHint\b|hint\s*=(?!=))', '\n'.join(files.values())))   # (see HINTED)
-    for t in files.values():   # (see TEXTED_IN)
+    for t in files.values():   # (see TEXTED, TEXTED_IN)
+        texted = set(re.findall(r'(\w+)\)*\s*\??\.\s*(?:setText\b|text\s*=(?!=))', t))
+        TEXTED.update(texted)
         for lay in set(re.findall(r'R\.layout\.(\w+)', t)) | {camel_snake(b) for b in re.findall(r'\b(\w+)Binding\b', t)}:
-            TEXTED_IN[lay].update(re.findall(r'(\w+)\)*\s*\??\.\s*(?:setText\b|text\s*=(?!=))', t))
+            TEXTED_IN[lay].update(texted)
+    HINTED.update(re.findall(r'(\w+)\)*\s*\??\.\s*(?:setHint\b|hint\s*=(?!=))', '\n'.join(files.values())))   # (see HINTED)
     for t in (t for t in files.values() if 'OnClick' in t):   # (see CLICKED)
         clicked = set(re.findall(r'(\w+)\)*\s*\??\.\s*setOnClickListener\b', t))
         found = re.findall(r'(\w+)\s*=\s*(?:\([\w.]+\)\s*)?[\w.?]*findViewById(?:<[\w.]+>)?\(\s*R\.id\.(\w+)\s*\)', t)

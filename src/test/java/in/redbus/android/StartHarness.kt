@@ -365,9 +365,15 @@ object StartHarness {
 
     /** Draws the screen's window into a PNG. */
     fun savePng(activity: Activity, file: File) {
-        val bitmap = drawWindow(activity)
+        savePng(activity.window, file)
+    }
+
+    /** Draws [window] (a screen's, or a sheet's over it) into a PNG; the drawing. */
+    fun savePng(window: Window, file: File): Bitmap {
+        val bitmap = drawWindow(window)
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return bitmap
     }
 
     /** The screen's window drawn as a device draws it (with GraphicsMode NATIVE), on white. */

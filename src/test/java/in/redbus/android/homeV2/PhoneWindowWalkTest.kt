@@ -57,9 +57,7 @@ class PhoneWindowWalkTest : StandInServerTest() {
 
     /** Checks each control [window] shows, and draws it under target/walk (for a reader to look at). */
     private fun look(window: Window, name: String) {
-        val drawn = StartHarness.drawWindow(window)
-        File("target/walk").mkdirs()
-        File("target/walk/$name.png").outputStream().use { drawn.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        val drawn = StartHarness.savePng(window, File("target/walk/$name.png"))
         texts(window.decorView).filter { it.width > 0 && it.height > 0 && StartHarness.inWindow(it) }.forEach { text ->
             // (a text whose letters were drawn in none of their own colour, under a gradient or another view, is not measured)
             val contrast = runCatching { StartHarness.contrast(text, drawn) }.getOrNull()
