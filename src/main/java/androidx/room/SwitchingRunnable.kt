@@ -69,9 +69,9 @@ class SwitchingRunnable : Runnable {
      */
     public constructor(
             first: Any,
-            second: Any,
+            second: Any?,
             caseIndex: Int,
-            third: Any,
+            third: Any?,
     ) {
         this.caseIndex = caseIndex
         this.first = first
@@ -160,7 +160,7 @@ class SwitchingRunnable : Runnable {
             5 -> {
                 val `this$0` = this.first as AsyncEventListener<Any?>
                 val `$value` = this.second
-                val `$error` = this.third as FirebaseFirestoreException
+                val `$error` = this.third as FirebaseFirestoreException?
                 // While the listener is muted, the event is dropped and its error is never
                 // delivered.
                 if (!`this$0`.muted) {
@@ -385,8 +385,8 @@ class SwitchingRunnable : Runnable {
     }
 
     final val first: Any
-    final val second: Any
-    final val third: Any
+    final val second: Any?
+    final val third: Any?
 
     final val caseIndex: Int
 }

@@ -381,6 +381,7 @@ public class GoCarsBookSeatActivity extends BaseActivity implements View.OnClick
         Patch patch = EvdezoCrashReporter.getPatch(GoCarsBookSeatActivity.class, "onNewIntent", Intent.class);
         if (patch == null) {
             super.onNewIntent(intent);
+            setIntent(intent);
             rideLegId = getIntent().getStringExtra(TAG_RIDE_LEG_ID);
             L.log("rideLegId passed " + rideLegId);
             g();

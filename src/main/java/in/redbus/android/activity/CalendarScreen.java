@@ -63,7 +63,7 @@ public class CalendarScreen extends Activity {
 		// This width is used later to size the Done and Cancel buttons and each grid cell.
 		Model.getInstance().width = display.getWidth();
 		mprefs = getSharedPreferences(
-				"SharedPrefsCommonSharedPreferences", MODE_WORLD_READABLE);
+				"SharedPrefsCommonSharedPreferences", MODE_PRIVATE);
 		if (mprefs != null) {
 			String json = mprefs.getString(
 					"PrefDateOfJourneyString", "");

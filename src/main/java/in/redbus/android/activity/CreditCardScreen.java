@@ -452,7 +452,7 @@ public class CreditCardScreen extends Activity {
 				+ "&ExpYear=" + selectedYear + "&cvvnO=" + typedCVVNumber;
 
 		Editor editor = mprefs.edit();
-		editor.putString("PrefPostData", Model.getInstance().postData);
+		editor.remove("PrefPostData");
 		editor.commit();
 		Intent intent = new Intent(CreditCardScreen.this, PaymentWebViewActivity.class);
 		startActivity(intent);
@@ -568,7 +568,7 @@ public class CreditCardScreen extends Activity {
 		editor.putString("PrefDestination", gson.toJson(Model.getInstance().destination));
 		editor.putString("PrefSelectedSeats", gson.toJson(Model.getInstance().selectedSeats));
 		editor.putString("PrefTentativeBookingNumber", Model.getInstance().tentativeBookingNumber);
-		editor.putString("PrefPostData", Model.getInstance().postData);
+		editor.remove("PrefPostData");
 		editor.commit();
 	}
 

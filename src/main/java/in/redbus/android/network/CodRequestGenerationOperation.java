@@ -29,7 +29,7 @@ public class CodRequestGenerationOperation extends AsyncTask<String, Void, Boole
 	
 	@Override
 	protected Boolean doInBackground(String... params) {
-		RestClient client = new RestClient("http://api.example/bookinginfo/CODRequest");
+		RestClient client = new RestClient("https://api.example/bookinginfo/CODRequest");
 		client.AddParam("wsusername","YOUR_WS_USERNAME");
 		client.AddParam("wsuserpwd","YOUR_WS_PASSWORD");
 		client.AddHeader("Content-Type", "application/json");

@@ -43,7 +43,7 @@ public class FetchBusesOperation extends AsyncTask<String, Void, Boolean> {
 			Model.buses = new ArrayList<BusData>();
 			String sourceCityId = String.valueOf(Model.getInstance().source.getCityId());
 			String destinationCityId = String.valueOf(Model.getInstance().destination.getCityId());
-			RestClient client = new RestClient("http://api.example/routes/" + "from" + sourceCityId + "/to" + destinationCityId + "/doj" + Model.getInstance().dateOfJourney.getDateOfJourney(3) + "/gziptrue");
+			RestClient client = new RestClient("https://api.example/routes/" + "from" + sourceCityId + "/to" + destinationCityId + "/doj" + Model.getInstance().dateOfJourney.getDateOfJourney(3) + "/gziptrue");
 			client.AddHeader("wsusername","YOUR_WS_USERNAME");
 			client.AddHeader("wsuserpwd","YOUR_WS_PASSWORD");
 			client.AddHeader("Accept","application/json");

@@ -134,9 +134,9 @@ fun RDropDown(
 	colors: RDropDownColors = RDropDownDefaults.dropDownColors(),
 	content: @Composable ColumnScope.() -> Unit
 ) {
-	// isExpanded seeds this state only on the first composition; later values passed by the caller
-	// are not read, and the open state lives here from then on.
-	var expanded by remember { mutableStateOf(isExpanded) }
+	// isExpanded seeds this state, and each new value the caller passes resets it; between such
+	// changes the open state lives here.
+	var expanded by remember(isExpanded) { mutableStateOf(isExpanded) }
 	// Each expand request flips the local state, then forwards the requested value to the caller.
 	ExposedDropdownMenuBox(
 		expanded = expanded,

@@ -49,14 +49,14 @@ fun RGuidedStepsComponent(
             val circleParameters = stepsDesignProperties.circleParameters
             val lineParameters = stepsDesignProperties.lineParameters
 
-            // Every step except the last is passed FIRST. The step number shown in the circle is
-            // 1-based, so index 0 shows "1".
+            // Every step except the last is passed FIRST. The step number shown in the circle, when
+            // isStepCountEnabled, is 1-based, so index 0 shows "1".
             StepsComponent(position = if (index != last) RGuidedStepsPosition.FIRST else RGuidedStepsPosition.LAST,
                 circleParameters = circleParameters,
                 lineParameters = lineParameters,
                 content = {
                     item()
-                }, stepCount = index+1)
+                }, stepCount = index+1, isStepCountEnabled = stepsDataProperties.isStepCountEnabled)
 
         }
     }
@@ -99,7 +99,8 @@ fun StepsComponent(
     contentStartOffset: Dp = 14.dp,
     spacer: Dp = 16.dp,
     content: @Composable () -> Unit,
-    stepCount : Int
+    stepCount : Int,
+    isStepCountEnabled: Boolean = true
 
 ) {
     // Min intrinsic height makes this box as tall as the taller child, usually the padded content.
@@ -118,12 +119,14 @@ fun StepsComponent(
                     .size(circleParameters.radius)
                     .background(circleParameters.backgroundColor.getColor(), CircleShape),
             ) {
-                RText(
-                    modifier = Modifier.align(Alignment.Center), text = "$stepCount",
-                    color = RColor.PRIMARYTEXT.getColor(),
-                    style = MaterialTheme.localTypography.footnote_r,
-                    textAlign = TextAlign.Center
-                )
+                if (isStepCountEnabled) {
+                    RText(
+                        modifier = Modifier.align(Alignment.Center), text = "$stepCount",
+                        color = RColor.PRIMARYTEXT.getColor(),
+                        style = MaterialTheme.localTypography.footnote_r,
+                        textAlign = TextAlign.Center
+                    )
+                }
 
             }
             // Connector line down to the next step, omitted for the last one

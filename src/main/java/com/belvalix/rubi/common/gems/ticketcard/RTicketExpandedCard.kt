@@ -138,7 +138,7 @@ private fun QRCodeComponent(interactionSource: MutableInteractionSource, url: St
             .background(RColor.COMPONENT.color, MaterialTheme.localShapes.shape_4dp)
     ) {
         RImageView(
-            RContent(RContentType.LOCAL_ID, url, ContentScale.FillBounds),
+            RContent(RContentType.IMAGE_URL, url, ContentScale.FillBounds),
             Modifier.padding(6.dp)
         )
     }

@@ -141,7 +141,7 @@ fun typeDesignProperties(tripType: TagType, tripDesign: TripDesign): TripDesign 
 
         TagType.ERROR -> {
             return tripDesign.copy(
-                statusColor = RColor.INFO,
+                statusColor = RColor.DESTRUCTIVE,
                 statusTextColor = RColor.INVERSETEXT
             )
         }

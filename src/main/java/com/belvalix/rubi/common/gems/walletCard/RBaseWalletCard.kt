@@ -26,6 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
@@ -188,6 +189,7 @@ private fun TextInfoSection(
     // Starts at 0.dp, so the decorative shape has no width until the first onSizeChanged writes a
     // value and recomposes.
     val shapeWidth = remember { mutableStateOf(0.dp) }
+    val density = LocalDensity.current
     // The card is clickable and reports OnCardClick only when showBorder is set; without a border,
     // taps on the card are not handled here.
     Column(
@@ -211,14 +213,14 @@ private fun TextInfoSection(
         verticalArrangement = Arrangement.Top,
     ) {
         // Intrinsic minimum height lets ShapeView's fillMaxHeight match the text content's height
-        // instead of an unbounded height. Per the existing width comment, a measured width of 460
-        // gives 460 / 4.6 = 100.dp.
+        // instead of an unbounded height. Per the existing width comment, a measured width of 460px
+        // gives 460 / 4.6 = 100px, converted to dp with the screen density.
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(IntrinsicSize.Min)
                 // The decorative shape takes a fixed fraction of the measured card width
-                .onSizeChanged { shapeWidth.value = (it.width / 4.6).toFloat().dp }
+                .onSizeChanged { shapeWidth.value = with(density) { (it.width / 4.6).toFloat().toDp() } }
         ) {
             ShapeView(
                 Modifier

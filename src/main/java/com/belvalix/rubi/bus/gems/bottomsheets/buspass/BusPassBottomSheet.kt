@@ -136,7 +136,7 @@ fun ToggleImageButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
             // Turn the button half a round on every click
             rotation = (rotation + 180f) % 360
         },
-        content = {}
+        content = ComposableSingletonsBusPassBottomSheetKt.lambda1
     )
 }
 

@@ -30,18 +30,17 @@ import com.belvalix.rubi.crystals.text.RText
 import com.belvalix.rubi.crystals.ticketCard.data.BusDetails
 import com.belvalix.rubi.crystals.ticketCard.data.Passenger
 import com.belvalix.rubi.crystals.ticketCard.data.TicketStatus
-import com.belvalix.rubi.ions.R
 import com.belvalix.rubi.ions.ui.theme.localTypography
 import com.belvalix.rubi.ions.ui.theme.color.RColor
 import com.belvalix.rubi.ions.ui.theme.shapes.localShapes
 
 /**
- * Draws a bundled drawable inside a 4dp-cornered card, inset by 6dp. It takes no image or URL
- * argument.
+ * Draws the QR image loaded from url inside a 4dp-cornered card, inset by 6dp.
  */
 @Composable
 fun QRCodeComponent(
-    interactionSource: MutableInteractionSource
+    interactionSource: MutableInteractionSource,
+    url: String
 ) {
     // Matches the 4dp cornerRadius given to cardBaseContainer, so the background follows the card
     // outline.
@@ -55,8 +54,8 @@ fun QRCodeComponent(
     ) {
         RImageView(
             RContent(
-                type = RContentType.LOCAL_ID,
-                source = R.drawable.rblogo,
+                type = RContentType.IMAGE_URL,
+                source = url,
                 scaleType = ContentScale.FillBounds
             ),
             modifier = Modifier.padding(6.dp)
@@ -189,7 +188,7 @@ fun TravellerDetailsComponent(
         // last child of the Box, it draws over the rows, centred by contentAlignment.
         busDetails?.qrCodeUrl?.let { qrCodeUrl ->
             if(qrCodeUrl.isNotBlank()){
-                QRCodeComponent(interactionSource = interactionSource)
+                QRCodeComponent(interactionSource = interactionSource, url = qrCodeUrl)
             }
         }
     }

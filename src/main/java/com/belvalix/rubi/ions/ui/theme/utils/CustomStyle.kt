@@ -70,6 +70,9 @@ class CustomStyle {
             // ends at the nearest one.
             val tagRegex = "<(b|m|r|lt|u)>(.*?)<\\1>".toRegex() // Matches <b>...<b>, <m>...<m>, <r>...<r>, <lt>...<lt>, <u>...<u>
             val colorRegex = "\\{(0xFF[0-9A-Fa-f]{6,8})\\}(.*?)\\{(0xFF[0-9A-Fa-f]{6,8})\\}".toRegex()
+            // Any style tag or colour marker; removing these from the text before a run gives the
+            // run's start in colorText.
+            val markerRegex = "<(b|m|r|lt|u)>|\\{0xFF[0-9A-Fa-f]{6,8}\\}".toRegex()
 
             // Use AnnotatedString.Builder to apply spans
             val builder = AnnotatedString.Builder()
@@ -91,6 +94,7 @@ class CustomStyle {
                 // A tag whose style was never set is still stripped from the text but gets no
                 // span.
                 style?.let {
+                    val start = text.substring(0, result.range.first).replace(markerRegex, "").length
                     builder.addStyle(
                         style = SpanStyle(
                             fontSize = it.fontSize,
@@ -102,8 +106,8 @@ class CustomStyle {
                                 else -> null
                             },
                         ),
-                        start = colorText.indexOf(content),
-                        end = colorText.indexOf(content) + content.length
+                        start = start,
+                        end = start + content.replace(markerRegex, "").length
                     )
                 }
             }
@@ -118,13 +122,14 @@ class CustomStyle {
                 val color: String =
                     result.groupValues[1].let { if (it.startsWith("0xFF")) it.replace("0xFF", "#") else it }
                 val content: String = result.groupValues[2]
+                val start = text.substring(0, result.range.first).replace(markerRegex, "").length
 
                 builder.addStyle(
                     style = SpanStyle(
                         color = Color(parseColor(color)),
                     ),
-                    start = colorText.indexOf(content),
-                    end = colorText.indexOf(content) + content.length
+                    start = start,
+                    end = start + content.length
                 )
             }
             // Spans added above index into this text, appended once at the end.
