@@ -8,6 +8,7 @@ import com.lorralin.feature.payment.di.PaymentHeaderInterceptor
 import com.lorralin.redpay.foundation.base.Environment
 import com.lorralin.redpay.foundation.base.RedPayServicesInputBuilder
 import `in`.redbus.android.App
+import `in`.redbus.android.utilities.ApiEnvironment
 import `in`.redbus.android.utilities.getApiEnvironment
 
 /**
@@ -31,9 +32,11 @@ internal class RedPayServicesInputLambda(
         redPayThirdPartySdkCommunicator(
             RedPayThirdPartySdkCommunicator(this@RedPayServicesInputLambda.countryIsoCode, activity, reserve, this@RedPayServicesInputLambda.gson),
         )
-        // The API environment is read, but payments always run against production.
-        getApiEnvironment(activity)
-        environment = Environment.PRODUCTION
+        // Payments run against production only when the configured API environment is production.
+        environment = when (getApiEnvironment(activity)) {
+            ApiEnvironment.PRODUCTION -> Environment.PRODUCTION
+            else -> Environment.PRE_PRODUCTION
+        }
         debugMode = false
         analytics = null
         errorReporter = null

@@ -313,6 +313,11 @@ public class CityData implements Parcelable, Comparable<CityData> {
     }
 
     @Override
+    public int hashCode() {
+        return 31 * (int) getCityId() + (name != null ? name.hashCode() : 0);
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }

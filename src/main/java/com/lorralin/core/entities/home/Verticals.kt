@@ -12,7 +12,7 @@ enum class Verticals(val verticalTag: String, val verticalName: String,@StringRe
     BUS(verticalTag = "BUS", verticalName = "Bus", resId = R.string.bus),
     RYDE(verticalTag = "RYDE", verticalName = "Cabs", resId = R.string.cabs),
     RAILS(verticalTag = "RAILS", verticalName = "Train", resId = R.string.train),
-    BUS_HIRE(verticalTag = "BUS_HIRE", verticalName = "Hire", resId = R.string.cabs),
+    BUS_HIRE(verticalTag = "BUS_HIRE", verticalName = "Hire", resId = R.string.hire),
     FERRY(verticalTag = "FERRY", verticalName = "Ferry Tickets", resId = R.string.title_ferry),
     UNRESERVED(verticalTag = "UNRESERVED", verticalName = "Stage Carriage", resId = R.string.title_unreserveddynamicmodule),
     BUS_PASS(verticalTag = "BUS_PASS", verticalName = "Bus Pass", resId = R.string.bus_pass),

@@ -23,7 +23,7 @@ data class ReferredToItem(
   @SerializedName("DateOfRegister")
   val dateOfRegister: String? = null,
   @SerializedName("DateOfRegisterInLong")
-  val dateOfRegisterInLong: Int? = null,
+  val dateOfRegisterInLong: Long? = null,
   @SerializedName("EventTime")
   val eventTime: String? = null,
   @SerializedName("UserId")

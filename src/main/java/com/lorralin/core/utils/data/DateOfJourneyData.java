@@ -126,9 +126,8 @@ public class DateOfJourneyData implements Parcelable {
         this.monthString = data.monthString;
         this.dayOfWeekString = data.dayOfWeekString;
 
-        // The Calendar instance is shared, not copied, so modifyDate on either object changes the
-        // other's calendar.
-        this.calendar = data.calendar;
+        // The Calendar is cloned, so modifyDate on either object leaves the other's calendar alone.
+        this.calendar = data.calendar == null ? null : (Calendar) data.calendar.clone();
     }
 
     @Override

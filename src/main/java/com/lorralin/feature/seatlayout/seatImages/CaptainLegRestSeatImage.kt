@@ -45,9 +45,9 @@ class CaptainLegRestSeatImage : SeatImage() {
         val isSelected = seatState == SeatState.FILTERED_SELECTED_SEAT || seatState == SeatState.SELECTED_SEAT
         val imagePathDetails = mutableListOf<RImagePathDetails>()
 
-        // The fill, outline and star are all derived from the reservation colour as mapped through
-        // seatState.
-        val fillColor = getPathColor(seatState, getReservationColor(reservationType))
+        // The fill, outline and star are all derived from color, or the reservation colour when it
+        // is null, as mapped through seatState.
+        val fillColor = getPathColor(seatState, color ?: getReservationColor(reservationType))
         imagePathDetails.add(RImagePathDetails(seatFill, fillColor))
 
         val seatOutlineColor = fillColor.copy(null, fillColor.strokeColor, strokeLineWidth = 0f, pathFillType = PathFillType.EvenOdd)

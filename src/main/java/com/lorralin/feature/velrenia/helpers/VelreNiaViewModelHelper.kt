@@ -196,11 +196,11 @@ object VelreNiaViewModelHelper {
             } catch (e: Exception) {
                 ErrorReporter.logException(e)
                 // Fallback: the drop time is taken as the boarding time plus 8 hours.
-                bpDateTime.add(Calendar.HOUR, 8)
+                dpDateTime.timeInMillis = bpDateTime.timeInMillis
                 Log.e(
                     "VelreNiaViewModelHelper", "Using backup dp time"
                 )
-                dpDateTime.timeInMillis = bpDateTime.timeInMillis
+                dpDateTime.add(Calendar.HOUR, 8)
                 Log.e(
                     "VelreNiaViewModelHelper",
                     "End-DateTime = ${

@@ -62,10 +62,10 @@ object VelreNiaUtilsV3 {
                 format.parse(ticketPoko.dPDetails.dateTimeValue ?: "")?.time ?: 0L
         } catch (e: ParseException) {
             e.printStackTrace()
-            // In this branch the boarding calendar itself is moved forward 8 hours before being
-            // copied. The returned boarding and dropping values are then equal.
-            bPTimeCal.add(Calendar.HOUR, 8)
+            // In this branch the dropping time is the boarding time moved forward 8 hours; the
+            // boarding calendar itself is left as parsed.
             dPTimeCal.timeInMillis = bPTimeCal.timeInMillis
+            dPTimeCal.add(Calendar.HOUR, 8)
         }
 
         return Triple(tCal.timeInMillis, bPTimeCal.timeInMillis, dPTimeCal.timeInMillis)
@@ -375,8 +375,8 @@ object VelreNiaUtilsV3 {
             if (itineraryData!!.exclusions == null) {
                 itineraryData!!.exclusions = ArrayList()
             }
-            ticketDetail.itineraryData?.inclusions.let {
-                for (inclusion: TicketDetailPoko.Inclusion in it.orEmpty().filterNotNull()) {
+            ticketDetail.itineraryData?.exclusions.let {
+                for (inclusion: TicketDetailPoko.Exclusion in it.orEmpty().filterNotNull()) {
                     val inclusion1 = Exclusion()
                     inclusion1.key = inclusion.key
                     inclusion1.value = inclusion.value

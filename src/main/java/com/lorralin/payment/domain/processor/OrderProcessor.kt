@@ -243,6 +243,7 @@ internal object OrderProcessor {
                             tittle
                     }
                 }
+                "RAILS" -> "Train Details"
                 else -> throw IllegalStateException()
             }
             val boardingPointTitle = if (it.itemType == "RAILS") resourceRepository.getString(R.string.reserved_upto) else resourceRepository.getString(R.string.dropping_point)

@@ -2,7 +2,7 @@ package com.lorralin.core.entities.common.config;
 
 import java.util.List;
 
-class RBNowLimit {
+class RBNowLimit implements java.io.Serializable {
     private double cityCenterLat;
     private double cityCenterLng;
     private int cityId;

@@ -162,11 +162,11 @@ class CustInfoDataStore(private val networkAssistant: NetworkAssistant) {
     }
 
     suspend fun getValidateApiStatus(validateApiRequest: ValidateApiRequest): NetworkResponse<out List<ValidateApiResponse>, ErrorResponse> {
-        return  networkAssistant.getNetworkResponse(
-            responseType = List::class.java as Class<List<ValidateApiResponse>>,
+        return  networkAssistant.getListNetworkResponse(
+            responseSubType = ValidateApiResponse::class.java,
             httpRequestMethod = HTTPRequestMethod.POST,
             requestBody = validateApiRequest,
-            url =  concessionValidatePath
+            path =  concessionValidatePath
         )
     }
 

@@ -270,9 +270,9 @@ class CustInfoProceedToPaymentPageSideEffect(
                     // The stage-carrier path checks every listed passenger with no selection
                     // filter, skips the duplicate-name and sub-pax-id checks, and sends no
                     // cleared-error map.
-                    val pntIdWithMapMpaxInfoError = HashMap<Int, MPaxValidationInfo?>()
                     passengerDetailsItemState?.passengerList?.forEachIndexed { index, passenger ->
                         val mpaxDataMap = HashMap<String, String>()
+                        val pntIdWithMapMpaxInfoError = HashMap<Int, MPaxValidationInfo?>()
                         for (mPaxValidationInfo in passenger.mPaxInfoList.values) {
                             if (mPaxValidationInfo.shouldVisible) {
                                 if (!mPaxValidationInfo.isError && !mPaxValidationInfo.inputValue.isNullOrEmpty()) {

@@ -202,8 +202,9 @@ fun InsuranceView(titleRes: Int, poko: InsuranceDataPoko,dispatch: (Action) -> U
     // Policy benefits take precedence; insurance benefits are the fallback when none are given
     val benefits = (!poko.policyBenifits.isNullOrEmpty()).ternary(poko.policyBenifits) ?: poko.insuranceBenefits
     val context = LocalContext.current
-    // -1 matches neither radio id, so it means nothing is selected. It is reset whenever opt-in
-    // changes and whenever the passport error flag changes.
+    // The id last tapped here, which InsuranceSelectionChange uses to skip a repeated tap; the
+    // radio list shows state.selectedListItemId. -1 matches neither radio id. It is reset whenever
+    // opt-in changes and whenever the passport error flag changes.
     var selectedId = remember { mutableIntStateOf(-1) }
     LaunchedEffect(state.insuranceOptIn) {
         selectedId.intValue = -1
@@ -261,13 +262,22 @@ fun InsuranceView(titleRes: Int, poko: InsuranceDataPoko,dispatch: (Action) -> U
             }
         )
         // The content switches, with animation, only when the passport error is shown and a
-        // visibility decision exists.
+        // visibility decision exists. Then the options are listed as plain text; otherwise they
+        // are selectable radio items showing the stored selection.
         AnimatedContent(
             targetState = state.showInsurancePassportError == true && state.decideInsuranceVisibility != null, label = ""
-        ) {
+        ) { isInsuranceDisabled ->
             Column() {
-                radioList.forEach{
-                    RText(text = it.data)
+                if (isInsuranceDisabled) {
+                    radioList.forEach{
+                        RText(text = it.data)
+                    }
+                } else {
+                    ListGroupRadioComponent(
+                        initialSelected = state.selectedListItemId,
+                        items = radioList,
+                        onItemSelected = InsuranceSelectionChange(dispatch, state, selectedId)
+                    )
                 }
             }
         }

@@ -64,12 +64,14 @@ internal class SgmyHomeItemContent(
                     it, state.value, model, showPass, onHeaderClick, type,
                     { positionOnClick(scope, listState, 0) },
                     {
-                        // Registered before the sheet flag is set. On back, the callback hides the
-                        // sheet and then calls onBackPressed on the dispatcher. If no activity is
-                        // found, no callback is added but the sheet still opens.
+                        // Registered before the sheet flag is set. On back, the callback removes
+                        // itself, hides the sheet and then calls onBackPressed on the dispatcher,
+                        // which passes the press on to the next callback. If no activity is found,
+                        // no callback is added but the sheet still opens.
                         context.getActivity()?.onBackPressedDispatcher?.addCallback(
                             object : OnBackPressedCallback(true) {
                                 override fun handleOnBackPressed() {
+                                    remove()
                                     model.showBusPassBottomSheet.value = false
                                     context.getActivity()?.onBackPressedDispatcher?.onBackPressed()
                                 }

@@ -7,9 +7,9 @@ data class RecentRoute(
 ) {
 
     /**
-     * This is the sum of the two ids, so direction is not part of it: 10 to 20 and 20 to 10 both
-     * give 30.
+     * Source id, then destination id, joined by "_", the key the route store uses, so direction
+     * is part of it: 10 to 20 gives "10_20" and 20 to 10 gives "20_10".
      */
-    val id = destination.id + source.id
+    val id = "${source.id}_${destination.id}"
 
 }

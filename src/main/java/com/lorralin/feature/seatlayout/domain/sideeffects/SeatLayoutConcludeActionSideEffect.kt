@@ -223,7 +223,7 @@ class SeatLayoutConcludeActionSideEffect(
                         if (latestState.seatSelectInput?.isGFTRebooking == true) {
                             // A mismatch returns before the seat layout store write at the end, so
                             // nothing is persisted for this attempt.
-                            if (selectedSeatList.size != latestState.seatSelectInput.isGFTSeatCount) {
+                            if (selectedSeatsDetails.size != latestState.seatSelectInput.isGFTSeatCount) {
                                 dispatch(ShowSnackBarIdAction(R.string.select_same_no_of_seats))
                                 return@launch
                             }

@@ -84,6 +84,7 @@ fun ReschedulePayNowBottomSheetComponent(
                 8.dp
             )
         ) {
+            Text(text = stringResource(R.string.confirm))
         }
     }
 }

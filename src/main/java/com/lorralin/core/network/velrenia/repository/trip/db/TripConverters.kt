@@ -42,11 +42,10 @@ class TripConverters {
             } catch (e: ParseException) {
                 e.printStackTrace()
                 // Fall back to eight hours after boarding when the drop time can't be parsed
-                startDate.add(Calendar.HOUR, 8)
-                Log.e("TripConverters", "Using backup dp time")
-                // startDate was itself shifted, so start and end both become boarding time plus
-                // eight hours.
                 endDate.timeInMillis = startDate.timeInMillis
+                Log.e("TripConverters", "Using backup dp time")
+                // Only the end is moved; the start stays the boarding time.
+                endDate.add(Calendar.HOUR, 8)
             }
 
             val start = startDate.timeInMillis
