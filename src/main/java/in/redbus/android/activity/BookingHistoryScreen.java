@@ -324,13 +324,13 @@ public class BookingHistoryScreen extends Activity {
 			if (bookingInfoData.isPastDate() == false) {
 				if (isUpcomingHeaderAdded == false) {
 					isUpcomingHeaderAdded = true;
-					bookingInfoData.setCategory("Past journeys");
+					bookingInfoData.setCategory("Upcoming journeys");
 					bookingHistoryAdapter.addSeparatorItem(bookingInfoData);
 				}
 			} else {
 				if (isPastHeaderAdded == false) {
 					isPastHeaderAdded = true;
-					bookingInfoData.setCategory("Upcoming journeys");
+					bookingInfoData.setCategory("Past journeys");
 					bookingHistoryAdapter.addSeparatorItem(bookingInfoData);
 				}
 

@@ -151,6 +151,7 @@ public class CreditCardScreen extends Activity {
 		this.subTitle.setText(Model.getInstance().source.getCity() + " to "
 				+ Model.getInstance().destination.getCity());
 		creditCardLayout = (RelativeLayout) findViewById(R.id.creditCardLayout);
+		noInternetLayout = (RelativeLayout) findViewById(R.id.noInternetErrorLayout);
 		cardHolderName = (EditText) findViewById(R.id.editCardHolderName);
 		cardHolderNameVerificationImage = (ImageView) findViewById(R.id.cardHolderNameVerificationImage);
 		visa = (ImageView) findViewById(R.id.visaImage);

@@ -205,6 +205,7 @@ public class DebitCardScreen extends Activity {
 		bankSelectionLayout = (RelativeLayout) findViewById(R.id.bankSelectionLayout);
 		tintView = (View) findViewById(R.id.tintView);
 		debitCardLayout = (RelativeLayout) findViewById(R.id.debitCardLayout);
+		noInternetLayout = (RelativeLayout) findViewById(R.id.noInternetErrorLayout);
 		typeBankName = (EditText) findViewById(R.id.typeOption);
 		bankListView = (ListView) findViewById(R.id.bankSelectionList);
 		done = (RelativeLayout) findViewById(R.id.doneButton);

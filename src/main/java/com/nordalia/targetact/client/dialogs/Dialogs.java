@@ -172,6 +172,7 @@ public class Dialogs {
         } catch (JSONException e) {
             Log.e("InAppImageNotification", "Unable to parse json");
             dialog.dismiss();
+            return dialog;
         }
         dialog.show();
         Log.d("InAppImageNotification", "Showing dialog with width "+width+" height "+height);
@@ -339,6 +340,7 @@ public class Dialogs {
         } catch (JSONException e) {
             Log.e("InAppModalNotification", "Unhandled JSON exception");
             dialog.dismiss();
+            return dialog;
         }
         dialog.show();
         return dialog;
@@ -480,6 +482,7 @@ public class Dialogs {
             Log.e("WebViewNotifications", "Found an exception "+e);
             if(dialog.isShowing())
                 dialog.dismiss();
+            return dialog;
         }
         dialog.show();
         return dialog;

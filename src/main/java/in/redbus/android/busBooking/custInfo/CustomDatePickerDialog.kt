@@ -13,20 +13,18 @@ import java.util.Calendar
 class CustomDatePickerDialog : BaseBottomSheetDialogFragment(), DatePicker.OnDateChangedListener,
     View.OnClickListener {
     companion object {
-        /**
-         * Held in the companion, so every instance reports to the callback from the latest
-         * getCustomDatePickerDialog call; it must be set before done is pressed.
-         */
-        lateinit var mPaxDOBSelection: MpaxDOBSelection
-
         fun getCustomDatePickerDialog(callback: MpaxDOBSelection): CustomDatePickerDialog {
-            mPaxDOBSelection = callback
-            return CustomDatePickerDialog()
+            return CustomDatePickerDialog().apply { mPaxDOBSelection = callback }
         }
 
         const val TAG = "CustomDatePickerDialog"
     }
 
+    /**
+     * Set by getCustomDatePickerDialog on this instance only. A copy the system recreates after
+     * rotation or process death has none, and closes as soon as its view is made.
+     */
+    private var mPaxDOBSelection: MpaxDOBSelection? = null
     private var binding: CustomDatepickerDialogBinding? = null
     private val calendar = Calendar.getInstance()
     interface MpaxDOBSelection {
@@ -59,6 +57,10 @@ class CustomDatePickerDialog : BaseBottomSheetDialogFragment(), DatePicker.OnDat
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (mPaxDOBSelection == null) {
+            dismiss()
+            return
+        }
         binding!!.apply {
             btnDone.setOnClickListener(this@CustomDatePickerDialog)
             btnCancel.setOnClickListener(this@CustomDatePickerDialog)
@@ -99,7 +101,7 @@ class CustomDatePickerDialog : BaseBottomSheetDialogFragment(), DatePicker.OnDat
                 // Only the date fields change, so the current time of day is kept, and this same
                 // Calendar instance goes to the callback.
                 calendar.set(year!!, month!!, day!!)
-                mPaxDOBSelection.onDateSelected(calendar)
+                mPaxDOBSelection?.onDateSelected(calendar)
                 dismiss()
             }
         }

@@ -91,7 +91,7 @@ fun DynamicOfferComponent(
             title = state.title
             subtitle = state.subTitle
         } else if (state == OfferComponentState.DynamicOfferState.Initial) {
-            throw IllegalStateException()
+            // Initial only reaches here while the row animates out; it keeps the fallback above.
         }
         Row(
             modifier = Modifier
@@ -141,7 +141,7 @@ fun DynamicOfferComponent(
                 TextButton(onClick = {
                     DynamicOfferAppliedUpdateClick(state, dispatch).invoke()
                 }) {
-                    Text(text = "", modifier = Modifier)
+                    Text(text = stringResource(R.string.remove), modifier = Modifier)
                 }
             }
         }

@@ -233,6 +233,7 @@ fun VerifyOtpScreenComponent(state: RedPayState, dispatch: (Action) -> Unit) {
                             )
                         }
                     }) {
+                        Text(text = stringResource(R.string.resend_otp))
                     }
                 }
             }

@@ -60,9 +60,9 @@ fun AdditionalOptionComponent(
         }
         // Rebuilt on every recomposition. Maps each item to its display text: items "1", "2" with
         // appendValue "months" give "1" -> "1 months". A null appendValue leaves the item
-        // unchanged. Duplicate items collapse into one entry, and HashMap iteration does not
-        // follow the order of items.
-        val tempMap = HashMap<String, String>()
+        // unchanged. Duplicate items collapse into one entry, and LinkedHashMap iteration
+        // follows the order of items.
+        val tempMap = LinkedHashMap<String, String>()
         additionalFieldItemState.items.forEach {
             tempMap[it] = "$it${(additionalFieldItemState.appendValue?.let { " $it" } ?: "")}"
         }

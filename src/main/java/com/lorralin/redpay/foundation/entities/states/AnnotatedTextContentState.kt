@@ -3,11 +3,11 @@ package com.lorralin.redpay.foundation.entities.states
 import androidx.annotation.DrawableRes
 
 /**
- * Items are held in a Set, so two entries with equal fields, such as identical Text runs, collapse
- * into one.
+ * Items are held in a List, so two entries with equal fields, such as identical Text runs, both
+ * stay, in order.
  */
 data class AnnotatedTextContentState(
-    val items: Set<AnnotatedTextContent>
+    val items: List<AnnotatedTextContent>
 ) {
     sealed interface AnnotatedTextContent {
         data class Text(

@@ -3,10 +3,10 @@ package com.lorralin.redpay.foundationv2.entities.states
 import androidx.annotation.DrawableRes
 
 /**
- * Items form a Set, so equal entries (same text, color and weight) collapse into one.
+ * Items form a List, so equal entries (same text, color and weight) each stay, in order.
  */
 data class AnnotatedTextContentState(
-    val items: Set<AnnotatedTextContent>
+    val items: List<AnnotatedTextContent>
 ) {
     sealed interface AnnotatedTextContent {
         data class Text(

@@ -11,10 +11,10 @@ internal class PairFilterFlow(
     private val upstream: Flow<Pair<ActionState.Always<out Action, out RedPayState>, FragmentActivity?>>
 ) : Flow<Pair<ActionState.Always<out Action, out RedPayState>, FragmentActivity>> {
     /**
-     * Each collection re-collects upstream and wraps collector in PairFilterCollector, so the
-     * output type can declare a non-null activity.
+     * Each collection re-collects upstream, drops pairs with a null activity (PairFilterNotFlow)
+     * and passes the rest on, so the output type can declare a non-null activity.
      */
     override suspend fun collect(collector: FlowCollector<Pair<ActionState.Always<out Action, out RedPayState>, FragmentActivity>>) {
-        upstream.collect(NonNullPairCollector(collector))
+        PairFilterNotFlow(upstream).collect(NonNullPairCollector(collector))
     }
 }

@@ -11,6 +11,7 @@ import com.belvalix.rubi.ions.ui.theme.color.RColor
 import com.belvalix.rubi.ions.ui.theme.localTypography
 import com.lorralin.streaks.R
 import com.lorralin.streaks.base.StreaksVault
+import com.lorralin.streaks.entities.actions.StreaksAction
 import com.lorralin.streaks.entities.states.StreaksState
 
 @Composable
@@ -20,11 +21,11 @@ public fun StreaksHowItWorkButton(
     onClick: (() -> Unit)? = null,
 ) {
     val context = LocalContext.current.applicationContext
-    // The click only runs the caller's callback.
+    // The click runs the caller's callback; without one it opens the sheet below with no item.
     RTextButton(
         modifier = modifier, buttonText = context.getString(R.string.How_it_works), color = RColor.LINK,
         style = MaterialTheme.localTypography.body_b.copy(textDecoration = TextDecoration.Underline),
-        onClick = { onClick?.invoke() },
+        onClick = { onClick?.invoke() ?: vault.dispatch(StreaksAction.FetchHowItWorksAction.OpenHowItWorksAction(null, true)) },
     )
 
     // The sheet is composed on every call, independent of onClick; it gets the vault's state,

@@ -81,7 +81,7 @@ class AllianceOfferBottomSheet : BottomSheetDialogFragment() {
 
             // Counts the entries handled so far so the last one can be recognised.
             index++
-            if (allianceOfferData.description!!.size == index) ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+            if (allianceOfferData.description!!.size == index) titleText.root.layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 setMargins(0, 0, 0, 120.toPx())
             }
             allianceOfferBinding.allianceOffersDetailView.addView(titleText.root)

@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Shows the UPI payment progress with the remaining time.
- * The payment is cancelled only on the second tap of the close button.
+ * The payment is cancelled on the first tap of the close button.
  */
 @Composable
 fun UpiProgressBottomDialogComponent(
@@ -68,16 +68,16 @@ fun UpiProgressBottomDialogComponent(
     // Tied to this composable's lifetime, so the timer query below is cancelled when the dialog
     // leaves composition.
     val coroutineScope: CoroutineScope = rememberCoroutineScope()
-    // Counts taps on close; it starts at 0, so the first tap never cancels the payment.
+    // Counts taps on close; it starts at 0, so only the first tap cancels the payment.
     val clickCount: MutableState<Int> = remember { mutableStateOf(0) }
     // Keeps the close callback current for the content, and the inner remember rebuilds it only
     // when the counter, dispatch or dismiss change.
     val onClickClose: () -> Unit by rememberUpdatedState(
         remember(clickCount, dispatch, dismiss) {
             {
-                // The first tap only raises the count; every later tap dispatches the cancellation
-                // and then dismisses.
-                if (clickCount.value > 0) {
+                // The first tap dispatches the cancellation and then dismisses; every later tap
+                // only raises the count.
+                if (clickCount.value == 0) {
                     dispatch(
                         RedPayAction.PaymentCollectionFailedAction.PaymentCollectionCancelledAction(
                             error = UserCancelledException()

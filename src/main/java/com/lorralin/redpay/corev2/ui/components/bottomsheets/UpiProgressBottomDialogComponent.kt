@@ -59,14 +59,14 @@ fun UpiProgressBottomDialogComponent(
 ) {
 
     val scope = rememberCoroutineScope()
-    // Held in state so the count survives recomposition. It is never reset, so every click after
-    // the first dispatches the cancel action and calls dismiss again.
+    // Held in state so the count survives recomposition. It is never reset, so only the first
+    // click dispatches the cancel action and calls dismiss.
     val clickCount = remember { mutableStateOf(0) }
-    // The first click only counts; a second click cancels the payment and closes the dialog
+    // The first click cancels the payment and closes the dialog; later clicks only count
     val onClickClose by rememberUpdatedState(
         remember(clickCount, dispatch, dismiss) {
             {
-                if (clickCount.value > 0) {
+                if (clickCount.value == 0) {
                     dispatch(
                         RedPayAction.PaymentCollectionFailedAction.PaymentCollectionCancelledAction(
                             UserCancelledException()

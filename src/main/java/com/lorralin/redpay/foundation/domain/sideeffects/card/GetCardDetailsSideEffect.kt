@@ -54,9 +54,15 @@ class GetCardDetailsSideEffect(
         // Each lookup gets its own coroutine, so the collector is never blocked and overlapping
         // lookups may finish in any order.
         scope.launch {
-            // Keeps digits only, e.g. "4111 11" becomes "411111". With no digits the check throws
-            // before any request, and nothing is completed or dispatched.
-            val binHex = bin.filter { it.isDigit() }.also { check(it.isNotBlank()) }
+            // Keeps digits only, e.g. "4111 11" becomes "411111". With no digits no request is made:
+            // an awaiting caller gets a failure, otherwise the check throws and nothing is dispatched.
+            val binHex = bin.filter { it.isDigit() }.also {
+                if (it.isBlank() && completableDeferred != null) {
+                    completableDeferred.complete(Result.failure(exception = IllegalStateException("Check failed.")))
+                    return@launch
+                }
+                check(it.isNotBlank())
+            }
             when (val cardDetailsResponse = repository.getCardDetails(binHex)) {
                 is ApiResponse.Failure.Error -> {
                     // 500 and 502 give a bare name; other codes give name, number and body

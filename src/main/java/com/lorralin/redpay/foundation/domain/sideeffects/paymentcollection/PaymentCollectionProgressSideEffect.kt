@@ -32,10 +32,11 @@ class PaymentCollectionProgressSideEffect(
                         dispatch(RedPayAction.UpdatePaymentCollectionProgressStateAction(true))
                     }
 
-                    // Completion, failure, a forced cancel, or a Google Pay or PhonePe error
-                    // clears the flag. Any other action leaves it unchanged.
+                    // Completion, failure, an unsuccessful result, a forced cancel, or a Google Pay
+                    // or PhonePe error clears the flag. Any other action leaves it unchanged.
                     action is RedPayAction.PaymentCollectionCompletionAction ||
                             action is RedPayAction.PaymentCollectionFailedAction ||
+                            action is RedPayAction.PaymentCollectionUnSuccessfulAction ||
                             action is RedPayAction.ForceCancelOngoingTransactionAction ||
                             action is GooglePayAction.ErrorOpeningGooglePayAction ||
                             action is PhonePeAction.PhonePeTransactionErrorAction -> {

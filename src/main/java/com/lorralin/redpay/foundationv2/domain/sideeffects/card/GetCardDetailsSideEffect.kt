@@ -67,8 +67,13 @@ class GetCardDetailsSideEffect(
         // lookups can finish in any order.
         scope.launch {
             // Non-digits are stripped, e.g. "4111 1111" becomes "41111111"; if nothing remains,
-            // check throws inside this coroutine and no request is made.
+            // no request is made: an awaiting caller gets a failure, otherwise check throws inside
+            // this coroutine.
             bin.filter { it.isDigit() }.apply {
+                if (isBlank() && completableDeferred != null) {
+                    completableDeferred.complete(Result.failure(IllegalStateException("Check failed.")))
+                    return@launch
+                }
                 check(isNotBlank())
             }.let {
                 redPayRepository.getCardDetails(it)

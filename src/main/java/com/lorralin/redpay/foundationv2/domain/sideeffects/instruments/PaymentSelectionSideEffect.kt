@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class PaymentSelectionSideEffect(
     private val resourceRepository: ResourceRepository,
-    redPayServices: RedPayServices,
+    private val redPayServices: RedPayServices,
 ) : RedPaySideEffect(redPayServices) {
     override val TAG: String = "RED_PAY_SE_PIS"
 
@@ -244,7 +244,7 @@ class PaymentSelectionSideEffect(
             fomattedAmount = state().orderState?.totalPayableAmount,
             customerId = clientId ?: "",
             imageUrls = imageUrls?.firstOrNull(),
-            currencyCode = "currencyCode"
+            currencyCode = redPayServices.redPayServicesInput.currencyCode
         )
 
         if (clientId.isNullOrEmpty())

@@ -40,6 +40,7 @@ class PaymentCollectionProgressSideEffect(redPayServices: RedPayServices) :
         } else if (
             action is RedPayAction.PaymentCollectionCompletionAction ||
             action is RedPayAction.PaymentCollectionFailedAction ||
+            action is RedPayAction.PaymentCollectionUnSuccessfulAction ||
             action is RedPayAction.ForceCancelOngoingTransactionAction ||
             action is GooglePayAction.ErrorOpeningGooglePayAction ||
             action is PhonePeAction.PhonePeTransactionErrorAction
