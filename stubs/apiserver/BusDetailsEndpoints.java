@@ -217,7 +217,7 @@ final class BusDetailsEndpoints extends Endpoints {
         return StandInApiServer.Reply.json(response);
     }
 
-    /** ResponseMetaDetail of the route's bus: average, count and star break-up of its reviews, tags, sorts and filters. */
+    /** ResponseMetaDetail of the route's bus: average, count and star break-up of its reviews (one star first, as the app reads it), tags, sorts and filters. */
     StandInApiServer.Reply reviewMeta(StandInApiServer.ApiRequest request) {
         Long routeId = parseId(request.query("routeId"));
         List<JsonObject> reviews = reviews(route(routeId == null ? -1 : routeId));
@@ -233,7 +233,7 @@ final class BusDetailsEndpoints extends Endpoints {
         ratings.addProperty("averageRating", reviews.isEmpty() ? 0 : Math.round(sum / reviews.size() * 10) / 10.0);
         ratings.addProperty("totalRatings", reviews.isEmpty() ? -1 : reviews.size());
         JsonArray breakUp = new JsonArray();
-        for (int star = 5; star >= 1; star--) {
+        for (int star = 1; star <= 5; star++) {
             breakUp.add(reviews.isEmpty() ? 0 : Math.round(stars[star - 1] * 100.0 / reviews.size()));
         }
         ratings.add("Ratings", breakUp);

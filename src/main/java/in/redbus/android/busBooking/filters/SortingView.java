@@ -180,9 +180,9 @@ public class SortingView extends LinearLayout implements ThreeStateView.ThreeSta
         int result = 0;
         if (value1 != value2) {
             if (isAsc) {
-                result = value1 > value2 ? -1 : 1;
-            } else {
                 result = value1 > value2 ? 1 : -1;
+            } else {
+                result = value1 > value2 ? -1 : 1;
             }
         }
         return result;

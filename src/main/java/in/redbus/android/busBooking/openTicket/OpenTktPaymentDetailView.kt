@@ -7,18 +7,15 @@ import android.widget.TextView
 import `in`.redbus.android.App
 import `in`.redbus.android.R
 
-// File-level views, filled in onFinishInflate
-private lateinit var fareTv: TextView
-
-private lateinit var validityHoursDateTv: TextView
-
-private lateinit var dayPassSourceDestinationTv: TextView
-
 /**
- * The three views are top-level, not per instance. setData before onFinishInflate throws
- * UninitializedPropertyAccessException.
+ * The three views belong to each instance and are filled in onFinishInflate. setData before
+ * onFinishInflate throws UninitializedPropertyAccessException.
  */
 class OpenTktPaymentDetailView : ConstraintLayout {
+    private lateinit var fareTv: TextView
+    private lateinit var validityHoursDateTv: TextView
+    private lateinit var dayPassSourceDestinationTv: TextView
+
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)

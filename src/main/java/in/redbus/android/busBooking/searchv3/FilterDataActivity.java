@@ -374,6 +374,7 @@ public class FilterDataActivity extends RedbusActionBarActivity implements View.
             busFilters.opBusTypeFilterState = BusFilters.selectedOpBusType.size() != 0;
             busFilters.bcfFilterState = BusFilters.selectedBcfType.size() != 0;
             busFilters.priceRangeFilterState = BusFilters.selectedPriceRange.size() != 0;
+            busFilters.rtcBusTypeFilterState = BusFilters.selectedRtcBusTypes.size() != 0;
         }
 
         if (selectedList != null && selectedList.size() > 0) {

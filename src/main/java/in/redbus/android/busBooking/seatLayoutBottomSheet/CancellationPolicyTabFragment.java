@@ -72,6 +72,14 @@ public class CancellationPolicyTabFragment extends Fragment implements Cancellat
         this.journeyParams = mapZcafepageView;
     }
 
+    /**
+     * Used when the system recreates the fragment. The four values are not kept, so onCreateView
+     * removes this copy instead of drawing the tab.
+     */
+    public CancellationPolicyTabFragment() {
+        this(null, null, null, null);
+    }
+
 
     @Nullable
     @Override
@@ -91,6 +99,10 @@ public class CancellationPolicyTabFragment extends Fragment implements Cancellat
         // Injection has to come first: presenter stays null until here, and presenter.initialize
         // below dereferences it.
         App.getAppComponent().inject(this);
+        if (busData == null) {
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.fragment_tab_seat_selection_bus_info_cancellation, container, false);
         cancellationRootHolder = (CardView) view.findViewById(R.id.cancellation_root_holder);
         breakUpHolder = (LinearLayout) view.findViewById(R.id.cancellation_break_up_holder);

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -29,10 +30,23 @@ import `in`.redbus.android.navigate.Navigator
 import `in`.redbus.android.util.Utils
 import javax.inject.Inject
 
-class ReviewsClassificationTabFragment(
-    private val operatorId: Int, private val busTypeid: Long, private val routeId: Int, private val serviceName: String, private val mmrUserResponse: MMRUserResponse?
-) : Fragment(), RatingsClassificationContract.RatingsClassificationView,
+class ReviewsClassificationTabFragment() : Fragment(), RatingsClassificationContract.RatingsClassificationView,
     ImageStripsAdapter.UserImageClickListener,View.OnClickListener{
+
+    // The values travel in the arguments, so a copy the system recreates loads the same bus.
+    constructor(
+        operatorId: Int, busTypeid: Long, routeId: Int, serviceName: String, mmrUserResponse: MMRUserResponse?
+    ) : this() {
+        arguments = bundleOf("operatorId" to operatorId, "busTypeid" to busTypeid, "routeId" to routeId,
+            "serviceName" to serviceName, "mmrUserResponse" to mmrUserResponse)
+    }
+
+    private val operatorId: Int get() = requireArguments().getInt("operatorId")
+    private val busTypeid: Long get() = requireArguments().getLong("busTypeid")
+    private val routeId: Int get() = requireArguments().getInt("routeId")
+    private val serviceName: String get() = requireArguments().getString("serviceName", "")
+    private val mmrUserResponse: MMRUserResponse? get() = requireArguments().getParcelable("mmrUserResponse")
+
     lateinit var component: RatingsClassificationComponent
     private var binding: FragmentReviewClassificationBinding? = null
 

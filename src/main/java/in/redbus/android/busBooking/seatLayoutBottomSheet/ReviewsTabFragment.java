@@ -160,12 +160,24 @@ public class ReviewsTabFragment extends Fragment implements AdapterView.OnItemCl
     public String ratingsUrl;
     @Inject
     ReviewTabFragmentPresenter presenter;
-    public final BusData busData;
-    public final MMRUserResponse userResponse;
+    public BusData busData;
+    public MMRUserResponse userResponse;
+
+    /**
+     * Used when the system recreates the fragment; onCreateView reads busData and userResponse
+     * back from the arguments.
+     */
+    public ReviewsTabFragment() {
+        App.getAppComponent().inject(this);
+    }
 
     public ReviewsTabFragment(BusData busData, MMRUserResponse userResponse) {
         this.busData = busData;
         this.userResponse = userResponse;
+        Bundle args = new Bundle();
+        args.putParcelable("bus_data", busData);
+        args.putParcelable("user_response", userResponse);
+        setArguments(args);
         // Injection runs here so presenter is set before onStart and onCreateView use it.
         App.getAppComponent().inject(this);
     }
@@ -183,6 +195,10 @@ public class ReviewsTabFragment extends Fragment implements AdapterView.OnItemCl
         // The fragment instance survives configuration changes, which keeps busData and
         // userResponse.
         setRetainInstance(true);
+        if (this.busData == null) {
+            this.busData = requireArguments().getParcelable("bus_data");
+            this.userResponse = requireArguments().getParcelable("user_response");
+        }
         BusData busData = this.busData;
         // A first creation always fetches. On recreation the saved response is redrawn, and a
         // fetch happens only if none was saved.

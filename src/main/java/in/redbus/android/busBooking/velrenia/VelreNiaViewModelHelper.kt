@@ -472,9 +472,9 @@ object VelreNiaViewModelHelper {
                 ErrorReporter.logException(e)
 
                 //set the dp time as bp time + 8 hours
-                startTime.add(Calendar.HOUR, 8)
                 Log.e(TAG, "Using backup dp time")
                 endTime.timeInMillis = startTime.timeInMillis
+                endTime.add(Calendar.HOUR, 8)
                 Log.e(TAG, "End-DateTime = " + DateFormat.getDateTimeInstance().format(endTime.time))
             }
 

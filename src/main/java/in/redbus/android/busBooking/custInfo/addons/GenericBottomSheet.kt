@@ -24,7 +24,14 @@ import `in`.redbus.android.kotlinExtensionFunctions.visible
  * general quota warning. Any other value keeps the layout's own defaults.
  */
 @StabilityInferred(parameters = 0)
-class GenericBottomSheet(val type: Int): BottomSheetDialogFragment() {
+class GenericBottomSheet(): BottomSheetDialogFragment() {
+
+    // The type travels in the arguments, so a copy the system recreates shows the same content.
+    constructor(type: Int) : this() {
+        arguments = Bundle().apply { putInt("type", type) }
+    }
+
+    val type: Int get() = arguments?.getInt("type") ?: 0
 
     override fun getTheme(): Int {
         return R.style.BottomSheetDialogThemeV2

@@ -45,7 +45,7 @@ class TagAndInterstitialClickListener:View.OnClickListener{
     }
 
     /**
-     * Type = 2, reuses the given red/green tag bindings
+     * Type = 2, the given red/green tag bindings are replaced by a new one for each hidden tag
      * */
     constructor(binding: SubRatingTagsBinding,greenTag: Boolean,binding_red: FeedbackDisplayTagRedBinding,binding_green: FeedbackDisplayTagGreenBinding){
         this.binding = binding
@@ -102,12 +102,13 @@ class TagAndInterstitialClickListener:View.OnClickListener{
                 RBAnalyticsEventDispatcher.getInstance().getRatingReviewDisplayEvents().sendMoreRatingTagsEvent()
             }
             2-> {
-                // Type 2 reuses one red or one green view. Each pass overwrites its text and moves
-                // it to the end, so only the last tag stays shown. The count is always appended.
+                // Type 2 inflates a new red or green view for each tag and appends it, so every
+                // hidden tag is shown. The count is always appended.
                 val tags = v!!.tag as List<VRatingTag>
                 binding!!.tagLayout.removeView(v)
                 for (tag in tags) {
                     if(!greenTag) {
+                        binding_red = FeedbackDisplayTagRedBinding.inflate(LayoutInflater.from(v.context), null, false)
                         binding_red!!.textTag.text = tag.tagText + " - " + tag.taggedByUsers
                         binding_red!!.textTag.tag = tag.tagId
                         // A view can have only one parent. Adding it again without removing it
@@ -116,6 +117,7 @@ class TagAndInterstitialClickListener:View.OnClickListener{
                             binding!!.tagLayout.removeView(binding_red!!.root)
                         binding!!.tagLayout.addView(binding_red!!.root)
                     }else{
+                        binding_green = FeedbackDisplayTagGreenBinding.inflate(LayoutInflater.from(v.context), null, false)
                         binding_green!!.textTag.text = tag.tagText + " - " + tag.taggedByUsers
                         binding_green!!.textTag.tag = tag.tagId
                         if (binding!!.tagLayout.indexOfChild(binding_green!!.root) != -1)

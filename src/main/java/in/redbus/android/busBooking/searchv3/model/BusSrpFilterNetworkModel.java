@@ -36,7 +36,7 @@ public class BusSrpFilterNetworkModel {
         // instead of delivered.
         rxNetworkCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .timeout(2000l, TimeUnit.MILLISECONDS)
+                .timeout(2000l, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new RBNetworkCallSingleObserver<FilterApiCallResult>() {
                     @Override
                     public void onCallSuccess(FilterApiCallResult responsePOJO) {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
  * shows the served itinerary (bus leg, hotel stay, darshan, meal) and the route's reviews; the bus leg opens the
  * route's boarding points (BusDetailsActivity), the stay the hotel's details (its amenities, HotelDetailsActivity).
  * Its section tags scroll the page (package_scroll) that holds the sections, and follow its scroll.
- * The cancellation policy's rows stack (the second one within the window).
+ * The cancellation policy's rows stack (the second one within the window). The reviews' liked tags ("+2 More") open.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // (texts measured as a device measures them)
@@ -79,6 +79,11 @@ class PackageDetailTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { scroll.scrollY == dressCode.top && selected() == listOf("Dress code") })
         scroll.smoothScrollTo(0, screen.findViewById<View>(R.id.rating_summary_text).top)   // (a swipe down to the reviews)
         assertTrue(selected().toString(), StartHarness.idleUntil { selected() == listOf("Reviews") })
+
+        // The liked tags past the configured count (0, as served) collapse into "+2 More"; tapped, each shows with its count
+        assertTrue(click(screen.window.decorView, "+2 More"))
+        texts = StartHarness.visibleTexts(screen)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Punctuality - 1", "Seat comfort - 1")))
     }
 }
 

@@ -21,14 +21,14 @@ import java.util.Locale
 
 /**
  * Bottom sheet for picking one date, from today up to 29 days ahead. eventListener gets the date
- * only when Done is tapped.
+ * only when Done is tapped. A sheet recreated by the system has no listener and closes itself.
  */
 class OpenTktCalenderBottomSheet(
-    previousDate: Date,
-    private val currency: String,
-    private val weekDayFare: String,
-    private val weekEndFare: String,
-    private val eventListener: (Date) -> Unit
+    previousDate: Date = Date(),
+    private val currency: String = "",
+    private val weekDayFare: String = "",
+    private val weekEndFare: String = "",
+    private val eventListener: ((Date) -> Unit)? = null
 ) : BottomSheetDialogFragment() {
 
     private var caldroidFragment: OTCaldroidFragment? = null
@@ -95,13 +95,17 @@ class OpenTktCalenderBottomSheet(
     private fun initEventListener() {
         view?.findViewById<Button>(R.id.btn_done)?.setOnClickListener {
             // If no date is selected, the sheet closes without calling the listener.
-            selectedDate?.also { it -> eventListener.invoke(it) }
+            selectedDate?.also { it -> eventListener?.invoke(it) }
             dialog?.dismiss()
         }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        if (eventListener == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         initCalenderView(savedInstanceState)
         initEventListener()
     }

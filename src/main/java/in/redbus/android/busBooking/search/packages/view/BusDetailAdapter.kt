@@ -54,13 +54,14 @@ class BusDetailAdapter(fragmentManager: FragmentManager, vBusDetails: VBusDetail
     }
 
     /**
-     * Each call builds a new BoardingDroppingFragment whose arguments carry a point list. For
-     * position 0, fragmentPositions records 0 when boarding or dropping points fill it and 3 when
-     * the rest-stop list does.
+     * Each call builds a new fragment whose arguments carry its section's lists. Pages follow the
+     * tabs' order, skipping empty sections: 0 boarding or dropping points, 1 images, 2 facilities,
+     * 3 rest stops; fragmentPositions records that code for the position.
      */
     override fun getItem(position: Int): Fragment {
         val bundle = Bundle()
-        when(position) {
+        val sections = listOf(isBoardingDroppingEnabled(), hasBusImages(), hasBusFacilities(), hasRestStops())
+        when((0..3).filter { sections[it] }[position]) {
             0 ->{
                 if (vBoardingPoints.size > 0) {
                     val frag = BoardingDroppingFragment()
@@ -83,25 +84,25 @@ class BusDetailAdapter(fragmentManager: FragmentManager, vBusDetails: VBusDetail
                 return frag
             }
             1 ->{
-                val frag = BoardingDroppingFragment()
-                bundle.putParcelableArrayList(BoardingDroppingFragment.BUS_POINTS, vRestPoints)
+                val frag = HotelsPhotosFragment()
+                bundle.putStringArrayList(HotelsPhotosFragment.PHOTOS_LIST, vBusImages)
                 frag.arguments = bundle
-                fragmentPositions.put(position, 3)
+                fragmentPositions.put(position, 1)
                 return frag
             }
             2 ->{
-                val frag = BoardingDroppingFragment()
-                bundle.putParcelableArrayList(BoardingDroppingFragment.BUS_POINTS, vRestPoints)
+                val frag = HotelsAmenitiesFragment()
+                bundle.putStringArrayList(HotelsAmenitiesFragment.AMENITIES_LIST, vBusFacilitiesText)
+                bundle.putIntegerArrayList(HotelsAmenitiesFragment.AMENITIES_ICON_LIST, vBusFacilitiesIcon)
                 frag.arguments = bundle
-                fragmentPositions.put(position,3)
+                fragmentPositions.put(position,2)
                 return frag
             }
             else ->{
                 val frag = BoardingDroppingFragment()
                 bundle.putParcelableArrayList(BoardingDroppingFragment.BUS_POINTS, vRestPoints)
                 frag.arguments = bundle
-                // Every position past 2 is recorded under the single key 3.
-                fragmentPositions.put(3,3)
+                fragmentPositions.put(position,3)
                 return frag
             }
         }

@@ -214,6 +214,7 @@ class PackageDetailRatingSummaryFragment : BaseFragmentVB<PackageDetailRatingSum
             val moreButtonBinding = MoreTagsTextBinding.inflate(LayoutInflater.from(context), null, false)
             moreButtonBinding.moreTags.text = "+" + (finalTagList.size - maxDisplayCounts) + " " + moreButtonBinding.moreTags.resources.getString(R.string.more_text)
             positiveTagBinding.tagLayout.addView(moreButtonBinding.root)
+            moreButtonBinding.root.tag = finalTagList.takeLast(finalTagList.size - maxDisplayCounts)
             moreButtonBinding.root.setOnClickListener(TagAndInterstitialClickListener(positiveTagBinding, isPositive, feedbackTagBindings, feedbackPositiveTagBindings))
         }
     }

@@ -59,6 +59,7 @@ class OperatorDealsV4Adapter (internal val listener: OperatorLoyaltyListener)
         // position must be within 0..size, or add throws IndexOutOfBoundsException.
         items.add(position, item)
         notifyItemInserted(position)
+        notifyItemRangeChanged(position + 1, items.size - position - 1)
     }
 
     fun addNewDealsItem(filter: List<OperatorDealCellItem>, imgBaseUrl : String) {

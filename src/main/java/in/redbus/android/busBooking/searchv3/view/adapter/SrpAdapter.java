@@ -184,7 +184,7 @@ public class SrpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
     public void add(int position, List<SearchResultUiItem> item) {
         items.addAll(position, item);
-        notifyItemRangeChanged(position, item.size());
+        notifyItemRangeInserted(position, item.size());
     }
 
     /**

@@ -192,7 +192,7 @@ class SrpHelper {
                     }
                 }
                 RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents()
-                        .selectedBusEvent(pos, false, src, dest, inv.getRid(), true, inv.isCityExpress(), inv.getP42().isLastBooked(), inv.getP42().lastBusRating(), inv.isSafetyPlus(), socialDistanceType);
+                        .selectedBusEvent(pos, false, src, dest, inv.getRid(), true, inv.isCityExpress(), inv.getP42() != null && inv.getP42().isLastBooked(), inv.getP42() != null ? inv.getP42().lastBusRating() : 0f, inv.isSafetyPlus(), socialDistanceType);
             }
         }
     }

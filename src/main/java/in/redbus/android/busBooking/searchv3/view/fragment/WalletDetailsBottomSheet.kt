@@ -13,7 +13,8 @@ import `in`.redbus.android.databinding.LayoutWalletDetailsBsBinding
 
 /**
  * walletData must be set through getInstance before onViewCreated reads it; a lateinit read before
- * assignment throws UninitializedPropertyAccessException.
+ * assignment throws UninitializedPropertyAccessException. getInstance also puts it in the
+ * arguments, from which a recreated sheet reads it back.
  */
 class WalletDetailsBottomSheet : BaseBottomSheetDialogFragmentVB<LayoutWalletDetailsBsBinding>(LayoutWalletDetailsBsBinding::inflate) {
 
@@ -40,6 +41,7 @@ class WalletDetailsBottomSheet : BaseBottomSheetDialogFragmentVB<LayoutWalletDet
             state = BottomSheetBehavior.STATE_EXPANDED
         }
 
+        arguments?.getParcelable<WalletModel>("walletData")?.let { walletData = it }
         binding.composeView.setContent {
             // The composable's close callback dismisses this sheet.
             SrpWalletDetailsBottomSheetContent(walletData) { dismiss() }
@@ -50,6 +52,7 @@ class WalletDetailsBottomSheet : BaseBottomSheetDialogFragmentVB<LayoutWalletDet
         fun getInstance(walletData: WalletModel): WalletDetailsBottomSheet {
             val instance = WalletDetailsBottomSheet()
             instance.walletData = walletData
+            instance.arguments = Bundle().apply { putParcelable("walletData", walletData) }
             return instance
         }
     }

@@ -28,6 +28,11 @@ class PartnerOfferTermsAndConditionBS :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet recreated by the system was not built through get(), so it has no offer to show.
+        if (!::partnerOfferDetails.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         dialog?.setOnShowListener(
             BottomSheetExpandListener(4)

@@ -625,7 +625,7 @@ class FlexiTicketCustomizedCardModel (
                     dispatchAction(
                         VelreNiaAction.FlexiCardAction.SubmitFeedbackAction(
                             if (state.userEnteredPhoneNo.isNotEmpty()) state.userEnteredPhoneNo else state.userPhoneNo,
-                            1
+                            0
                         )
                     )
                 }

@@ -25,12 +25,11 @@ class VelreNiaPartnerOffersItemModel(view: View) : BaseItemModel<VelreNiaItemSta
     private val partnerOfferSubTitle by bind<AppCompatTextView>(R.id.tvPartnerOfferSubTitle)
 
     /**
-     * Created once, on first use, from the offer list in the state at that moment; later calls to
-     * bind reattach this same adapter and its list.
+     * Built anew from the offer list of the current state each time bind reads it, so a rebound
+     * item shows its new offers.
      */
-    private val velreNiaPartnerOfferAdapter by lazy {
-        VelreNiaPartnerOfferAdapter(state.partnerOffers, dispatchAction)
-    }
+    private val velreNiaPartnerOfferAdapter
+        get() = VelreNiaPartnerOfferAdapter(state.partnerOffers, dispatchAction)
 
     /**
      * Kept as one instance per item model because a layout manager can be attached to only one

@@ -132,7 +132,7 @@ fun VelreNiaReturnTripNudgeView(
                 contentColor = RColor.ALWAYSWHITE.getColor()
             )
         ){
-
+            Text(text = stringResource(id = R.string.book_now_capitalised))
         }
     }
 
