@@ -1,12 +1,13 @@
 // Stand-in for the things-to-do home (FoodHomeActivity) behind the xpUrl base: the home screen config of a city, whose
 // categories are the tags of the city's activities (/apiserver/data/activities.json) named by
-// /apiserver/data/activity_tags.json.
+// /apiserver/data/activity_tags.json, and the lookup of the user's city (by a location, or by the caller's address).
 package apiserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -60,5 +61,28 @@ final class FoodHomeEndpoints extends Endpoints {
         config.add("banners", new JsonArray());
         config.add("promoWidgets", new JsonArray());
         return success("data", config);
+    }
+
+    /**
+     * LookUpCityResponse for cities/lookup: with lat and lon, the country's city nearest to them; by the caller's
+     * address (tryIP), which a local server can't place, the country's first top city (as its default country stands
+     * for the address).
+     */
+    StandInApiServer.Reply lookUpCity(StandInApiServer.ApiRequest request, Matcher matcher) {
+        List<JsonObject> cities = data.citiesOf(countryIso(request));
+        JsonObject found = cities.stream().filter(city -> city.has("top")).findFirst().orElse(null);
+        if (request.query("lat") != null && request.query("lon") != null) {
+            double[] point = {Double.parseDouble(request.query("lat")), Double.parseDouble(request.query("lon"))};
+            found = cities.stream().min(Comparator.comparingDouble(city -> distanceKm(point, city))).orElse(null);
+        }
+        if (found == null) {
+            throw new StandInApiServer.ApiException(404, "no city found");
+        }
+        JsonObject city = new JsonObject();
+        city.addProperty("id", found.get("id").getAsInt());
+        city.addProperty("name", found.get("name").getAsString());
+        city.addProperty("lat", found.get("lat").getAsDouble());
+        city.addProperty("lon", found.get("lng").getAsDouble());
+        return success("data", city);
     }
 }

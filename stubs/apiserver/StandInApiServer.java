@@ -145,7 +145,9 @@ public final class StandInApiServer {
         route("GET", "orders/(XPO\\d+)/confirm", activities::confirmOrder);
         route("POST", "orders/payment-session", activities::paymentSession);
         route("GET", "pay", activities::payPage);   // the activity order's gateway page (its next URL)
-        route("GET", "config/home-screen", new FoodHomeEndpoints(data)::homeScreen);
+        FoodHomeEndpoints foodHome = new FoodHomeEndpoints(data);
+        route("GET", "config/home-screen", foodHome::homeScreen);
+        route("GET", "cities/lookup", foodHome::lookUpCity);
         route("GET", "([A-Z]{3})/([A-Za-z-]+)/([A-Za-z_]+\\.html)", new PageEndpoints(data)::page);
         route("GET", "OfferAPI/v2/GetAllActiveOffersWithTiles", new OfferEndpoints(data)::activeOffers);
         route("GET", "personalization/v1/reddealpromos", new OfferEndpoints(data)::redDealPromos);

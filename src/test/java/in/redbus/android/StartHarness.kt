@@ -291,6 +291,12 @@ object StartHarness {
         if (!settledIntoWindow(root, target)) {
             throw AssertionError("a swipe can't bring \"${textOf(node)}\" into the window (at ${target.positionInWindow}, ${target.size}, shown ${target.boundsInWindow}, window ${root.rootView.width}x${root.rootView.height})")
         }
+        // A lazy list that moves under the swipe (rows added above as the screen's parts load) may lay another row out in
+        // the node's place: a finger would touch that row, so the tap fails instead
+        fun now(at: SemanticsNode): SemanticsNode? = if (at.id == node.id) at else at.children.firstNotNullOfOrNull { now(it) }
+        (root as? ViewRootForTest)?.let { now(it.semanticsOwner.unmergedRootSemanticsNode) }?.let {
+            if (textOf(it) != textOf(node)) throw AssertionError("\"${textOf(node)}\" moved under the swipe: \"${textOf(it)}\" lies in its place")
+        }
         return target.config[SemanticsActions.OnClick].action!!()
     }
 

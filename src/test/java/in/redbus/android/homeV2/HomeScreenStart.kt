@@ -89,15 +89,16 @@ object HomeScreenStart {
 
     /** Clicks the Compose element showing [text] (or its nearest clickable parent), once a swipe brings it into the window. */
     fun tap(activity: Activity, text: String) {
-        // A list still filling in (the account's rows as its parts load) may take away the row found before the swipe: it is
-        // looked up once more, after the first try has waited for the list to settle
+        // A list still filling in (the account's rows as its parts load), or a lazy list that drops the row it composed ahead,
+        // may take away or move the row found before the swipe: it is scrolled to and looked up once more, after the first try's swipes
         for (attempt in 1..2) {
+            if (attempt == 2) scrollTo(activity, text)
             val (view, node) = showing(listOf(activity.window.decorView), text) ?: throw AssertionError("nothing to tap shows \"$text\"")
             try {
                 StartHarness.tap(view, node)
                 return
             } catch (e: AssertionError) {
-                if (attempt == 2 || node.layoutInfo.isPlaced) throw e
+                if (attempt == 2) throw e
             }
         }
     }
