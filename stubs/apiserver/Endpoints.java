@@ -54,9 +54,11 @@ abstract class Endpoints {
     /** The city of the country nearest to the Latitude/Longitude headers, or null without a location. */
     JsonObject nearestCity(StandInApiServer.ApiRequest request, String iso) {
         double[] location = location(request);
-        if (location == null) {
-            return null;
-        }
+        return location == null ? null : nearestCity(location, iso);
+    }
+
+    /** The city of the country nearest to a latitude/longitude pair. */
+    JsonObject nearestCity(double[] location, String iso) {
         JsonObject nearest = null;
         double best = Double.MAX_VALUE;
         for (JsonObject city : data.citiesOf(iso)) {

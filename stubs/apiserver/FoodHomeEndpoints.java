@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -69,11 +68,12 @@ final class FoodHomeEndpoints extends Endpoints {
      * for the address).
      */
     StandInApiServer.Reply lookUpCity(StandInApiServer.ApiRequest request, Matcher matcher) {
-        List<JsonObject> cities = data.citiesOf(countryIso(request));
-        JsonObject found = cities.stream().filter(city -> city.has("top")).findFirst().orElse(null);
+        String iso = countryIso(request);
+        JsonObject found;
         if (request.query("lat") != null && request.query("lon") != null) {
-            double[] point = {Double.parseDouble(request.query("lat")), Double.parseDouble(request.query("lon"))};
-            found = cities.stream().min(Comparator.comparingDouble(city -> distanceKm(point, city))).orElse(null);
+            found = nearestCity(new double[]{Double.parseDouble(request.query("lat")), Double.parseDouble(request.query("lon"))}, iso);
+        } else {
+            found = data.citiesOf(iso).stream().filter(city -> city.has("top")).findFirst().orElse(null);
         }
         if (found == null) {
             throw new StandInApiServer.ApiException(404, "no city found");
